@@ -1,0 +1,110 @@
+package com.galvolia.lawyer.ui.consultation_square.question_level
+
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseExpandableListAdapter
+import android.widget.CheckBox
+import android.widget.TextView
+import com.galvolia.basemodule.domino.lawyer.consultation_square.LevelToTypeAllResult
+import com.galvolia.basemodule.domino.lawyer.consultation_square.LevelToTypeAllType
+
+/**
+ * Groups come from list while every group uses the whole list1 as its children, so each group
+ * reports the same child count.
+ */
+class NormalExpandableListAdapter(private val list: List<LevelToTypeAllResult>, private val list1: List<LevelToTypeAllType>) : BaseExpandableListAdapter() {
+    private var mOnGroupExpandedListener: OnGroupExpandedListener? = null
+
+    fun setOnGroupExpandedListener(onGroupExpandedListener: OnGroupExpandedListener?) {
+        this.mOnGroupExpandedListener = onGroupExpandedListener
+    }
+
+    override fun getGroupCount(): Int {
+        return list.size
+    }
+
+    override fun getChildrenCount(groupPosition: Int): Int {
+        return list1.size
+    }
+
+    override fun getGroup(groupPosition: Int): Any {
+        return list[groupPosition]
+    }
+
+    override fun getChild(groupPosition: Int, childPosition: Int): Any {
+        // The child is picked by groupPosition, not childPosition, so every child row of a group
+        // maps to the same list1 entry and a group index past list1 throws.
+        return list1[groupPosition]
+    }
+
+    override fun getGroupId(groupPosition: Int): Long {
+        return groupPosition.toLong()
+    }
+
+    override fun getChildId(groupPosition: Int, childPosition: Int): Long {
+        return childPosition.toLong()
+    }
+
+    /**
+     * Ids are plain positions, so they stay stable only while the lists keep their order.
+     */
+    override fun hasStableIds(): Boolean {
+        return true
+    }
+
+    /**
+     * convertView is non-null and its tag must already be a GroupViewHolder, otherwise the cast
+     * throws.
+     */
+    override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View, parent: ViewGroup): View {
+        var groupHolder: GroupViewHolder? = convertView.tag as GroupViewHolder
+        val item_name = groupHolder!!.item_name
+        item_name!!.text = list[groupPosition].text
+        val item_check_one = groupHolder!!.item_check_one
+        item_check_one!!.isChecked = list[groupPosition].isCheck
+        return convertView
+    }
+
+    override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View, parent: ViewGroup): View {
+        // The tag must already be a ChildViewHolder, since no view is inflated here.
+        var childHolder: ChildViewHolder? = convertView.tag as ChildViewHolder
+       val item_name1 = childHolder!!.item_name1
+        item_name1!!.text = list1[groupPosition].typeName
+        val item_check_two = childHolder!!.item_check_two
+        item_check_two!!.isChecked = list1[groupPosition].istwoCheck
+        return convertView
+    }
+
+    override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean {
+        return true
+    }
+
+    /**
+     * The registered listener, if any, is told of each expansion, while a collapse is only logged.
+     */
+    override fun onGroupExpanded(groupPosition: Int) {
+        Log.d("NormalExpandableListAda", "onGroupExpanded() called with: groupPosition = [$groupPosition]")
+        if (mOnGroupExpandedListener != null) {
+            mOnGroupExpandedListener!!.onGroupExpanded(groupPosition)
+        }
+    }
+
+    override fun onGroupCollapsed(groupPosition: Int) {
+        Log.d("NormalExpandableListAda", "onGroupCollapsed() called with: groupPosition = [$groupPosition]")
+    }
+
+    private class GroupViewHolder {
+        var item_name: TextView? = null
+        var item_check_one: CheckBox? = null
+    }
+
+    private class ChildViewHolder {
+        var item_name1: TextView? = null
+        var item_check_two: CheckBox? = null
+    }
+
+    companion object {
+        private val TAG = "NormalExpandableListAda"
+    }
+}

@@ -1,0 +1,40 @@
+package com.galvolia.studentmodule.ui.mine.set_up.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.galvolia.basemodule.domino.student.mine.UserAddressListRecord
+import com.galvolia.studentmodule.R
+
+/**
+ * List adapter for address records; clicks on child views are sent through the adapter's
+ * item-child click listener.
+ */
+class AddressManagementAdapter (layoutResId: Int, data: MutableList<UserAddressListRecord>?) : BaseQuickAdapter<UserAddressListRecord, BaseViewHolder>(layoutResId,data) {
+
+    override fun convert(helper: BaseViewHolder?, item: UserAddressListRecord) {
+        helper?.setText(R.id.item_name,item.name)
+        helper?.setText(R.id.item_phone,item.phone)
+        helper?.setText(R.id.item_address,item.address)
+        // Province, area and city are joined with no separator in that order, e.g. "A"+"B"+"C"
+        // gives "ABC".
+        helper?.setText(R.id.item_ctiy,item.province+item.area+item.city)
+
+        // Only defaultType 0 and 1 change the badge; any other value leaves the recycled row's
+        // previous visibility in place.
+        when(item.defaultType){
+            0 ->{
+                // Hidden but still takes up layout space.
+                helper?.setVisible(R.id.item_default,false)
+            }
+            1 ->{
+                // The badge is hidden with no space kept for it.
+                helper?.setGone(R.id.item_default,true)
+            }
+        }
+
+        helper?.addOnClickListener(R.id.item_delete)
+        helper?.addOnClickListener(R.id.item_address)
+        helper?.addOnClickListener(R.id.item_carview)
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.galvolia.teachermodule.ui.workbench.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.galvolia.teachermodule.R
+
+/**
+ * Every field is set to empty text, so the item value never reaches the screen; rows still report
+ * row and "see" clicks.
+ */
+class LatestTasksAdapter(layoutResId: Int, data: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {
+    override fun convert(helper: BaseViewHolder?, item: String?) {
+        helper?.setText(R.id.item_time,"")
+        helper?.setText(R.id.item_name,"")
+        helper?.setText(R.id.item_context,"")
+        helper?.addOnClickListener(R.id.item_linear)
+        helper?.addOnClickListener(R.id.item_see)
+
+    }
+}
