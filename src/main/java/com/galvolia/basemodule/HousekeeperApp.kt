@@ -13,6 +13,7 @@ import androidx.multidex.MultiDexApplication
 import cn.jpush.android.api.JPushInterface
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.galvolia.basemodule.aroutepath.RouteRegister
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -110,6 +111,7 @@ class HousekeeperApp : MultiDexApplication() {
         JPushInterface.init(this);
 
         //Arouter的初始化
+        RouteRegister.registerAll()
         ARouter.init(baseApplication);
         //Bugly
         Tbugly()

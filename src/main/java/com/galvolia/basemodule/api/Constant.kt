@@ -4,8 +4,8 @@ object Constant {
     /**
      * 服务器地址
      */
-     var url: String = "http://203.0.113.10:7070/"
-    var ws: String = "ws://203.0.113.10:7070/jeecg-boot/webSocketSend/"
+     var url: String = System.getProperty("housekeeper.url") ?: "http://203.0.113.10:7070/"
+    var ws: String = url.replaceFirst("http", "ws") + "jeecg-boot/webSocketSend/"
 
 
     /**
