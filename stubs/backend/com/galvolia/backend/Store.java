@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -27,13 +28,17 @@ public class Store {
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
 
-    /** A store holding the seed data (stubs/backend/com/galvolia/backend/seed.json). */
+    /** A store holding the seed data: every seed*.json beside this file, one per area. */
     public static Store seeded() throws IOException {
-        Path seed = Paths.get(System.getProperty("housekeeper.seed", "stubs/backend/com/galvolia/backend/seed.json"));
+        Path dir = Paths.get(System.getProperty("housekeeper.seed", "stubs/backend/com/galvolia/backend"));
         Store store = new Store();
-        JsonObject json = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> table : json.entrySet()) {
-            for (JsonElement row : table.getValue().getAsJsonArray()) store.table(table.getKey()).add(row.getAsJsonObject());
+        try (DirectoryStream<Path> seeds = Files.newDirectoryStream(dir, "seed*.json")) {
+            for (Path seed : seeds) {
+                JsonObject json = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> table : json.entrySet()) {
+                    for (JsonElement row : table.getValue().getAsJsonArray()) store.table(table.getKey()).add(row.getAsJsonObject());
+                }
+            }
         }
         return store;
     }

@@ -1,0 +1,73 @@
+package com.galvolia.housekeeper
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.galvolia.backend.Backend
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Base of the tests: a fresh backend stand-in for each test, the app started as the launcher
+ * starts it (Robolectric creates HousekeeperApp), and waits for the answers to come back.
+ */
+abstract class AppTest {
+    lateinit var backend: Backend
+
+    @Before
+    fun startBackend() {
+        backend = Backend.start()
+        MMKV.defaultMMKV().clearAll()
+        MMKV.mmkvWithID("mmkv_user", MMKV.MULTI_PROCESS_MODE).clearAll()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+        // ARouter keeps its tables and the first test's Application in static fields: let the
+        // next test's HousekeeperApp initialise it again
+        ARouter.openDebug()
+        ARouter.getInstance().destroy()
+    }
+
+    /** Runs the main looper until the condition holds (the backend answers on other threads). */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** The activity that the app started last, created and resumed. */
+    fun <T : Activity> nextActivity(from: Activity, type: Class<T>): T {
+        var started: android.content.Intent? = null
+        waitFor("an activity started from ${from.javaClass.simpleName}") {
+            started = shadowOf(from.application).nextStartedActivity
+            started != null
+        }
+        if (started!!.component?.className != type.name) fail("started ${started!!.component}, not ${type.name}")
+        return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** The texts shown in a view tree, in order. */
+    fun texts(view: View): List<String> {
+        val out = mutableListOf<String>()
+        if (view.visibility != View.VISIBLE) return out
+        if (view is TextView && view.text.isNotEmpty()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(texts(view.getChildAt(i)))
+        return out
+    }
+}
