@@ -40,7 +40,7 @@ final class StudentHomeRoutes {
             return Store.page(rows, call);
         });
         // hot events of every school or one (schoolId), of a topic type, created between two dates,
-        // the hottest (hotOrTime 1) or the newest (hotOrTime 2) first
+        // the newest (hotOrTime 1, the app's "最新") or the hottest (hotOrTime 2, "最热") first
         b.route(EVENTS + "listByParam", call -> {
             call.user();
             String school = call.str("schoolId");
@@ -51,7 +51,7 @@ final class StudentHomeRoutes {
                     && (topic.isEmpty() || topic.equals(Store.str(r, "topicType")))
                     && (start.isEmpty() || day(r).compareTo(start) >= 0)
                     && (end.isEmpty() || day(r).compareTo(end) <= 0));
-            rows.sort("2".equals(call.str("hotOrTime")) ? byNewest()
+            rows.sort(!"2".equals(call.str("hotOrTime")) ? byNewest()
                     : Comparator.comparingInt((JsonObject r) -> num(r, "degree")).reversed().thenComparing(byNewest()));
             return Store.page(rows, call);
         });
