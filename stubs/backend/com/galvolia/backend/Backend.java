@@ -23,7 +23,10 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -46,6 +49,8 @@ public class Backend {
     public final Store store;
     private final HttpServer server;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+    /** Every call received, in order: its path and what it carried. */
+    public final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
 
     public Backend(int port, Store store) throws IOException {
         this.store = store;
@@ -97,6 +102,7 @@ public class Backend {
                 answer.addProperty("message", "no such call: " + path);
             } else {
                 Call call = new Call(this, ex);
+                calls.add(call);
                 Object result = handler.handle(call);
                 if (result instanceof byte[]) {
                     reply(ex, 200, (byte[]) result, "application/octet-stream");
