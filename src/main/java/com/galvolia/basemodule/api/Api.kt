@@ -114,8 +114,8 @@ class Api {
          * The first read builds the Api, which also builds the HTTP client. Later reads return
          * that same object. The check is not synchronized.
          */
-        val instance: Api
-            get() {
+        // Mended: every caller calls Api.getInstance(), so this is a function, not a property.
+        fun getInstance(): Api {
                 if(api == null){
                     api = Api()
                 }
@@ -174,14 +174,14 @@ class Api {
      * Taken from the application when the Api is constructed. It is null if the application is not
      * set yet.
      */
-    private val context: Context? = HousekeeperApp.getBaseApplication()
+    private val context: Context? = HousekeeperApp.baseApplication
 
     init {
         val httpBuilder = OkHttpClient.Builder()
         // Interceptors run in the order they are added. MyIntercepter therefore changes each
         // request before the Pandora logging interceptor sees it. This line throws if the base
         // application is null when the Api is first built.
-        httpBuilder.addInterceptor(MyIntercepter(HousekeeperApp.getBaseApplication()!!))
+        httpBuilder.addInterceptor(MyIntercepter(HousekeeperApp.baseApplication!!))
         // Lets OkHttp silently retry a request once the connection fails. Non-idempotent POSTs may
         // reach the server twice.
         httpBuilder.retryOnConnectionFailure(true)

@@ -68,7 +68,6 @@ import com.galvolia.basemodule.domino.teacher.workbench.SelectTeacherReportDetai
 import io.reactivex.Observable
 
 import java.util.HashMap
-import java.util.Map
 
 import okhttp3.RequestBody
 import okhttp3.ResponseBody

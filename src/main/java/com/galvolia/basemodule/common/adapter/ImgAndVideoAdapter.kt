@@ -136,7 +136,7 @@ class ImgAndVideoAdapter(
 
                 //预览
                 holder.itemView.setOnClickListener {
-                    PictureSelector.create(context as BaseActivity)
+                    PictureSelector.create(context as BaseActivity<*>)
                             .themeStyle(R.style.picture_WeChat_style)
                             .isNotPreviewDownload(true)
                             .loadImageEngine(GlideEngine.createGlideEngine())

@@ -4,15 +4,14 @@ import android.os.Bundle
 
 interface BaseContract {
 
-    interface BaseView {
+    // showError comes from ShowErrorView (Java), since the views override it with Throwable and with Throwable?
+    interface BaseView : ShowErrorView {
 
         /**
          * Callers of IsSuccess must be ready for a NullPointerException, since t may be null.
          */
         @Throws(NullPointerException::class)
         fun IsSuccess(code: Int, t: Any?)
-
-        fun showError(code: Int, t: Throwable)
 
         fun complete(code: Int)
 

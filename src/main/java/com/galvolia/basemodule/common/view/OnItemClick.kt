@@ -6,5 +6,5 @@ interface OnItemClick {
     /**
      * Click callback that passes the clicked view together with its position in the list.
      */
-    fun OnItemClickListener(view: View, position: Int)
+    fun OnItemClickListener(view: View?, position: Int)
 }
