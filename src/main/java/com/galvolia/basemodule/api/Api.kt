@@ -605,7 +605,7 @@ class Api {
     /**
      * 查询学生未处理和已处理的紧急任务
      */
-    fun getStudentOrderBySchoolId(json: Any?): Observable<Data> {
+    fun getStudentOrderBySchoolId(json: Any?): Observable<HotEventsList> { // a page of records, as the screen reads it
         return apiService.getStudentOrderBySchoolId(getReuestBodyBean(json))
     }
 

@@ -983,7 +983,7 @@ interface ApiService {
      * 学校订单
      */
     @POST("/jeecg-boot/sys/student/order/getStudentOrderBySchoolId")
-    fun getStudentOrderBySchoolId(@Body josn: RequestBody?): Observable<Data>
+    fun getStudentOrderBySchoolId(@Body josn: RequestBody?): Observable<HotEventsList>
 
     /**
      * 完善学生信息

@@ -218,12 +218,13 @@ class StudenHomeFragment : BaseFragment<StudenHomePresenter>(), BaseContract.Bas
         }
         list.addAll(list)
         val bannerImageAdapter = BannerImageAdapter(list)
-        view?.findViewById<Banner>(R.id.home_banner)?.apply {
+        // Banner is generic (Banner<T, BA>): the raw type does not compile in Kotlin
+        view?.findViewById<Banner<String, BannerImageAdapter>>(R.id.home_banner)?.apply {
 
             addBannerLifecycleObserver(this@StudenHomeFragment)//添加生命周期观察者
             setIndicator(CircleIndicator(activity as Context))
             setBannerRound(20f)
-            adapter = bannerImageAdapter
+            setAdapter(bannerImageAdapter) // setAdapter returns the Banner: no Kotlin property setter
         }
     }
 

@@ -6,7 +6,7 @@ import com.galvolia.basemodule.common.utils.MyUtils
 import com.galvolia.basemodule.domino.student.home.CommentReplayRecord
 import com.galvolia.studentmodule.R
 
-class TwoCommentAdapter(layoutResId: Int, data: MutableList<CommentReplayRecord>
+class TwoCommentAdapter(layoutResId: Int, data: List<CommentReplayRecord> // CommentPopupWindow hands a read-only List
 ) : BaseQuickAdapter<CommentReplayRecord, BaseViewHolder>(layoutResId, data)  {
 
     /**

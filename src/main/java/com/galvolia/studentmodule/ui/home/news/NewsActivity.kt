@@ -77,27 +77,32 @@ class NewsActivity : BaseActivity<NewsPresenter>(),BaseContract.BaseView{
             }
             7 -> {
                 var chatRecord = `object` as ChatRecord
-                chatRecord.code
+                // the conversations go into the list the adapter shows
+                if (chatRecord.code == 200) {
+                    list.clear()
+                    list.addAll(chatRecord.result)
+                    newsAdapter!!.notifyDataSetChanged()
+                }
             }
             1 -> {
                 var topicCircleToStudentNumber =
                     `object` as TopicCircleToStudentNumber
                 // Only a code of 200 updates the banner; any other code leaves the previous text.
-                if (topicCircleToStudentNumber.getCode() == 200) {
+                if (topicCircleToStudentNumber.code == 200) {
                     // Shows whichever count is larger; on a tie the like count is used, e.g. 3
                     // comments and 3 likes gives the like text.
-                    if (topicCircleToStudentNumber.getResult()
-                            .getCommentsNumber() > topicCircleToStudentNumber.getResult()
-                            .getDegreeNumber()
+                    if (topicCircleToStudentNumber.result
+                            .commentsNumber > topicCircleToStudentNumber.result
+                            .degreeNumber
                     ) {
                         // A zero count writes nothing, so the text from an earlier nonzero result
                         // stays on screen.
-                        if (topicCircleToStudentNumber.getResult().getCommentsNumber() >0){
-                            interaction_number.text = "有" + topicCircleToStudentNumber.getResult().getCommentsNumber() + "人评论了你的动态"
+                        if (topicCircleToStudentNumber.result.commentsNumber >0){
+                            interaction_number.text = "有" + topicCircleToStudentNumber.result.commentsNumber + "人评论了你的动态"
                         }
                     } else {
-                        if (topicCircleToStudentNumber.getResult().getDegreeNumber() >0){
-                            interaction_number.text = "有" + topicCircleToStudentNumber.getResult().getDegreeNumber() + "人赞了你的动态"
+                        if (topicCircleToStudentNumber.result.degreeNumber >0){
+                            interaction_number.text = "有" + topicCircleToStudentNumber.result.degreeNumber + "人赞了你的动态"
                         }
                     }
                 }

@@ -128,7 +128,7 @@ class NewsPresenter : BasePresenter<BaseContract.BaseView>(){
     }
 
     /**
-     * Flag 7 reaches the activity, but the result is not added to the adapter's list there.
+     * Flag 7 reaches the activity, which shows the conversations in its list.
      */
     fun getChatRecord(){
         var request = Api.getInstance().getChatRecord()

@@ -86,7 +86,7 @@ class RewardTaskPresenter : BasePresenter<BaseContract.BaseView>() {
     }
 
     fun getUpload(list:List<File>){
-        Api.getInstance().getUpload(list)
+        Api.getInstance().getUpload(list.toMutableList()) // Api.getUpload takes a MutableList
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(object :BaseObserver<FileData>(){

@@ -88,11 +88,11 @@ class UniversityEventsActivity : BaseActivity<UniversityEventsPresenter>(), Base
             0 -> {
                   var value1= value as HotEventsList
                 if (value1.code==200){
-                    listHot.addAll(value1.getResult().getRecords())
+                    listHot.addAll(value1.result.records)
                     hotAdaptr?.notifyDataSetChanged()
                 }
             }
-            // Flag 1 is what this presenter sends, with a Data value.
+            // Flag 1 (a Data value) is not sent by this presenter: its orders come as flag 0.
             1 -> {
                 Log.e("TAG2222", "IsSuccess: ${value as Data}")
 

@@ -5,7 +5,7 @@ import com.galvolia.basemodule.api.BaseObserver
 import com.galvolia.basemodule.api.BasePresenter
 import com.galvolia.basemodule.api.ExceptionHandle
 import com.galvolia.basemodule.common.view.BaseContract
-import com.galvolia.basemodule.domino.Data
+import com.galvolia.basemodule.domino.student.home.HotEventsList
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -19,7 +19,7 @@ class UniversityEventsPresenter:BasePresenter<BaseContract.BaseView>(){
         Api.getInstance().getStudentOrderBySchoolId(any)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe(object : BaseObserver<Data>() {
+            .subscribe(object : BaseObserver<HotEventsList>() {
 
                 override fun onError(exception: ExceptionHandle.ResponseException) {
                     mView!!.showError(1, exception)
@@ -31,11 +31,10 @@ class UniversityEventsPresenter:BasePresenter<BaseContract.BaseView>(){
                     addReqs(d)
                 }
 
-                override fun onNext(result: Data) {
+                override fun onNext(result: HotEventsList) {
                     super.onNext(result)
-                    // Every success is sent with flag 1, so the view treats it as Data and not as
-                    // a HotEventsList.
-                    mView!!.IsSuccess(1,result)
+                    // Flag 0 with the page of orders, as the view reads it.
+                    mView!!.IsSuccess(0,result)
                 }
             })
     }

@@ -76,28 +76,28 @@ class FollowFragment :BaseListFragment(){
                     // type records which action is pending; IsSuccess reads it under flag 5 to
                     // decide whether to open the share popup, so follow sets 0 and share sets 1.
                     type=0
-                  when(list.get(position).getCareResult()){
+                  when(list.get(position).careResult){
                       0->{
                           // The map is shared with paging; clearing drops pageNo and pageSize so
                           // they are not sent with the follow request.
                           hashMap.clear()
                           hashMap.put("studentId",mmkv.decodeString("userId"))
                           hashMap.put("studentName",mmkv.decodeString("nickName"))
-                          hashMap.put("topicCircleId",list.get(position).getId())
+                          hashMap.put("topicCircleId",list.get(position).id)
                           hashMap.put("type",2)
                           dialog.show()
                           presenter.getOperationTopicCircle(hashMap)
 
                           // The follow toggle adjusts browseNum locally before the server answers;
                           // a failed request leaves the count and careResult changed.
-                          list.get(position).browseNum=list.get(position).getBrowseNum()+1
+                          list.get(position).browseNum=list.get(position).browseNum+1
                           list.get(position).careResult=1
                       }
                       1->{
-                          list.get(position).browseNum=list.get(position).getBrowseNum()-1
+                          list.get(position).browseNum=list.get(position).browseNum-1
                           list.get(position).careResult=0
                           hashMap.clear()
-                          hashMap.put("topicCircleId",list.get(position).getId())
+                          hashMap.put("topicCircleId",list.get(position).id)
                           hashMap.put("type",2)
                           dialog.show()
                           presenter.getCancleOperationTopicCircle(hashMap)
@@ -108,31 +108,31 @@ class FollowFragment :BaseListFragment(){
                 }
                 //点赞
                 R.id.item_give_the_linear-> {
-                    when(list.get(position).getAgreeResult()){
+                    when(list.get(position).agreeResult){
                         //点赞
                         0->{
-                            list.get(position).agreeNum=list.get(position).getAgreeNum()+1
+                            list.get(position).agreeNum=list.get(position).agreeNum+1
                             list.get(position).agreeResult=1
                             //点赞
                             hotSearchAdapter!!.notifyItemChanged(position);
                             hashMap.clear()
                             hashMap.put("studentId",mmkv.decodeString("userId"))
                             hashMap.put("studentName",mmkv.decodeString("nickName"))
-                            hashMap.put("topicCircleId",list.get(position).getId())
+                            hashMap.put("topicCircleId",list.get(position).id)
                             hashMap.put("type",1)
                             dialog.show()
                             presenter.getOperationTopicCircle(hashMap)
                         }
                         //取消点赞
                         1->{
-                            list.get(position).agreeNum=list.get(position).getAgreeNum()-1
+                            list.get(position).agreeNum=list.get(position).agreeNum-1
                             list.get(position).agreeResult=0
                             //点赞
                             hotSearchAdapter!!.notifyItemChanged(position);
                             // This branch does not clear the map, so keys left from earlier
                             // requests (pageNo, studentId and the like) are sent with the cancel
                             // request.
-                            hashMap.put("topicCircleId",list.get(position).getId())
+                            hashMap.put("topicCircleId",list.get(position).id)
                             hashMap.put("type",1)
                             dialog.show()
                             presenter.getCancleOperationTopicCircle(hashMap)
@@ -148,16 +148,16 @@ class FollowFragment :BaseListFragment(){
                     // once the forward is recorded.
                     type=1
                     // forwardNum rises on tap, before the server confirms the forward.
-                    list.get(position).forwardNum=list.get(position).getForwardNum()+1
+                    list.get(position).forwardNum=list.get(position).forwardNum+1
                     hotSearchAdapter!!.notifyItemChanged(position);
                     url="https://assets.example/img/ic_launcher.png"
-                    context=list.get(position).getContext().toString()
+                    context=list.get(position).context.toString()
 
 
                     hashMap.clear()
                     hashMap.put("studentId",mmkv.decodeString("userId"))
                     hashMap.put("studentName",mmkv.decodeString("nickName"))
-                    hashMap.put("topicCircleId",list.get(position).getId())
+                    hashMap.put("topicCircleId",list.get(position).id)
                     hashMap.put("type",4)
                     dialog.show()
                     presenter.getOperationTopicCircle(hashMap)
@@ -165,14 +165,14 @@ class FollowFragment :BaseListFragment(){
                 //评论
                 R.id.item_comment_linear->{
                     ARouter.getInstance().build("/studnet/topic_circle/topic_text/TopicTextActivity")
-                        .withString("id",list.get(position).getId())
+                        .withString("id",list.get(position).id)
                         .navigation()
                 }
 
                     //文本内容
                     R.id.item_content->{
                         ARouter.getInstance().build("/studnet/topic_circle/topic_text/TopicTextActivity")
-                            .withString("id",list.get(position).getId())
+                            .withString("id",list.get(position).id)
                             .navigation()
                 }
             }
@@ -200,10 +200,10 @@ class FollowFragment :BaseListFragment(){
             4-> {
 
                 val topicCircleByUser = t as TopicCircleByUser
-                if (topicCircleByUser.getCode() ==200){
+                if (topicCircleByUser.code ==200){
                     // Records are appended rather than replacing the list; refresh relies on the
                     // clear in its listener.
-                    list.addAll(topicCircleByUser.getResult().getRecords())
+                    list.addAll(topicCircleByUser.result.records)
                     hotSearchAdapter!!.notifyDataSetChanged()
                 }
 
@@ -211,7 +211,7 @@ class FollowFragment :BaseListFragment(){
             //用户操作话题区
             5-> {
                 val data = t as Data
-                if (data.getCode() ==200){
+                if (data.code ==200){
                     // Only type 1 (share) acts here; follow and like results with code 200 need no
                     // further UI.
                     when(type){
@@ -251,13 +251,13 @@ class FollowFragment :BaseListFragment(){
             //取消用户操作话题区
             6-> {
                 val data = t as Data
-                data.getCode()
+                data.code
             }
             //获取用户热门话题圈列表
             7-> {
                 val topicCircleByUser = t as TopicCircleByUser
-                if (topicCircleByUser.getCode() ==200){
-                    list.addAll(topicCircleByUser.getResult().getRecords())
+                if (topicCircleByUser.code ==200){
+                    list.addAll(topicCircleByUser.result.records)
                     hotSearchAdapter!!.notifyDataSetChanged()
                 }
             }

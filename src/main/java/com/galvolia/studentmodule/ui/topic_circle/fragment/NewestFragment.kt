@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.fragment_hotspot.*
 /**
  * desc   :最新
  */
-class NewestFragment : BaseListFragment<StudenTopicCirclePresenter>() {
+class NewestFragment : BaseListFragment() { // BaseListFragment takes no type argument
     override fun rootView(): Int {
         return R.layout.fragment_hotspot
     }

@@ -42,7 +42,7 @@ class WantToSayPresenter : BasePresenter<BaseContract.BaseView>() {
     // 文件上传
     fun getUpload(list: List<File>) {
         // All files go up in one request, and the single FileData reply carries one result URL.
-        Api.getInstance().getUpload(list)
+        Api.getInstance().getUpload(list.toMutableList()) // Api.getUpload takes a MutableList
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : BaseObserver<FileData>() {
