@@ -162,7 +162,7 @@ class TeacherMainActivity : BaseActivity<TeacherPresenter>(),
             .updateContent("${appUpdateRE.remarks}")
             .updateConfig(updateConfig)
             .updateConfig(UpdateConfig(showNotification = true))
-            .uiConfig(UiConfig(uiType = "CUSTOM", cusLayoutId = R.layout.pop_update_window))
+            .uiConfig(UiConfig(uiType = "CUSTOM", customLayoutId = R.layout.pop_update_window))
             .setOnInitUiListener(object : OnInitUiListener {
 
                 override fun onInitUpdateUi(view: View?, updateConfig: UpdateConfig, uiConfig: UiConfig) {

@@ -379,7 +379,7 @@ class LawyerHomeFragment :
             .updateTitle(appUpdateRE.versionName.toString())
             .updateContent(appUpdateRE.remarks.toString())
             .updateConfig(config) //设置全局配置
-            .updateConfig(UpdateConfig(isNeedCheckMd5 = true))
+            .updateConfig(UpdateConfig(needCheckMd5 = true))
             .uiConfig(UiConfig(uiType = "CUSTOM",customLayoutId = R.layout.pop_update_window))
             .setOnInitUiListener(object : OnInitUiListener{
                 override fun onInitUpdateUi(

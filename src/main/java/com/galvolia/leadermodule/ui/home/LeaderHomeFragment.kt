@@ -269,7 +269,7 @@ class LeaderHomeFragment : BaseFragment<LeaderHomePresenter>(), BaseContract.Bas
         val adapter = BannerImageAdapter(images)
         // The banner is only configured while the fragment has a view; a reply arriving after the
         // view is gone is ignored here.
-        view?.findViewById<Banner>(R.id.home_banner)?.let {
+        view?.findViewById<Banner<String, BannerImageAdapter>>(R.id.home_banner)?.let {
             it.addBannerLifecycleObserver(this) //添加生命周期观察者
                 .setIndicator(CircleIndicator(activity))
                 .setBannerRound(20f)

@@ -218,12 +218,12 @@ class StudenHomeFragment : BaseFragment<StudenHomePresenter>(), BaseContract.Bas
         }
         list.addAll(list)
         val bannerImageAdapter = BannerImageAdapter(list)
-        view?.findViewById<Banner>(R.id.home_banner)?.apply {
+        view?.findViewById<Banner<String, BannerImageAdapter>>(R.id.home_banner)?.apply {
 
             addBannerLifecycleObserver(this@StudenHomeFragment)//添加生命周期观察者
             setIndicator(CircleIndicator(activity as Context))
             setBannerRound(20f)
-            adapter = bannerImageAdapter
+            setAdapter(bannerImageAdapter)
         }
     }
 

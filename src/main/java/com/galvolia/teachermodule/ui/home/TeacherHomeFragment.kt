@@ -132,7 +132,7 @@ class TeacherHomeFragment :BaseFragment<TeacherHomePresenter>(), BaseContract.Ba
         // The URL list is appended to itself, so three images become six entries.
         list.addAll(list)
         var adapter = BannerImageAdapter(list)
-        requireView().findViewById<Banner>(R.id.home_banner)?.apply {
+        requireView().findViewById<Banner<String, BannerImageAdapter>>(R.id.home_banner)?.apply {
             addBannerLifecycleObserver(this@TeacherHomeFragment)
             setIndicator(CircleIndicator(activity))
             setBannerRound(20f)

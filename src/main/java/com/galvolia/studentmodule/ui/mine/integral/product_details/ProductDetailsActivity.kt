@@ -169,14 +169,14 @@ class ProductDetailsActivity : BaseActivity<IntegralPresenter>(), BaseContract.B
         }
         Log.e("rrrrrrrrrrrrrrrrrrrrrrr", "GlideImage: ${list}", )
         var adapter = BannerImageAdapter(list)
-        findViewById<Banner>(R.id.product_details_banner)?.let {
+        findViewById<Banner<String, BannerImageAdapter>>(R.id.product_details_banner)?.let {
 
             // The lifecycle observer lets the banner follow this activity's lifecycle and stop
             // with it.
             it.addBannerLifecycleObserver(this)//添加生命周期观察者
                 .setIndicator(CircleIndicator(this))
                 .setBannerRound(20f)
-                .adapter = adapter
+                .setAdapter(adapter)
         }
     }
 
