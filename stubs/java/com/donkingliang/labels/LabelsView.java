@@ -15,6 +15,16 @@ import java.util.List;
 
 public class LabelsView extends ViewGroup {
     private final int gap;
+    private OnLabelClickListener labelClickListener;
+
+    /** Told which label was tapped: its view, its text and its position. */
+    public interface OnLabelClickListener {
+        void onLabelClick(TextView label, Object data, int position);
+    }
+
+    public void setOnLabelClickListener(OnLabelClickListener listener) {
+        labelClickListener = listener;
+    }
 
     public LabelsView(Context context) {
         this(context, null);
@@ -42,6 +52,10 @@ public class LabelsView extends ViewGroup {
             bg.setCornerRadius(dp(10));
             bg.setStroke(dp(1), Color.parseColor("#5CB3FF"));
             t.setBackground(bg);
+            final int position = getChildCount();
+            t.setOnClickListener(v -> {
+                if (labelClickListener != null) labelClickListener.onLabelClick(t, label, position);
+            });
             addView(t, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
     }
