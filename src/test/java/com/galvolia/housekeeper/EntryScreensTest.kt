@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
 /** The launch screen, the login channel screen and the login screen (issue 2). */
@@ -53,7 +52,7 @@ class EntryScreensTest : AppTest() {
         val skip = launch.findViewById<TextView>(R.id.stb_view)
         waitFor("the countdown") { skip.text.startsWith("跳过") && skip.text.endsWith("s") }
         assertTrue(backend.calls.any { it.path == "/jeecg-boot/sys/app/appConfig" })
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(4))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         nextActivity(launch, SelectLandingChannelActivity::class.java)
     }
 

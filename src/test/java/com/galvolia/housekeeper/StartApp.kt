@@ -14,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowApplication
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -41,7 +40,7 @@ class StartApp : AppTest() {
             val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
             activity = Robolectric.buildActivity(type, next).setup().get()
         }
-        val popup: PopupWindow? = ShadowApplication.getInstance().latestPopupWindow?.takeIf { it.isShowing }
+        val popup: PopupWindow? = shadowOf(activity.application).latestPopupWindow?.takeIf { it.isShowing }
         println("screen: " + activity.javaClass.name)
         println("texts: " + texts(activity.window.decorView))
         if (popup != null) println("popup: " + texts(popup.contentView))
