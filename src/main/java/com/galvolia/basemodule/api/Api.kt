@@ -114,8 +114,8 @@ class Api {
          * The first read builds the Api, which also builds the HTTP client. Later reads return
          * that same object. The check is not synchronized.
          */
-        // Mended: every caller calls Api.getInstance(), so this is a function, not a property.
-        fun getInstance(): Api {
+        fun getInstance(): Api
+            {
                 if(api == null){
                     api = Api()
                 }
