@@ -9,7 +9,8 @@ import com.google.gson.JsonObject
 import com.tencent.mmkv.MMKV
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Helpers of the student area tests: the state login leaves, screens opened by intent, rows. */
@@ -32,7 +33,7 @@ abstract class StudentAreaTest : AppTest() {
     }
 
     /** Lets the refresh layouts' delayed starts and animations run. */
-    fun settle(millis: Long = 1500) = ShadowLooper.idleMainLooper(Duration.ofMillis(millis))
+    fun settle(millis: Long = 1500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     /** The texts of each row a list shows. */
     fun rows(list: RecyclerView): List<String> =

@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvolia.studentmodule.ui.home.hot_news.HotNewsActivity
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,7 +38,7 @@ class StudentHomeTest : StudentAreaTest() {
         val again = open(HotNewsActivity::class.java, "id" to "she1")
         waitFor("the like and collection shown") { again.byIdData?.agreeResult == 1 && again.byIdData?.careResult == 1 }
         again.findViewById<View>(R.id.ic_give_the).performClick()
-        assertEquals("已经点赞", lastToast())
+        waitFor("the refusal") { lastToast() == "已经点赞" }
         val list = again.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("the comment with its reply count") { rows(list).any { it.contains("好消息") && it.contains("1 回复") } }
         rowView(list, "好消息").findViewById<View>(R.id.item_reply).performClick()

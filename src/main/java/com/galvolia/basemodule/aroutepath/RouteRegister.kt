@@ -13,7 +13,9 @@ object RouteRegister {
 
     /** The modules whose route tables are built (README: what is still left out). */
     val tables = listOf(
-        "Root\$\$basemodule", "Providers\$\$basemodule", "Interceptors\$\$basemodule"
+        "Root\$\$basemodule", "Providers\$\$basemodule", "Interceptors\$\$basemodule",
+        // ARouter's own services (in arouter-api): AutowiredService, which ARouter.inject uses
+        "Root\$\$arouterapi", "Providers\$\$arouterapi"
     )
 
     fun registerAll() {
