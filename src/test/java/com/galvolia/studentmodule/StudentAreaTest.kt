@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.galvolia.basemodule.api.Api
 import com.galvolia.housekeeper.AppTest
 import com.google.gson.JsonObject
 import com.tencent.mmkv.MMKV
@@ -18,6 +19,8 @@ abstract class StudentAreaTest : AppTest() {
 
     /** What the login screen stores for the student, with a token the backend knows. */
     fun login(userName: String = "student1"): JsonObject {
+        // the Api built in an earlier test reads the MMKV store of that test's application
+        Api.api = null
         val user = backend.store.find("users", "userName", userName)
         val mmkv = MMKV.defaultMMKV()
         mmkv.encode("token", backend.store.login(user))

@@ -1,18 +1,92 @@
 package com.galvolia.studentmodule
 
+import android.app.Dialog
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.Button
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.galvolia.basemodule.api.Api
+import com.galvolia.basemodule.common.adapter.BannerImageAdapter
+import com.galvolia.studentmodule.ui.home.StudenHomeFragment
+import com.galvolia.studentmodule.ui.home.hot_events.HotEventsActivity
 import com.galvolia.studentmodule.ui.home.hot_news.HotNewsActivity
+import com.galvolia.studentmodule.ui.home.news.NewsActivity
+import com.galvolia.studentmodule.ui.home.reward_task.RewardTaskActivity
+import com.galvolia.studentmodule.ui.home.reward_task.emergency_report.EmergencyReportActivity
+import com.galvolia.studentmodule.ui.home.university_events.UniversityEventsActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.youth.banner.Banner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The student home tab and the screens it opens (issue 6). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2000dp") // a tall screen: every row of the short seeded lists is laid out
 class StudentHomeTest : StudentAreaTest() {
+
+    @Test
+    fun homeTabShowsTheBannerAndTheSchoolsHotEvents() {
+        login()
+        val home = FragmentHost.show(StudenHomeFragment())
+        val events = home.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the school's hot events") { rows(events).size == 3 }
+        assertTrue(rows(events)[0].contains("新学期开学典礼")) // pinned first
+        assertFalse(rows(events).any { it.contains("校运动会报名开始") }) // another school's
+        val banner = home.requireView().findViewById<Banner<String, BannerImageAdapter>>(R.id.home_banner)
+        waitFor("the banner") { banner.adapter != null }
+        val images = (0 until banner.realCount).map { banner.adapter.getData(it) }.toSet()
+        assertEquals(setOf("banner1", "banner2").map { "http://127.0.0.1:7070/static/student_$it.png" }.toSet(), images)
+    }
+
+    @Test
+    fun hotEventsFilterByTypeAndDates() {
+        login()
+        val hot = open(HotEventsActivity::class.java)
+        val list = hot.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("every school's events, newest first") { rows(list).size == 4 }
+        assertTrue(rows(list)[0].contains("图书馆延长开放时间"))
+        hot.findViewById<View>(R.id.time).performClick()
+        pickDate(2026, 3, 3)
+        pickDate(2026, 3, 31)
+        waitFor("the events between the dates") { rows(list).size == 2 }
+        assertTrue(rows(list)[1].contains("校运动会报名开始"))
+
+        hot.findViewById<View>(R.id.topic_type).performClick()
+        waitFor("the topic types") { hot.topicList.size == 4 }
+        hot.topicTypePopupWindow!!.dismiss()
+        hot.findViewById<View>(R.id.topic_type).performClick() // the popup shows the types it now has
+        val types = hot.topicTypePopupWindow!!.contentView.findViewById<RecyclerView>(R.id.pop_recyclerView)
+        waitFor("the type chips") { rows(types).contains("生活服务") }
+        rowView(types, "生活服务").findViewById<View>(R.id.item_name).performClick()
+        waitFor("the events of that type") { rows(list).size == 1 && rows(list)[0].contains("食堂新增夜宵窗口") }
+    }
+
+    /** Sets the date picker dialog's wheels and confirms. */
+    private fun pickDate(year: Int, month: Int, day: Int) {
+        waitFor("the date picker") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        val wheels = mutableListOf<NumberPicker>()
+        val buttons = mutableListOf<Button>()
+        fun walk(v: View) {
+            if (v is NumberPicker) wheels.add(v) else if (v is Button) buttons.add(v)
+            else if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(dialog.window!!.decorView)
+        wheels[0].value = year
+        wheels[1].value = month
+        wheels[2].value = day
+        buttons.first { it.text == "确定" }.performClick()
+    }
 
     @Test
     fun hotNewsCommentLikeCollectAndReplyAreStoredAndShownOnReopening() {
@@ -44,5 +118,70 @@ class StudentHomeTest : StudentAreaTest() {
         rowView(list, "好消息").findViewById<View>(R.id.item_reply).performClick()
         val replies = again.popupWindow!!.contentView.findViewById<RecyclerView>(R.id.pop_recyclerView)
         waitFor("the reply shown") { rows(replies).any { it.contains("同意") } }
+    }
+
+    @Test
+    fun emptyCommentIsRefused() {
+        login()
+        val news = open(HotNewsActivity::class.java, "id" to "she1")
+        waitFor("the event") { news.byIdData != null }
+        val comment = news.findViewById<EditText>(R.id.hot_comment)
+        comment.setText("   ")
+        comment.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        waitFor("the refusal") { lastToast() == "说点什么...." }
+        assertTrue(ops("hotEventsOperation", 1).isEmpty())
+    }
+
+    @Test
+    fun newsShowsChatRecordsAndTheTopicCircleCounts() {
+        login()
+        val news = open(NewsActivity::class.java)
+        val chats = news.findViewById<RecyclerView>(R.id.consultation_recyclerView)
+        waitFor("the conversation") { rows(chats).any { it.contains("刘律师") && it.contains("合同的问题已经回复您了") } }
+        waitFor("the counts") { news.findViewById<TextView>(R.id.interaction_number).text == "有2人评论了你的动态" }
+    }
+
+    @Test
+    fun universityEventsListTheSchoolsOrders() {
+        login()
+        val events = open(UniversityEventsActivity::class.java)
+        events.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
+        val orders = events.findViewById<RecyclerView>(R.id.hot_recyclerView)
+        waitFor("the orders") { rows(orders).size == 2 }
+        assertEquals(listOf("校外租房合同纠纷", "宿舍被盗求助"), rows(orders))
+    }
+
+    @Test
+    fun emergencyReportIsPublishedAndListedAsTheStudentsRewardTask() {
+        login()
+        val tasks = open(RewardTaskActivity::class.java)
+        val kinds = tasks.findViewById<RecyclerView>(R.id.emergency_recyclerView)
+        waitFor("the emergency kinds") { rows(kinds) == listOf("火灾", "打架斗殴", "突发疾病") }
+        waitFor("the hidden trouble kinds") { rows(tasks.findViewById(R.id.hidden_recyclerView)) == listOf("设施损坏", "用电隐患") }
+
+        val report = open(EmergencyReportActivity::class.java, "context" to "突发报备", "type" to 1, "value" to "2", "title" to "打架斗殴")
+        assertEquals("打架斗殴", report.findViewById<TextView>(R.id.burst_type).text.toString())
+        report.findViewById<EditText>(R.id.location_of_the_incident).setText("三号宿舍楼")
+        report.findViewById<EditText>(R.id.emergency_report_editext).setText("楼道有人打架")
+        report.findViewById<View>(R.id.updata_btn).performClick()
+        waitFor("the report sent") { report.isFinishing }
+
+        val mine = Api.getInstance().getListByUser(hashMapOf("pageNo" to 1, "pageSize" to 10, "passOrNot" to 1)).blockingFirst()
+        val task = mine.result.records.single()
+        assertEquals("楼道有人打架", task.context)
+        assertEquals("打架斗殴", task.detailTypeName)
+        assertEquals("三号宿舍楼", task.address)
+    }
+
+    @Test
+    fun emergencyReportNeedsThePlaceAndTheDescription() {
+        login()
+        val report = open(EmergencyReportActivity::class.java, "context" to "突发报备", "type" to 1, "value" to "1", "title" to "火灾")
+        report.findViewById<View>(R.id.updata_btn).performClick()
+        waitFor("the place asked for") { lastToast() == "请输入事发地点" }
+        report.findViewById<EditText>(R.id.location_of_the_incident).setText("食堂")
+        report.findViewById<View>(R.id.updata_btn).performClick()
+        waitFor("the description asked for") { lastToast() == "请输入事件描述" }
+        assertTrue(backend.store.table("offerReward").isEmpty())
     }
 }
