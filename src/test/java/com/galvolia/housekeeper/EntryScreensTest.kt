@@ -37,10 +37,12 @@ class EntryScreensTest : AppTest() {
         val agreement = nextActivity(launch, WebViewActivity::class.java)
         assertEquals(Constant.USER_AGREEMENT, shadowOf(agreement.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl)
 
-        shadowOf(launch.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
         content.findViewById<TextView>(R.id.pop_sure).performClick()
+        val asked = shadowOf(launch).lastRequestedPermission
+        assertTrue(asked.requestedPermissions.contains(Manifest.permission.CAMERA))
+        shadowOf(launch.application).grantPermissions(*asked.requestedPermissions)
+        launch.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size))
         nextActivity(launch, SelectLandingChannelActivity::class.java)
     }
 
