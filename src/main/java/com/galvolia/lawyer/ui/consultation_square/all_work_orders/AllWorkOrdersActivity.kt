@@ -74,6 +74,10 @@ class AllWorkOrdersActivity : BaseActivity<AllWorkOrdersPresenter>(),BaseContrac
         pvTime = TimePickerBuilder(this) {date, v ->
             val ymd = MyUtils.dateToString(date, "yyyy-MM")
             type_time.setText("${ymd}")
+            // The picked month was only shown, not used: it now narrows the list (orders created
+            // in that month) and reloads it.
+            hashMap["createTime"] = ymd
+            smartRefreshLayout.autoRefresh()
         }
             .setType(booleanArrayOf(true, true, false, false, false, false))// 只显示年、月
             .setLabel("年", "月", "日", "时", "分", "秒")

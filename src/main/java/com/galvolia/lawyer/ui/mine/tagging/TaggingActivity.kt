@@ -58,8 +58,8 @@ class TaggingActivity : BaseActivity<LawyerMinePresenter>(), BaseContract.BaseVi
         dialog.dismiss()
         when(flag){
             4->{
-                // Unchecked cast: a result that is not a Data of String fails here.
-                var data = obj as Data<String>
+                // Data is not generic: the label list arrives as its String result.
+                var data = obj as Data
                 if(data.code == 200){
                     val labelsView = findViewById<LabelsView>(R.id.label_in_display)
                     labelsView.setLabels(MyUtils.stringToList(data.result))

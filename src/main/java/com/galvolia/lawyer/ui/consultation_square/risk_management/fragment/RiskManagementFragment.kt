@@ -133,10 +133,11 @@ class RiskManagementFragment : BaseFragment<RiskManagementPresenter?>(), BaseCon
         riskManagementAdapter!!.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.item_carview -> {
-                    // The whole record is passed as a Parcelable under "data" for the work-order
-                    // screen.
+                    // The whole record is passed as a Parcelable under "data", but the work-order
+                    // screen reads only "orderId": pass the record's order id under that name too.
                     ARouter.getInstance().build("/lawyer/ui/consultation_square/risk_management/work_oder/RiskManagementWorkOrderActivity")
                             .withParcelable("data", list.get(position))
+                            .withString("orderId", list.get(position).orderId)
                             .navigation()
                 }
             }

@@ -2,6 +2,7 @@ package com.galvolia.lawyer.ui.home.judicial_mediation.investigation_of_the_case
 
 import android.text.TextUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.launcher.ARouter
 import com.galvolia.basemodule.HousekeeperApp
 import com.galvolia.basemodule.common.base.BaseActivity
 import com.galvolia.basemodule.common.view.BaseContract
@@ -28,7 +29,8 @@ class InvestigationOfTheCaseActivity : BaseActivity<JudicialMediationPresenter>(
 
 
     override fun init() {
-
+        // id_2 stays null (and the submit's id_2!! throws) unless the injector runs
+        ARouter.getInstance().inject(this)
     }
 
     // Flag 3 is the result of the handle call; the screen closes only when the response code is

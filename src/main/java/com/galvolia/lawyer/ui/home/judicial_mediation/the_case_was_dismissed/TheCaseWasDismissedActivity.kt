@@ -2,6 +2,7 @@ package com.galvolia.lawyer.ui.home.judicial_mediation.the_case_was_dismissed
 
 import android.text.TextUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.launcher.ARouter
 import com.galvolia.basemodule.HousekeeperApp
 import com.galvolia.basemodule.common.base.BaseActivity
 import com.galvolia.basemodule.common.view.BaseContract
@@ -27,7 +28,8 @@ class TheCaseWasDismissedActivity : BaseActivity<JudicialMediationPresenter>(), 
 
 
     override fun init() {
-
+        // id_2 stays null (and the submit's id_2!! throws) unless the injector runs
+        ARouter.getInstance().inject(this)
     }
 
     // Only flag 3 closes the screen, and only on a response code of 200.

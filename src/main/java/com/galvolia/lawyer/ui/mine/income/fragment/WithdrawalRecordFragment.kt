@@ -3,6 +3,7 @@ package com.galvolia.lawyer.ui.mine.income.fragment
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.galvolia.basemodule.api.Constant
 import com.galvolia.basemodule.common.base.BaseFragment
 import com.galvolia.basemodule.common.view.BaseContract
 import com.galvolia.basemodule.domino.lawyer.mine.RewardLawyerList
@@ -26,9 +27,13 @@ class WithdrawalRecordFragment : BaseFragment<IncomePresenter>(), BaseContract.B
 
     override fun initListener() { }
 
-    // Unlike the details screen, this one sends no request on init, so flag 3 arrives only if a
-    // list request is made elsewhere through this presenter.
+    // The withdrawal list was never requested, so the tab stayed empty: ask for this lawyer's
+    // first page, as the income details tab does.
     override fun init() {
+        hashMap["lawyerId"] = mmkv.decodeString("userId").toString()
+        hashMap["pageNo"] = 1
+        hashMap["pageSize"] = Constant.SIZE
+        presenter.getLawyerWithdrawalList(hashMap)
         smartRefreshLayout.setEnableRefresh(false)
         smartRefreshLayout.setEnableLoadMore(false)
 
