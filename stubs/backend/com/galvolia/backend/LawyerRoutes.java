@@ -43,13 +43,17 @@ final class LawyerRoutes {
         b.route(base + "student/order/getStudentOrderAll", call -> {
             List<String> types = typesOf(store, call.str("levelId"));
             String month = call.str("createTime");
-            return Store.page(store.where("studentOrder", row -> matches(row, "state", call.str("state"))
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : store.where("studentOrder", row -> matches(row, "state", call.str("state"))
                     && matches(row, "lawyerId", call.str("lawyerId"))
                     && Store.str(row, "createTime").startsWith(month)
                     && (call.str("typeName").isEmpty() ? types == null || types.contains(Store.str(row, "typeName"))
-                    : Store.str(row, "typeName").equals(call.str("typeName")))), call);
+                    : Store.str(row, "typeName").equals(call.str("typeName"))))) {
+                rows.add(withImages(row));
+            }
+            return Store.page(rows, call);
         });
-        b.route(base + "student/order/getOrederDetailById", call -> order(store, call.str("id")));
+        b.route(base + "student/order/getOrederDetailById", call -> withImages(order(store, call.str("id"))));
         // taking an order (from the details screen or the square): it becomes this lawyer's
         b.route(base + "student/order/pendingStudentOrder", call -> take(store, call));
         b.route(base + "student/order/takeOrder", call -> take(store, call));
@@ -180,9 +184,9 @@ final class LawyerRoutes {
 
         // ---- lawyers ----
         b.route(base + "lawyer/recommendLawyerList", call ->
-                store.where("lawyers", row -> Store.str(row, "recommend").equals("1")));
+                store.where("lawyer", row -> Store.str(row, "recommend").equals("1")));
         b.route(base + "lawyer/lawyerList", call -> {
-            List<JsonObject> rows = store.where("lawyers", row -> Store.str(row, "name").contains(call.str("name"))
+            List<JsonObject> rows = store.where("lawyer", row -> Store.str(row, "name").contains(call.str("name"))
                     && Store.str(row, "phone").contains(call.str("phone")) && Store.str(row, "address").contains(call.str("address")));
             // 1 sorts high to low, 2 low to high; online 1 puts those online first
             sort(rows, "score", call.str("score"));
@@ -214,12 +218,12 @@ final class LawyerRoutes {
         });
         // evaluations students gave and rewards they paid, of one lawyer
         b.route(base + "lawyer/getEvaluateLawyerList", call ->
-                Store.page(store.where("evaluateLawyer", row -> Store.str(row, "lawyerId").equals(call.str("lawyerId"))), call));
+                Store.page(store.where("lawyerEvaluate", row -> Store.str(row, "lawyerId").equals(call.str("lawyerId"))), call));
         b.route(base + "lawyer/reward/getRewardLawyerList", call ->
                 Store.page(store.where("rewardLawyer", row -> Store.str(row, "lawyerId").equals(call.str("lawyerId"))), call));
         b.route("/jeecg-boot/chatRecord/select", call -> {
             String userId = Store.str(call.user(), "userId");
-            return store.where("chatRecord", row -> Store.str(row, "userId").equals(userId));
+            return store.where("chatRecord", row -> userId.equals(Store.str(row, "clientId")) || userId.equals(Store.str(row, "userId")));
         });
 
         // ---- income and withdrawal ----
@@ -250,7 +254,7 @@ final class LawyerRoutes {
         // an Alipay withdrawal: the SMS code and the amount are checked, then the payment is asked for
         b.route(base + "app/alipay/lawyerWithdrawalValid", call -> {
             JsonObject lawyer = call.user();
-            if (!CommonRoutes.smsCodeMatches(store, Store.str(lawyer, "phone"), call.str("code"))) throw new Backend.Failure("验证码错误");
+            CommonRoutes.checkCode(store, Store.str(lawyer, "phone"), call.str("code"));
             return withdraw(store, lawyer, call.str("transAmount"), 1);
         });
         // a WeChat withdrawal (transfer to the authorised openid)
@@ -271,6 +275,13 @@ final class LawyerRoutes {
         return order;
     }
 
+    /** An order as the lawyer's screens read it: its images under "imgURl". */
+    private static JsonObject withImages(JsonObject order) {
+        JsonObject copy = order.deepCopy();
+        copy.addProperty("imgURl", Store.str(order, "imgUrl"));
+        return copy;
+    }
+
     private static JsonObject mediation(Store store, String id) {
         JsonObject row = store.find("judicialMediation", "id", id);
         if (row == null) throw new Backend.Failure("调解不存在");
@@ -278,7 +289,7 @@ final class LawyerRoutes {
     }
 
     private static JsonObject lawyer(Store store, String id) {
-        JsonObject row = store.find("lawyers", "id", id);
+        JsonObject row = store.find("lawyer", "id", id);
         if (row == null) throw new Backend.Failure("律师不存在");
         return row;
     }
@@ -293,10 +304,10 @@ final class LawyerRoutes {
 
     /** The title of a mediation's type, from the judicial_mediation dictionary (or the one it was sent with). */
     private static String mediationType(Store store, JsonObject row) {
-        for (JsonObject item : store.where("dictItems", d -> Store.str(d, "dictCode").equals("judicial_mediation"))) {
-            if (Store.str(item, "value").equals(Store.str(row, "questionType"))) return Store.str(item, "title");
+        for (JsonObject item : store.where("dictItem", d -> Store.str(d, "dictCode").equals("judicial_mediation"))) {
+            if (Store.str(item, "value").equals(Store.str(row, "questionType"))) return Store.str(item, "text");
         }
-        return Store.str(row, "question");
+        return Store.str(row, "questiontitle").isEmpty() ? Store.str(row, "question") : Store.str(row, "questiontitle");
     }
 
     private static Object take(Store store, Backend.Call call) {

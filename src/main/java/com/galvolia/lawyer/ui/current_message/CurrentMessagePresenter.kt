@@ -20,7 +20,7 @@ class CurrentMessagePresenter : BasePresenter<BaseContract.BaseView>() {
     val chatRecord: Unit
         get() {
             Api.getInstance()
-                .chatRecord
+                .getChatRecord()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : BaseObserver<ChatRecord>() {

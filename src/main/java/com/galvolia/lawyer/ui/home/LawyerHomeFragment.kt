@@ -17,6 +17,7 @@ import com.galvolia.basemodule.domino.student.home.HomeBanner
 import com.galvolia.basemodule.domino.student.home.ResultData
 import com.galvolia.lawyer.R
 import com.galvolia.lawyer.ui.home.adapter.LawyerHomeAdapter
+import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import kotlinx.android.synthetic.main.fragment_lawyer_home.*
 import listener.OnInitUiListener
@@ -26,7 +27,7 @@ import model.UpdateConfig
 import update.UpdateAppUtils
 
 class LawyerHomeFragment :
-    BaseFragment<LawyerHomePresenter?>(),
+    BaseFragment<LawyerHomePresenter>(),
     BaseContract.BaseView {
 
     private var lawyerHomeAdapter: LawyerHomeAdapter? = null
@@ -336,7 +337,9 @@ class LawyerHomeFragment :
             // The radius is in the banner library's own units and is applied on every config
             // response, along with a new indicator and adapter.
             it.setBannerRound(20f)
-            it.adapter = bannerImageAdapter
+            // the synthetic view is a Banner<*, *>, and Banner.setAdapter returns the banner (no
+            // settable property): give its type arguments and call the setter
+            (it as Banner<String, BannerImageAdapter>).setAdapter(bannerImageAdapter)
         }
 
 
@@ -379,7 +382,7 @@ class LawyerHomeFragment :
             .updateTitle(appUpdateRE.versionName.toString())
             .updateContent(appUpdateRE.remarks.toString())
             .updateConfig(config) //设置全局配置
-            .updateConfig(UpdateConfig(isNeedCheckMd5 = true))
+            .updateConfig(UpdateConfig(needCheckMd5 = true))
             .uiConfig(UiConfig(uiType = "CUSTOM",customLayoutId = R.layout.pop_update_window))
             .setOnInitUiListener(object : OnInitUiListener{
                 override fun onInitUpdateUi(

@@ -109,7 +109,7 @@ class LawyerMinePresenter : BasePresenter<BaseContract.BaseView>() {
     /**
      * All files go in a single request, and the result arrives once as FileData with flag 3.
      */
-    fun getUpload(list: List<File>){
+    fun getUpload(list: MutableList<File>){
         Api.getInstance().getUpload(list)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

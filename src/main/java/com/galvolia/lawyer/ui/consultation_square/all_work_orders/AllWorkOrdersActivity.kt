@@ -1,5 +1,6 @@
 package com.galvolia.lawyer.ui.consultation_square.all_work_orders
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.TimePickerView

@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.activity_trial_of_cases.*
 /**
  *案例庭审
  */
-class TrialOfCasesActivity : BaseActivity<ConsultationSquarePresenter?>(), BaseContract.BaseView {
+class TrialOfCasesActivity : BaseActivity<ConsultationSquarePresenter>(), BaseContract.BaseView {
     // Filled by the ARouter injector from the "id" extra, then replaced by any id saved as a
     // draft.
     @JvmField

@@ -14,7 +14,7 @@ import com.galvolia.lawyer.ui.consultation_square.adapter.RiskManagementAdapter
 import com.galvolia.lawyer.ui.consultation_square.risk_management.RiskManagementPresenter
 import kotlinx.android.synthetic.main.fragmnet_risk_management.*
 
-class RiskManagementFragment : BaseFragment<RiskManagementPresenter?>(), BaseContract.BaseView {
+class RiskManagementFragment : BaseFragment<RiskManagementPresenter>(), BaseContract.BaseView {
      // Rows are kept in list, which the adapter also reads, so the list must be filled in place
      // and never reassigned.
      var riskManagementAdapter: RiskManagementAdapter? = null
