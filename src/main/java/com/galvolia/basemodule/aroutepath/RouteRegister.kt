@@ -14,6 +14,7 @@ object RouteRegister {
     /** The modules whose route tables are built (README: what is still left out). */
     val tables = listOf(
         "Root\$\$basemodule", "Providers\$\$basemodule", "Interceptors\$\$basemodule",
+        "Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$app",
         "Root\$\$lawyermodule", "Providers\$\$lawyermodule"
     )
 
