@@ -1152,7 +1152,7 @@ class Api {
     /**
      * 心理咨询申请
      */
-    fun getPyschologicalCounselingByUser(json: Any?): Observable<Data> {
+    fun getPyschologicalCounselingByUser(json: Any?): Observable<Pyscholist> {
         return apiService.getPyschologicalCounselingByUser(getReuestBodyBean(json))
     }
 

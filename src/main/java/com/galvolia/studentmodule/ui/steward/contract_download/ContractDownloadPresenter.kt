@@ -10,6 +10,7 @@ import com.galvolia.basemodule.domino.student.steward.ContractFileList
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.io.File
 
 /**
  * Each request reports with a fixed flag for both success and error: 0 for the file list and 1 for
@@ -61,6 +62,38 @@ class ContractDownloadPresenter : BasePresenter<BaseContract.BaseView>() {
                 override fun onNext(result: HotEvents) {
                     super.onNext(result)
                     mView!!.IsSuccess(1, result)
+                }
+            })
+    }
+
+    /**
+     * Fetches the file at url into dir/name (replacing an older copy) and reports the saved File
+     * under flag 2.
+     */
+    fun downloadFile(url: String, dir: File, name: String) {
+        Api.getInstance()
+            .downloadImg(url)
+            .map { body ->
+                dir.mkdirs()
+                val file = File(dir, name)
+                body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                file
+            }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<File>() {
+                override fun onError(exception: ExceptionHandle.ResponseException) {
+                    mView!!.showError(2, exception)
+                }
+
+                override fun onSubscribe(d: Disposable) {
+                    super.onSubscribe(d)
+                    addReqs(d)
+                }
+
+                override fun onNext(result: File) {
+                    super.onNext(result)
+                    mView!!.IsSuccess(2, result)
                 }
             })
     }

@@ -9,14 +9,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.galvolia.basemodule.api.Constant
 import com.galvolia.basemodule.common.base.BaseActivity
 import com.galvolia.basemodule.common.view.BaseContract
-import com.galvolia.basemodule.domino.Data
+import com.galvolia.basemodule.domino.psychology.Pyscholist
+import com.galvolia.basemodule.domino.psychology.PyscholistRecord
 import com.galvolia.studentmodule.R
 import com.galvolia.studentmodule.ui.steward.adapter.ConsultingHistoryAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class ConsultingHistoryActivity : BaseActivity<LegalAdvicePresenter?>(), BaseContract.BaseView {
     var consultingHistoryAdapter: ConsultingHistoryAdapter? = null
-    var list: MutableList<String> = ArrayList()
+    var list: MutableList<PyscholistRecord> = ArrayList()
     var hashMap:HashMap<String,Any> = HashMap()
     override fun rootView(): Int = R.layout.activity_consulting_history
     override fun getPresenter(): LegalAdvicePresenter = LegalAdvicePresenter()
@@ -55,9 +56,15 @@ class ConsultingHistoryActivity : BaseActivity<LegalAdvicePresenter?>(), BaseCon
         // Only flag 2 is handled, and a 200 response currently changes no list contents.
         when (flag) {
             2 -> {
-                val data: com.galvolia.basemodule.domino.Data = o as Data
+                // Mended: the page was read as a Data string and never shown; page 1 replaces the
+                // list and later pages are appended.
+                val data = o as Pyscholist
+                findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+                findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
                 if (data.code == 200) {
-
+                    if (hashMap["pageNo"] == 1) list.clear()
+                    list.addAll(data.result.records)
+                    consultingHistoryAdapter!!.notifyDataSetChanged()
                 }
             }
         }

@@ -6,6 +6,7 @@ import com.galvolia.basemodule.api.BasePresenter
 import com.galvolia.basemodule.api.ExceptionHandle
 import com.galvolia.basemodule.common.view.BaseContract
 import com.galvolia.basemodule.domino.Data
+import com.galvolia.basemodule.domino.psychology.Pyscholist
 import com.galvolia.basemodule.domino.student.home.HotEvents
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -69,13 +70,13 @@ class LegalAdvicePresenter : BasePresenter<BaseContract.BaseView>() {
         Api.getInstance().getPyschologicalCounselingByUser(any)
                 .observeOn(AndroidSchedulers.mainThread())//发送到主线程执行
                 .subscribeOn(Schedulers.io())//io线程,生产事件
-                .subscribe(object : BaseObserver<Data>() {
+                .subscribe(object : BaseObserver<Pyscholist>() {
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                         addReqs(d)
                     }
 
-                    override fun onNext(result: Data) {
+                    override fun onNext(result: Pyscholist) {
                         super.onNext(result)
                         mView!!.IsSuccess(2, result)
                     }
