@@ -13,7 +13,9 @@ object RouteRegister {
 
     /** The modules whose route tables are built (README: what is still left out). */
     val tables = listOf(
-        "Root\$\$basemodule", "Providers\$\$basemodule", "Interceptors\$\$basemodule"
+        "Root\$\$basemodule", "Providers\$\$basemodule", "Interceptors\$\$basemodule",
+        // ARouter's own tables: its autowired service, which inject(this) looks up by route
+        "Root\$\$arouterapi", "Providers\$\$arouterapi"
     )
 
     fun registerAll() {
