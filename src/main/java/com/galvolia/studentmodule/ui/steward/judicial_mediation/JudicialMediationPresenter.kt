@@ -73,7 +73,7 @@ class JudicialMediationPresenter:BasePresenter<BaseContract.BaseView>() {
      * error comes back for the whole batch.
      */
     fun getUpload(list: List<File>){
-        Api.getInstance().getUpload(list)
+        Api.getInstance().getUpload(list.toMutableList())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : BaseObserver<FileData>(){

@@ -15,7 +15,7 @@ import com.galvolia.studentmodule.R
 import com.galvolia.studentmodule.ui.steward.adapter.ConsultingHistoryAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-class ConsultingHistoryActivity : BaseActivity<LegalAdvicePresenter?>(), BaseContract.BaseView {
+class ConsultingHistoryActivity : BaseActivity<LegalAdvicePresenter>(), BaseContract.BaseView {
     var consultingHistoryAdapter: ConsultingHistoryAdapter? = null
     var list: MutableList<PyscholistRecord> = ArrayList()
     var hashMap:HashMap<String,Any> = HashMap()

@@ -17,7 +17,7 @@ import com.galvolia.basemodule.domino.student.home.HotEventsData
 import com.galvolia.studentmodule.R
 import com.galvolia.studentmodule.popupwindow.WorkOrderTypePopupWindow
 
-class LegalAdviceActivity : BaseActivity<LegalAdvicePresenter?>(), BaseContract.BaseView {
+class LegalAdviceActivity : BaseActivity<LegalAdvicePresenter>(), BaseContract.BaseView {
     var workOrderTypePopupWindow: WorkOrderTypePopupWindow? = null
     var hashMap:HashMap<String, Any> = HashMap()
     var topicList: MutableList<HotEventsData> = ArrayList()

@@ -154,7 +154,7 @@ class CreateWorkOrderActivity : BaseActivity<ConsultationPresenter>(), BaseContr
         labAdapter!!.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.ic_delete -> for (i in list.indices) {
-                    list[i].check = i == position
+                    list[i].isCheck = i == position
                     list.removeAt(position)
                     labAdapter?.notifyDataSetChanged()
                 }
@@ -226,7 +226,7 @@ class CreateWorkOrderActivity : BaseActivity<ConsultationPresenter>(), BaseContr
                         if (post == 0) {
                             keyWord = s
                             val checkString = CheckString()
-                            checkString.setName(s)
+                            checkString.name = s
                             list.add(checkString.copy())
                             labAdapter!!.notifyDataSetChanged()
                         }

@@ -21,7 +21,7 @@ import com.galvolia.studentmodule.ui.steward.StewardPresenter
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 
-class SynopsisFragment : BaseFragment<StewardPresenter?>(), BaseContract.BaseView {
+class SynopsisFragment : BaseFragment<StewardPresenter>(), BaseContract.BaseView {
     var imgAdapter: IMGAdapter? = null
     private var mlist: MutableList<LocalMedia> = ArrayList()
     /**
