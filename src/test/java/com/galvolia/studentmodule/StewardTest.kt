@@ -23,6 +23,7 @@ import com.galvolia.studentmodule.ui.steward.legal_advice.LegalAdviceActivity
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -199,7 +200,9 @@ class StewardTest : StewardTestBase() {
         try {
             val consultations = open(ConsultationActivity::class.java)
             waitFor("the first page") { consultations.list.size == 2 }
-            consultations.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoLoadMore()
+            val layout = consultations.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+            waitFor("the refresh to end") { layout.state == RefreshState.None }
+            layout.autoLoadMore()
             waitFor("the second page") { consultations.list.size == 3 }
             assertEquals(listOf("工单3", "工单2", "工单1"), consultations.list.map { it.title })
         } finally {

@@ -32,15 +32,15 @@ import org.greenrobot.eventbus.ThreadMode
 class AppraisalLawyerActivity : BaseActivity<ConsultationPresenter>(), BaseContract.BaseView {
 
     /**
-     * Filled by ARouter from the "id" extra; sent as studentOrderId when evaluating and as
-     * lawyerId when tipping.
+     * Filled by ARouter from the "id" extra; sent as studentOrderId when evaluating.
      */
     @JvmField
     var id_2: String = ""
 
 
     /**
-     * Filled by ARouter from the "lawyerId" extra and used only to load the lawyer's label list.
+     * Filled by ARouter from the "lawyerId" extra; loads the lawyer's label list and is the lawyer
+     * a tip goes to.
      */
     @JvmField
     var lawyerId: String = ""
@@ -191,7 +191,8 @@ class AppraisalLawyerActivity : BaseActivity<ConsultationPresenter>(), BaseContr
                     hashMap["userId"] = mmkv.decodeString("userId")
                     hashMap["body"] = "打赏"
                     hashMap["goodsType"] = 0
-                    hashMap["lawyerId"] = id_2
+                    // Mended: the order id (id_2) was sent as the tipped lawyer's id.
+                    hashMap["lawyerId"] = lawyerId
                     hashMap["outTradeNo"] = data.result
                     hashMap["subject"] = "打赏"
                     hashMap["totalAmount"] = paymentAmount.toString()
