@@ -59,6 +59,7 @@ public class Backend {
         server.createContext("/", this::serve);
         AccountRoutes.register(this);
         CommonRoutes.register(this);
+        LawyerRoutes.register(this);
         StewardRoutes.register(this);
     }
 
