@@ -5,15 +5,15 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 /**
  * The backend stand-in's calls of the student's steward tab (lawyers, counselling, work orders,
- * evaluations, rewards, contracts, complaints, mediation). Its tables, which other areas read too:
+ * evaluations, unpaid rewards, contracts, complaints, mediation). The lawyers ("lawyer", "rewardLawyer"
+ * seeds), their lists, details, evaluations and rewards, the order details and the lawyers'
+ * mediation list are LawyerRoutes' calls, which these screens read too. The tables written here,
+ * which other areas read:
  * <ul>
- * <li>"lawyer" (seed): a lawyer's profile, id = the lawyer's userId; score, responseRate and
- *     frequency are seed values that the answers raise with the lawyer's evaluations and orders.</li>
  * <li>"studentOrder": a student's work order: id, userId, username, avatar, phone, schoolId,
  *     schoolName, title, context, typeName, type (work_order_type value), level (the type's
  *     dictionary level, else the one sent), state, publishOrNot, jurisdiction (1 public, 2 not),
@@ -25,67 +25,26 @@ import java.util.List;
  *     (0 waiting, 1 handled), teacherId, delFlag.</li>
  * <li>"lawyerEvaluate": studentOrderId, lawyerId, userId, name, avatar, schoolName, score, label,
  *     context, type (1: by a student).</li>
- * <li>"rewardLawyer" (seed: paid rewards only; payments here answer unpaid): lawyerId, userId,
- *     userName, schoolName, totalAmount, outTradeNo, paymentType.</li>
  * <li>"tradeNum": the payment numbers handed out: outTradeNo, userId, payType, type.</li>
  * <li>"contractFile" (seed): titile, contractType (contract_file value), fileUrl, imgUrl, downNum,
  *     content (the file's text).</li>
  * <li>"complaintsReport": userId, phone, sponsorSchoolName, schoolId, schoolName, teacherName (who
  *     is reported), reportType, context, imgUrl, vedioUrl, state (1 in hand, 2 done), handleUserId.</li>
  * <li>"judicialMediation": userId, card, phone, mediation (where), context, questionType,
- *     questiontitle, schoolName, imgUrl, vedioUrl, state (1 in hand, 2 done), handleUserId, replay,
- *     legalTouch.</li>
+ *     questiontitle, schoolName, imgUrl, vedioUrl, state (1 to handle, 2 investigated, 3 dismissed),
+ *     handleUserId, replay, legalTouch.</li>
  * </ul>
  */
 final class StewardRoutes {
-
-    private static final String[] RECOMMEND = {"", "金牌律师", "五星律师", "好评律师"};
 
     private StewardRoutes() {
     }
 
     static void register(Backend b) {
         Store store = b.store;
-        lawyers(b, store);
         orders(b, store);
         payments(b, store);
         records(b, store);
-    }
-
-    private static void lawyers(Backend b, Store store) {
-        // the recommended lawyers, by their recommendation
-        b.route("/jeecg-boot/sys/lawyer/recommendLawyerList", call -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject row : store.where("lawyer", r -> num(r, "recommend") > 0)) rows.add(lawyer(store, row));
-            rows.sort(Comparator.comparingDouble(r -> num(r, "recommend")));
-            return rows;
-        });
-        // all lawyers, narrowed by name/phone/address and sorted as the header taps ask (1 high first, 2 low first)
-        b.route("/jeecg-boot/sys/lawyer/lawyerList", call -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject row : store.table("lawyer")) {
-                if (contains(row, "name", call) && contains(row, "phone", call) && contains(row, "address", call)) {
-                    rows.add(lawyer(store, row));
-                }
-            }
-            for (String key : new String[]{"frequency", "online", "score"}) {
-                int order = call.integer(key, 0);
-                if (order == 1) rows.sort(Comparator.comparingDouble((JsonObject r) -> num(r, key)).reversed());
-                if (order == 2) rows.sort(Comparator.comparingDouble((JsonObject r) -> num(r, key)));
-            }
-            return Store.page(rows, call);
-        });
-        b.route("/jeecg-boot/sys/lawyer/getLawyerDetailById", call -> lawyer(store, lawyerRow(store, call.str("id"))));
-        // a lawyer's evaluations, newest first
-        b.route("/jeecg-boot/sys/lawyer/getEvaluateLawyerList", call -> {
-            String lawyerId = call.str("lawyerId").isEmpty() ? Store.str(call.user(), "userId") : call.str("lawyerId");
-            return Store.page(store.where("lawyerEvaluate", r -> Store.str(r, "lawyerId").equals(lawyerId)), call);
-        });
-        // the rewards a lawyer was paid, newest first
-        b.route("/jeecg-boot/sys/lawyer/reward/getRewardLawyerList", call -> {
-            String lawyerId = call.str("lawyerId").isEmpty() ? Store.str(call.user(), "userId") : call.str("lawyerId");
-            return Store.page(store.where("rewardLawyer", r -> Store.str(r, "lawyerId").equals(lawyerId)), call);
-        });
     }
 
     private static void orders(Backend b, Store store) {
@@ -154,12 +113,6 @@ final class StewardRoutes {
                         && (published.isEmpty() || Store.str(row, "publishOrNot").equals(published))) rows.add(row);
             }
             return Store.page(rows, call);
-        });
-        b.route("/jeecg-boot/sys/student/order/getOrederDetailById", call -> {
-            call.user();
-            JsonObject detail = order(store, call.str("id")).deepCopy();
-            detail.addProperty("imgURl", Store.str(detail, "imgUrl"));
-            return detail;
         });
         // the student's answer to the steward: state 2 hands the order to the lawyers
         b.route("/jeecg-boot/sys/student/order/studentHandleOrder", call -> {
@@ -312,39 +265,9 @@ final class StewardRoutes {
             store.insert("judicialMediation", row);
             return "发布成功";
         });
-        // every request, for the lawyers: one question type (0: all), school and state when given
-        b.route("/jeecg-boot/sys/student/judicialMediation/judicialMediationList", call -> {
-            call.user();
-            int type = call.integer("questionType", 0);
-            String school = call.str("schoolName");
-            List<JsonObject> rows = store.where("judicialMediation", r -> (type == 0 || num(r, "questionType") == type)
-                    && Store.str(r, "schoolName").contains(school));
-            return Store.page(inState(rows, call.str("state")), call);
-        });
         // the student's own requests, in one state when "state" is given
         b.route("/jeecg-boot/sys/student/judicialMediation/getJudicialMediationByUser",
                 call -> Store.page(inState(mine(store, "judicialMediation", call.user()), call.str("state")), call));
-    }
-
-    /** A lawyer's row with the figures its evaluations and orders add to the seed values. */
-    private static JsonObject lawyer(Store store, JsonObject row) {
-        JsonObject lawyer = row.deepCopy();
-        String id = Store.str(row, "id");
-        List<JsonObject> evaluations = store.where("lawyerEvaluate", r -> Store.str(r, "lawyerId").equals(id));
-        if (!evaluations.isEmpty()) {
-            double sum = num(row, "score") * num(row, "scoreCount");
-            for (JsonObject e : evaluations) sum += num(e, "score");
-            double score = sum / (num(row, "scoreCount") + evaluations.size());
-            lawyer.addProperty("score", Math.round(score * 10) / 10.0);
-        }
-        List<JsonObject> orders = store.where("studentOrder", r -> Store.str(r, "lawyerId").equals(id));
-        long replied = orders.stream().filter(r -> num(r, "state") >= 4).count();
-        lawyer.addProperty("frequency", (int) num(row, "frequency") + orders.size());
-        lawyer.addProperty("responseRate", (int) num(row, "responseRate") + replied);
-        int recommend = (int) num(row, "recommend");
-        if (!lawyer.has("recommendName")) lawyer.addProperty("recommendName", recommend > 0 && recommend < RECOMMEND.length ? RECOMMEND[recommend] : "");
-        lawyer.remove("passwd");
-        return lawyer;
     }
 
     private static JsonObject lawyerRow(Store store, String id) {
@@ -380,10 +303,6 @@ final class StewardRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : rows) if (Store.str(row, "state").equals(state)) out.add(row);
         return out;
-    }
-
-    private static boolean contains(JsonObject row, String key, Backend.Call call) {
-        return Store.str(row, key).contains(call.str(key));
     }
 
     static String schoolName(Store store, JsonObject user) {

@@ -124,7 +124,7 @@ class StewardRecordsTest : StewardTestBase() {
         login("lawyer1")
         val lawyers = Api.getInstance().getJudicialMediationList(mapOf("pageNo" to 1, "pageSize" to 10, "questionType" to 1, "schoolName" to "", "state" to ""))
             .blockingFirst()
-        assertEquals(listOf("消费纠纷"), lawyers.result.records.map { it.questiontitle })
+        assertEquals(listOf("学校门口超市"), lawyers.result.records.map { it.mediation })
     }
 
     @Test

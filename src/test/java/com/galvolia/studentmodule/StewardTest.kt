@@ -43,8 +43,8 @@ class StewardTest : StewardTestBase() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val tab = StudenStewardFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        waitFor("both lists") { tab.lawyerList.size == 2 && tab.list.size == 3 }
-        assertEquals(listOf("刘律师", "孙律师"), tab.lawyerList.map { it.name })
+        waitFor("both lists") { tab.lawyerList.size == 1 && tab.list.size == 3 }
+        assertEquals("刘律师", tab.lawyerList.single().name)
         waitFor("the names shown") { texts(tab.requireView()).containsAll(listOf("刘律师", "孙律师", "周律师", "本周推荐")) }
 
         tab.requireView().findViewById<TextView>(R.id.score).performClick()
