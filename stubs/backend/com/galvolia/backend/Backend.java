@@ -60,6 +60,7 @@ public class Backend {
         AccountRoutes.register(this);
         CommonRoutes.register(this);
         LawyerRoutes.register(this);
+        StewardRoutes.register(this);
     }
 
     /** Starts a backend with fresh seed data on the port of the housekeeper.url setting. */

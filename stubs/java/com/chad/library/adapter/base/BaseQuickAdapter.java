@@ -22,6 +22,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The log tag adapters use (LabTextAdapter, LabTextAdapterTwo). */
     protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
 
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     protected Context mContext;
     protected List<T> mData;
     private final int mLayoutResId;
