@@ -58,6 +58,10 @@ public class Backend {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
         AccountRoutes.register(this);
+        CommonRoutes.register(this);
+        TeacherRoutes.register(this);
+        LeaderRoutes.register(this);
+        PsychologyRoutes.register(this);
     }
 
     /** Starts a backend with fresh seed data on the port of the housekeeper.url setting. */
