@@ -188,8 +188,8 @@ class LeaderHomeFragment : BaseFragment<LeaderHomePresenter>(), BaseContract.Bas
                         pieDataEntity.name = "name" + i
                         // The pie is sized by result count, but num and colorte hold five entries
                         // each, so a result list longer than five throws IndexOutOfBoundsException
-                        // here; slice values come from num, not from the result data.
-                        pieDataEntity.value = num.get(i)
+                        // here. The slices are the levels' counts (they were the fixed values of num).
+                        pieDataEntity.value = homeBanner.result[i].num
                         pieDataEntity.color = resources.getColor(colorte.get(i))
                         dataEntities.add(pieDataEntity)
                         Log.e("TAG", "IsSuccess: " + dataEntities)
@@ -269,7 +269,7 @@ class LeaderHomeFragment : BaseFragment<LeaderHomePresenter>(), BaseContract.Bas
         val adapter = BannerImageAdapter(images)
         // The banner is only configured while the fragment has a view; a reply arriving after the
         // view is gone is ignored here.
-        view?.findViewById<Banner>(R.id.home_banner)?.let {
+        view?.findViewById<Banner<String, BannerImageAdapter>>(R.id.home_banner)?.let {
             it.addBannerLifecycleObserver(this) //添加生命周期观察者
                 .setIndicator(CircleIndicator(activity))
                 .setBannerRound(20f)

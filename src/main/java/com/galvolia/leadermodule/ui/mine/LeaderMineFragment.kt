@@ -36,10 +36,10 @@ class LeaderMineFragment : BaseFragment<LeaderMinePresenter>(), BaseContract.Bas
     }
 
     override fun init() {
-        // Keys are read as stored in mmkv, including the trailing "e" on "avatare" and
-        // "nickNamee"; renaming them here alone would show empty values.
+        // Keys are read as the teacher login stores them: "avatare" with a trailing "e", but the
+        // name under "nickName" (it was read as "nickNamee", which nothing stores).
         Glide.with(this).load(mmkv.decodeString("avatare")).into(requireView().findViewById<ImageView>(R.id.include_icon))
-        requireView().findViewById<TextView>(R.id.mine_name).text = mmkv.decodeString("nickNamee")
+        requireView().findViewById<TextView>(R.id.mine_name).text = mmkv.decodeString("nickName")
         requireView().findViewById<TextView>(R.id.mine_id).text = mmkv.decodeString("userId")
     }
 

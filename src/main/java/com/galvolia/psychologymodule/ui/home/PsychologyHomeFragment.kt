@@ -132,7 +132,7 @@ class PsychologyHomeFragment : BaseFragment<PsychologyHomePresenter>(), BaseCont
             0 -> {
                 val homeBanner: HomeBanner = o as HomeBanner
                 // Results are drawn only for code 200; any other code just ends the spinners.
-                if (homeBanner.getCode() === 200) {
+                if (homeBanner.code === 200) {
                     GlideImage(homeBanner.result)
                 }
             }
@@ -142,7 +142,7 @@ class PsychologyHomeFragment : BaseFragment<PsychologyHomePresenter>(), BaseCont
             }
             2 -> {
                 val pyscholist: Pyscholist = o as Pyscholist
-                if (pyscholist.getCode() === 200) {
+                if (pyscholist.code === 200) {
                     // Records are appended, so page 1 only replaces old data when refresh has
                     // cleared the list first.
                     list.addAll(pyscholist.result.records)
@@ -159,7 +159,7 @@ class PsychologyHomeFragment : BaseFragment<PsychologyHomePresenter>(), BaseCont
         val mStringList: MutableList<String> = ArrayList()
         mStringList.clear()
         for (i in 0 until resultData.size) {
-            mStringList.add(resultData.get(i).getImgUrl())
+            mStringList.add(resultData.get(i).imgUrl)
         }
         // Appends the list to itself, so three URLs become six and the banner shows each image
         // twice in turn.

@@ -65,7 +65,7 @@ class PsychologyMineFragment : BaseFragment<PsychologyMinePresenter>(), BaseCont
             // the version request.
             0 ->{
                     val bean = o as Data
-                    val code = bean.getCode()
+                    val code = bean.code
             }
         }
     }
@@ -88,14 +88,14 @@ class PsychologyMineFragment : BaseFragment<PsychologyMinePresenter>(), BaseCont
      */
     fun updateConfig(appUpdateRE: AppUpdateRERecord) {
         // toString() turns a null field into the text "null", so the title and URL are never null.
-        val versionName = appUpdateRE.getVersionName().toString()
-        val downloadUrl = appUpdateRE.getUrl().toString() //新版本下载地址
+        val versionName = appUpdateRE.versionName.toString()
+        val downloadUrl = appUpdateRE.url.toString() //新版本下载地址
 
          val context: Context = requireContext()
         UpdateAppUtils.init(context)
 
         //强制更新
-        when (appUpdateRE.getForceResult()) {
+        when (appUpdateRE.forceResult) {
             0   -> isForce = false
             1   -> isForce = true
         }
@@ -119,7 +119,7 @@ class PsychologyMineFragment : BaseFragment<PsychologyMinePresenter>(), BaseCont
                 .updateConfig(UpdateConfig().apply { downloadBy = 257 })
                 .apkUrl(downloadUrl)
                 .updateTitle(versionName)
-                .updateContent(appUpdateRE.getRemarks().toString())
+                .updateContent(appUpdateRE.remarks.toString())
                 .updateConfig(updateConfig)
                 .updateConfig(UpdateConfig(false, false, false, true))
                 .uiConfig(UiConfig("CUSTOM", R.layout.pop_update_window))

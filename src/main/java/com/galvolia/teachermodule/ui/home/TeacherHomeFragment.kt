@@ -122,7 +122,7 @@ class TeacherHomeFragment :BaseFragment<TeacherHomePresenter>(), BaseContract.Ba
     /**
      * Builds the banner from the image URLs of the config result, in order.
      */
-    private fun GlideImage(results: MutableList<ResultData>) {
+    private fun GlideImage(results: List<ResultData>) {
         var list = mutableListOf<String>()
         // The list was just created, so this clear has no effect.
         list.clear()
@@ -132,7 +132,7 @@ class TeacherHomeFragment :BaseFragment<TeacherHomePresenter>(), BaseContract.Ba
         // The URL list is appended to itself, so three images become six entries.
         list.addAll(list)
         var adapter = BannerImageAdapter(list)
-        requireView().findViewById<Banner>(R.id.home_banner)?.apply {
+        requireView().findViewById<Banner<String, BannerImageAdapter>>(R.id.home_banner)?.apply {
             addBannerLifecycleObserver(this@TeacherHomeFragment)
             setIndicator(CircleIndicator(activity))
             setBannerRound(20f)

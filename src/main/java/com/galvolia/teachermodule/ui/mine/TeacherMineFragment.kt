@@ -147,11 +147,11 @@ class TeacherMineFragment : BaseFragment<TeacherMinePresenter>(), BaseContract.B
                             .into(requireView().findViewById<ImageView>(R.id.include_icon))
                     }
                     requireView().findViewById<TextView>(R.id.mine_nickname)
-                        .setText(teacherById.result.getName())
+                        .setText(teacherById.result.name)
                     requireView().findViewById<TextView>(R.id.mine_id)
                         .setText("ID " + teacherById.result.jobNum)
                     requireView().findViewById<TextView>(R.id.mine_school)
-                        .setText(teacherById.result.getSchoolName())
+                        .setText(teacherById.result.schoolName)
                 }
             }
             1 -> {

@@ -81,10 +81,10 @@ class TeacherStewardFragment : BaseFragment<TeacherStewardPresenter>(), BaseCont
         lawyerAdapter = LawyerAdapter(R.layout.item_lawyer,lawyerList)
         view!!.findViewById<RecyclerView>(R.id.lawyer_recyclerview).layoutManager = GridLayoutManager(activity,3)
         view!!.findViewById<RecyclerView>(R.id.lawyer_recyclerview).adapter = lawyerAdapter
-        // Opens the lawyer profile with type 1, passing the id and name of the row at the tapped
-        // position.
+        // Opens the lawyer profile with type 1, passing the id and name of the recommended lawyer
+        // at the tapped position (it read the list below, not lawyerList).
         lawyerAdapter!!.setOnItemChildClickListener{_, _, position ->
-            ARouter.getInstance().build("/studnet/steward/lawyer_profile/LawyerProfileActivity").withInt("type",1).withString("id", list[position].id).withString("name", list[position].name).navigation()
+            ARouter.getInstance().build("/studnet/steward/lawyer_profile/LawyerProfileActivity").withInt("type",1).withString("id", lawyerList[position].id).withString("name", lawyerList[position].name).navigation()
         }
         listlawyeradapter = ListLawyerAdapter(R.layout.item_list_lawyer,list)
         view!!.findViewById<RecyclerView>(R.id.list_recyclerView).layoutManager = LinearLayoutManager(activity)

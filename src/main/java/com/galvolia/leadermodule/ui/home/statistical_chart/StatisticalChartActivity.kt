@@ -53,7 +53,7 @@ class StatisticalChartActivity : BaseActivity<LeaderHomePresenter>(), BaseContra
     var startTimemonth: String? = null
     var endTimemonth: String? = null
     /**
-     * Pie slice sizes come from this fixed list by position, not from the returned counts.
+     * Fixed values by position; the pie slices no longer use them (they are the returned counts).
      */
     private val num = arrayListOf(10, 20, 30, 40, 50)
     /**
@@ -187,7 +187,8 @@ class StatisticalChartActivity : BaseActivity<LeaderHomePresenter>(), BaseContra
 
                         val dta = PieDataEntity()
                         dta.name = "name$i"
-                        dta.value = num[i]
+                        // the level's count (it was the fixed value num[i])
+                        dta.value = list[i].num
                         dta.color = resources.getColor(colorte[i])
                         dataEntities.add(dta)
 

@@ -6,7 +6,7 @@ import com.galvolia.basemodule.domino.leader.workbench.SelectTeacherResult
 import com.galvolia.leadermodule.R
 
 class EstablishTaskPopAdapter: BaseQuickAdapter<SelectTeacherResult, BaseViewHolder> {
-    constructor(layoutResId: Int, data: MutableList<SelectTeacherResult>) : super(layoutResId, data)
+    constructor(layoutResId: Int, data: List<SelectTeacherResult>?) : super(layoutResId, data)
 
     override fun convert(helper: BaseViewHolder?, item: SelectTeacherResult) {
         // Both branches set the checked state, so a recycled row never keeps the previous item's

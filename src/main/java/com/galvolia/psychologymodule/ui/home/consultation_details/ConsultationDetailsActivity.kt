@@ -47,7 +47,7 @@ class ConsultationDetailsActivity : BaseActivity<PsychologyHomePresenter>(), Bas
             // close the dialog.
             3 ->{
                     val bean = o as Data
-                    val code = bean.getCode()
+                    val code = bean.code
             }
         }
     }

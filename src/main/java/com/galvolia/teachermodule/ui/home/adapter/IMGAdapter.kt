@@ -11,7 +11,7 @@ import com.galvolia.teachermodule.R
  * Adapter for a horizontal strip of image URLs; each row loads one URL with Glide and reports taps
  * on the image as child clicks.
  */
-class IMGAdapter(layoutResId: Int,data: MutableList<String>?) :
+class IMGAdapter(layoutResId: Int,data: List<String>?) :
     BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder?, item: String?) {
         val imageView = helper?.getView<ImageView>(R.id.item_img)

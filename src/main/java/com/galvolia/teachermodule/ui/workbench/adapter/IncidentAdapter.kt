@@ -8,7 +8,7 @@ import com.galvolia.teachermodule.R
 /**
  * Shows each hot event's text and reports taps on the whole row container as a child click.
  */
-class IncidentAdapter(layoutResId: Int, data: MutableList<HotEventsData>) : BaseQuickAdapter<HotEventsData, BaseViewHolder>(layoutResId, data) {
+class IncidentAdapter(layoutResId: Int, data: List<HotEventsData>) : BaseQuickAdapter<HotEventsData, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder?, item: HotEventsData) {
 
         // A null text becomes "null" rather than an empty label.

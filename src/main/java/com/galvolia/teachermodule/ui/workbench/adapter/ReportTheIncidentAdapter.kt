@@ -8,7 +8,7 @@ import com.galvolia.teachermodule.R
 /**
  * Lists teacher roles by name; the row container is the child click target used to pick a role.
  */
-class ReportTheIncidentAdapter(layoutResId: Int, data: MutableList<SchoolTeacherRoleListRecord>) : BaseQuickAdapter<SchoolTeacherRoleListRecord, BaseViewHolder>(layoutResId, data) {
+class ReportTheIncidentAdapter(layoutResId: Int, data: List<SchoolTeacherRoleListRecord>) : BaseQuickAdapter<SchoolTeacherRoleListRecord, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder?, item: SchoolTeacherRoleListRecord) {
 
         // A null role name shows as "null", because toString() on a nullable value returns that

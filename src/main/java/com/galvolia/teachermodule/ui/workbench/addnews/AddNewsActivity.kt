@@ -90,7 +90,7 @@ class AddNewsActivity : BaseActivity<TeacherWorkBenchPresenter>(), BaseContract.
         smartRefreshLayout.finishLoadMore()
         when (flag) {
             0 -> {
-                val data = o as Data<*>
+                val data = o as Data
 
                 when (data.code) {
                 }

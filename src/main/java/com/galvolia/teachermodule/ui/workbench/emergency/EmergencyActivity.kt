@@ -44,7 +44,9 @@ class EmergencyActivity : BaseActivity<TeacherWorkBenchPresenter>(), BaseContrac
 
     override fun init() {
         ARouter.getInstance().inject(this)
-        if (role == 2) {
+        // The workbenches open this screen with role 4 (teacher) and 3 (leader); the tabs were
+        // built only for role 2, which nothing passes.
+        if (role == 2 || role == 3 || role == 4) {
             var pendingFragment_dsh = PendingFragment()
             var bundle = Bundle()
             bundle!!.putInt("type", 0)

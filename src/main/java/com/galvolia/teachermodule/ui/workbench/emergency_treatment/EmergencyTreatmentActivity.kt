@@ -35,7 +35,7 @@ class EmergencyTreatmentActivity : BaseActivity<TeacherWorkBenchPresenter>(), Ba
         smartRefreshLayout.finishLoadMore()
         when (flag) {
             0 -> {
-                (res as Data<*>).code
+                (res as Data).code
             }
         }
     }

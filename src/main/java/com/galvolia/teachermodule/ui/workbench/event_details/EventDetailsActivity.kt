@@ -41,7 +41,7 @@ class EventDetailsActivity : BaseActivity<TeacherWorkBenchPresenter>(), BaseCont
         dialog.dismiss()
         when (flag) {
             0 -> {
-                (res as Data<*>).code
+                (res as Data).code
             }
         }
     }

@@ -39,7 +39,7 @@ class LatestTasksActivity : BaseActivity<TeacherWorkBenchPresenter>(), BaseContr
         dialog.dismiss()
         when (flag) {
             0 -> {
-                (res as Data<*>).code
+                (res as Data).code
             }
         }
     }

@@ -30,7 +30,7 @@ class MissionDetailsActivity:BaseActivity<TeacherWorkBenchPresenter>(),BaseContr
         dialog.dismiss()
         when (flag) {
             0 -> {
-                (res as Data<*>).code
+                (res as Data).code
             }
         }
     }

@@ -14,8 +14,7 @@ import kotlinx.android.synthetic.main.activity_student_management.*
  * 学生管理
  */
 class StudentManagementActivity : BaseActivity<TeacherWorkBenchPresenter>(), BaseContract.BaseView {
-    override val presenter: TeacherWorkBenchPresenter
-        get() = TeacherWorkBenchPresenter()
+    override fun getPresenter(): TeacherWorkBenchPresenter = TeacherWorkBenchPresenter()
 
     override fun rootView(): Int {
         return R.layout.activity_student_management

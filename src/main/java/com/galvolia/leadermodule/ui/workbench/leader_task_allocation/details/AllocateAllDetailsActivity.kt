@@ -28,7 +28,7 @@ class AllocateAllDetailsActivity : BaseActivity<LeaderTaskAllocationPresenter>()
     private val mlist: MutableList<LocalMedia> = ArrayList()
     // Backing list handed to the adapter in init; it is cleared and refilled in place so the
     // adapter keeps seeing the same object.
-    var list: MutableList<TaskAssignorDetailSecondaryAssignor?> = ArrayList()
+    var list: MutableList<TaskAssignorDetailSecondaryAssignor> = ArrayList()
 
     var allocateAllDetailsAdapter: AllocateAllDetailsAdapter? = null
     var iMGAdapter: IMGAdapter? = null

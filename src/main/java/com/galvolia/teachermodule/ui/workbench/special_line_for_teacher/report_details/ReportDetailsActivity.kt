@@ -31,8 +31,7 @@ class ReportDetailsActivity : BaseActivity<SpecialLineForTeacherPresenter>(), Ba
         return R.layout.activity_report_details
     }
 
-    override val presenter: SpecialLineForTeacherPresenter
-        get() = SpecialLineForTeacherPresenter()
+    override fun getPresenter(): SpecialLineForTeacherPresenter = SpecialLineForTeacherPresenter()
 
     var iMGAdapter: IMGAdapter? = null
     override fun init() {
