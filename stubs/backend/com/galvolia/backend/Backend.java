@@ -55,13 +55,12 @@ public class Backend {
     public Backend(int port, Store store) throws IOException {
         this.store = store;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.setExecutor(Executors.newFixedThreadPool(4));
-        server.createContext("/", this::serve);
-        AccountRoutes.register(this);
-        CommonRoutes.register(this);
         TeacherRoutes.register(this);
         LeaderRoutes.register(this);
         PsychologyRoutes.register(this);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.createContext("/", this::serve);
+        AccountRoutes.register(this);
     }
 
     /** Starts a backend with fresh seed data on the port of the housekeeper.url setting. */

@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * The backend stand-in's calls of the psychologist screens: the counselling requests students
- * publish ("psychologicalCounseling", written by the student's legal advice screen), handling one,
- * and the chat records of the news tab ("chatRecord").
+ * publish ("psychologicalCounseling", written by the student's legal advice screen) and handling
+ * one. The news tab's chat records are StudentHomeRoutes' call.
  */
 final class PsychologyRoutes {
 
@@ -43,11 +43,6 @@ final class PsychologyRoutes {
             request.addProperty("teacherName", Store.str(user, "nickName"));
             request.addProperty("updateTime", Store.now());
             return "";
-        });
-        // the user's chats: the last message with each contact, newest first
-        b.route("/jeecg-boot/chatRecord/select", call -> {
-            String me = Store.str(call.user(), "userId");
-            return store.where("chatRecord", r -> Store.str(r, "userId").equals(me) || Store.str(r, "clientId").equals(me));
         });
     }
 }

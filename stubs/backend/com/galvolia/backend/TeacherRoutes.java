@@ -11,7 +11,8 @@ import java.util.List;
  * The backend stand-in's calls of the teacher screens: home, incident reports ("teacherReport"),
  * the students' orders a teacher handles ("studentOrder" and the per-teacher state in
  * "studentOrderTeacher"), the tasks a leader assigned ("taskAssignor"), lawyers and the teacher's
- * own data. Helpers here are shared with LeaderRoutes and PsychologyRoutes.
+ * own data. Helpers here are shared with LeaderRoutes and PsychologyRoutes. The home banner, hot
+ * events, app versions, dictionaries and uploads are StudentHomeRoutes' and CommonRoutes' calls.
  */
 final class TeacherRoutes {
 
@@ -20,10 +21,6 @@ final class TeacherRoutes {
 
     static void register(Backend b) {
         Store store = b.store;
-        // banner images of one page type
-        b.route("/jeecg-boot/sys/student/config/homePageConfig",
-                call -> store.where("homePageConfig", r -> Store.str(r, "type").equals(call.str("type"))));
-        b.route("/jeecg-boot/sys/student/schoolHotEvents/list", call -> Store.page(store.table("schoolHotEvents"), call));
         b.route("/jeecg-boot/sys/tacher/role/getSchoolTeacherRoleList", call -> Store.page(store.table("teacherRole"), call));
 
         // incident reporting: the reporter, the type (its level comes from the type's dictionary item) and the role reported to
@@ -32,7 +29,7 @@ final class TeacherRoutes {
             if (call.str("context").trim().isEmpty()) throw new Backend.Failure("请输入上报内容");
             JsonObject role = store.find("teacherRole", "roleType", call.str("roleType"));
             if (role == null) throw new Backend.Failure("请选择上报对象");
-            JsonObject type = store.find("dictItems", "id", call.str("reportTypeId"));
+            JsonObject type = store.find("dictItem", "id", call.str("reportTypeId"));
             if (type == null) throw new Backend.Failure("请选择上报类型");
             JsonObject report = new JsonObject();
             report.addProperty("context", call.str("context").trim());
@@ -174,9 +171,6 @@ final class TeacherRoutes {
             result.addProperty("integral", points);
             return result;
         });
-        // the newest app release of a type
-        b.route("/jeecg-boot/sys/app/notice/getAppNoticeMsgList",
-                call -> Store.page(store.where("appNotice", r -> Store.str(r, "type").equals(call.str("type"))), call));
     }
 
     /** One assignment of a task as the teacher's mission list reads it. */
