@@ -12,7 +12,8 @@ import java.util.List;
  * the students' orders a teacher handles ("studentOrder" and the per-teacher state in
  * "studentOrderTeacher"), the tasks a leader assigned ("taskAssignor"), lawyers and the teacher's
  * own data. Helpers here are shared with LeaderRoutes and PsychologyRoutes. The home banner, hot
- * events, app versions, dictionaries and uploads are StudentHomeRoutes' and CommonRoutes' calls.
+ * events, app versions, dictionaries and uploads are StudentHomeRoutes' and CommonRoutes' calls,
+ * the lawyers StewardRoutes'.
  */
 final class TeacherRoutes {
 
@@ -138,20 +139,6 @@ final class TeacherRoutes {
             JsonObject task = store.find("taskAssignor", "id", call.str("id"));
             if (task == null) throw new Backend.Failure("任务不存在");
             return task;
-        });
-
-        // lawyers: the recommended ones of the week, and the list sorted as the screen asks
-        b.route("/jeecg-boot/sys/lawyer/recommendLawyerList",
-                call -> store.where("lawyer", r -> r.has("recommend") && r.get("recommend").getAsInt() == 1));
-        b.route("/jeecg-boot/sys/lawyer/lawyerList", call -> {
-            List<JsonObject> rows = new ArrayList<>(store.table("lawyer"));
-            String[] keys = {"score", "online", "frequency"};
-            for (String key : keys) {
-                int order = call.integer(key, 0);
-                if (order == 1) rows.sort((x, y) -> Double.compare(y.get(key).getAsDouble(), x.get(key).getAsDouble()));
-                if (order == 2) rows.sort((x, y) -> Double.compare(x.get(key).getAsDouble(), y.get(key).getAsDouble()));
-            }
-            return Store.page(rows, call);
         });
 
         b.route("/jeecg-boot/sys/teacher/getTeacherById", call -> {
