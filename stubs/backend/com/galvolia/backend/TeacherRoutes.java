@@ -28,7 +28,10 @@ final class TeacherRoutes {
         b.route("/jeecg-boot/sys/tacher/report/saveTeacherReport", call -> {
             JsonObject user = call.user();
             if (call.str("context").trim().isEmpty()) throw new Backend.Failure("请输入上报内容");
-            JsonObject role = store.find("teacherRole", "roleType", call.str("roleType"));
+            JsonObject role = null;
+            for (JsonObject r : store.where("teacherRole", r -> Store.str(r, "roleType").equals(call.str("roleType")))) {
+                if (role == null || Store.str(r, "roleName").equals(call.str("roleName"))) role = r;
+            }
             if (role == null) throw new Backend.Failure("请选择上报对象");
             JsonObject type = store.find("dictItem", "id", call.str("reportTypeId"));
             if (type == null) throw new Backend.Failure("请选择上报类型");
@@ -196,7 +199,7 @@ final class TeacherRoutes {
         row.addProperty("roleType", Store.str(user, "roleType"));
         row.addProperty("teacherType", Store.str(user, "userType"));
         row.addProperty("schoolId", Store.str(user, "schoolId"));
-        JsonObject school = store.find("staffSchool", "id", Store.str(user, "schoolId"));
+        JsonObject school = store.find("schoolRelation", "schoolId", Store.str(user, "schoolId"));
         row.addProperty("schoolName", school == null ? "" : Store.str(school, "schoolName"));
         return row;
     }
