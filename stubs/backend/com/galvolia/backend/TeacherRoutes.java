@@ -13,7 +13,7 @@ import java.util.List;
  * "studentOrderTeacher"), the tasks a leader assigned ("taskAssignor"), lawyers and the teacher's
  * own data. Helpers here are shared with LeaderRoutes and PsychologyRoutes. The home banner, hot
  * events, app versions, dictionaries and uploads are StudentHomeRoutes' and CommonRoutes' calls,
- * the lawyers StewardRoutes'.
+ * the lawyers StewardRoutes', the teacher's own data and points StudentMineRoutes'.
  */
 final class TeacherRoutes {
 
@@ -144,23 +144,6 @@ final class TeacherRoutes {
             return task;
         });
 
-        b.route("/jeecg-boot/sys/teacher/getTeacherById", call -> {
-            JsonObject user = store.find("users", "userId", call.str("id"));
-            if (user == null || !teacher(user)) throw new Backend.Failure("老师不存在");
-            return person(store, user);
-        });
-        b.route("/jeecg-boot/sys/student/integeral/getIntegeralByUser", call -> {
-            JsonObject user = call.user();
-            int points = 0;
-            for (JsonObject log : store.where("integeralLog", r -> Store.str(r, "userId").equals(Store.str(user, "userId")))) {
-                points += log.get("integral").getAsInt();
-            }
-            JsonObject result = new JsonObject();
-            result.addProperty("userId", Store.str(user, "userId"));
-            result.addProperty("userType", Store.str(user, "userType"));
-            result.addProperty("integral", points);
-            return result;
-        });
     }
 
     /** One assignment of a task as the teacher's mission list reads it. */
@@ -180,13 +163,7 @@ final class TeacherRoutes {
         return report;
     }
 
-    /** Teachers and leaders: the user types of the teacher channel. */
-    static boolean teacher(JsonObject user) {
-        String type = Store.str(user, "userType");
-        return type.equals("2") || type.equals("3") || type.equals("4") || type.equals("5");
-    }
-
-    /** A teacher as the teacher screens read one: id, name, job number, school. */
+        /** A teacher as the teacher screens read one: id, name, job number, school. */
     static JsonObject person(Store store, JsonObject user) {
         JsonObject row = new JsonObject();
         row.addProperty("id", Store.str(user, "userId"));
