@@ -1327,7 +1327,8 @@ class Api {
     /**
      * 下拉选择
      */
-    fun getAssignorSelect(pageNo: Int,pageSize: Int,  type: Int): Observable<Data> {
+    // answers a page of the teacher's assigned tasks (read as Data, whose result is text, it failed)
+    fun getAssignorSelect(pageNo: Int,pageSize: Int,  type: Int): Observable<SelectTaskAssignor> {
         return apiService.getAssignorSelect(pageNo, pageSize, type)
     }
 

@@ -899,7 +899,7 @@ interface ApiService {
      * 安排任务列表
      */
     @GET("/jeecg-boot/sys/task/assignor/AssignorSelect")
-    fun getAssignorSelect(@Query("pageNo") pageNo:Int,@Query("pageSize") pageSize:Int,@Query("type") type:Int): Observable<Data>
+    fun getAssignorSelect(@Query("pageNo") pageNo:Int,@Query("pageSize") pageSize:Int,@Query("type") type:Int): Observable<SelectTaskAssignor>
 
     /**
      * 查询安排任务

@@ -5,7 +5,7 @@ import com.galvolia.basemodule.api.BaseObserver
 import com.galvolia.basemodule.api.BasePresenter
 import com.galvolia.basemodule.api.ExceptionHandle
 import com.galvolia.basemodule.common.view.BaseContract
-import com.galvolia.basemodule.domino.Data
+import com.galvolia.basemodule.domino.leader.workbench.SelectTaskAssignor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -20,7 +20,7 @@ class TeacherWorkBenchPresenter : BasePresenter<BaseContract.BaseView>(){
             .getAssignorSelect(current, size, order)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe(object :BaseObserver<Data>(){
+            .subscribe(object :BaseObserver<SelectTaskAssignor>(){
                 override fun onError(exception: ExceptionHandle.ResponseException) {
                    // Throws if the view is already detached when the error arrives.
                    mView!!.showError(0,exception)
@@ -33,7 +33,7 @@ class TeacherWorkBenchPresenter : BasePresenter<BaseContract.BaseView>(){
                     addReqs(d)
                 }
 
-                override fun onNext(result: Data) {
+                override fun onNext(result: SelectTaskAssignor) {
                     super.onNext(result)
                     mView!!.IsSuccess(0,result)
                 }

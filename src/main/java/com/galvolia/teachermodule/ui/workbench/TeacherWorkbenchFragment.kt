@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.galvolia.basemodule.api.Constant
 import com.galvolia.basemodule.common.base.BaseFragment
 import com.galvolia.basemodule.common.view.BaseContract
-import com.galvolia.basemodule.domino.Data
+import com.galvolia.basemodule.domino.leader.workbench.SelectTaskAssignor
 import com.galvolia.teachermodule.R
 import com.galvolia.teachermodule.ui.workbench.adapter.LatestTasksAdapter
 import kotlinx.android.synthetic.main.fragment_teacher_workbench.*
@@ -94,11 +94,12 @@ class TeacherWorkbenchFragment : BaseFragment<TeacherWorkBenchPresenter>(),BaseC
         smartRefreshLayout.finishLoadMore()
         when(flag){
             0->{
-                // Flag 0 always carries a Data from getAssignorSelect, so the cast holds for that
-                // flag.
-                var `object` = o as Data
-                when(`object`.code){
-
+                // Flag 0 carries the page of tasks from getAssignorSelect (it was read as Data and
+                // nothing was shown): the latest tasks list shows their details.
+                var `object` = o as SelectTaskAssignor
+                if (`object`.code == 200) {
+                    list.addAll(`object`.result.records.map { it.taskDetails })
+                    latestTasksAdapter!!.notifyDataSetChanged()
                 }
             }
         }

@@ -5,14 +5,14 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.galvolia.teachermodule.R
 
 /**
- * Every field is set to empty text, so the item value never reaches the screen; rows still report
- * row and "see" clicks.
+ * The item (a task's details) is shown as the row's content; time and name are left empty. Rows
+ * report row and "see" clicks.
  */
 class LatestTasksAdapter(layoutResId: Int, data: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder?, item: String?) {
         helper?.setText(R.id.item_time,"")
         helper?.setText(R.id.item_name,"")
-        helper?.setText(R.id.item_context,"")
+        helper?.setText(R.id.item_context,item.toString())
         helper?.addOnClickListener(R.id.item_linear)
         helper?.addOnClickListener(R.id.item_see)
 
