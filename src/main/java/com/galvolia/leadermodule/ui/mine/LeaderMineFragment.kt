@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.galvolia.basemodule.common.base.BaseFragment
 import com.galvolia.basemodule.common.view.BaseContract
-import com.galvolia.basemodule.domino.Data
+import com.galvolia.basemodule.domino.student.AppUpdateRE
 import com.galvolia.basemodule.domino.student.AppUpdateRERecord
 import com.galvolia.leadermodule.R
 
@@ -85,7 +85,8 @@ class LeaderMineFragment : BaseFragment<LeaderMinePresenter>(), BaseContract.Bas
             // Flag 0 matches the flag LeaderMinePresenter.getApp passes for both success and
             // error.
             0 -> {
-                (o as Data).code
+                // the presenter answers an AppUpdateRE (read as Data, the cast failed)
+                (o as AppUpdateRE).code
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galvolia.basemodule.common.base.BaseFragment
 import com.galvolia.basemodule.common.view.BaseContract
-import com.galvolia.basemodule.domino.Data
+import com.galvolia.basemodule.domino.student.AppUpdateRE
 import com.galvolia.basemodule.domino.student.AppUpdateRERecord
 import com.galvolia.psychologymodule.R
 import listener.OnInitUiListener
@@ -64,7 +64,8 @@ class PsychologyMineFragment : BaseFragment<PsychologyMinePresenter>(), BaseCont
             // Flag 0 matches the value the presenter passes to both IsSuccess and showError for
             // the version request.
             0 ->{
-                    val bean = o as Data
+                    // the presenter answers an AppUpdateRE (read as Data, the cast failed)
+                    val bean = o as AppUpdateRE
                     val code = bean.code
             }
         }
