@@ -1,0 +1,183 @@
+package com.galvolia.teachermodule
+
+import android.view.View
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.galvolia.backend.Store
+import com.galvolia.leadermodule.ui.workbench.LeaderWorkbenchFragment
+import com.galvolia.leadermodule.ui.workbench.event_details.EmergencyHandlingDetailsActivity
+import com.galvolia.mainmodule.leader.LeaderMainActivity
+import com.galvolia.mainmodule.teacher.TeacherMainActivity
+import com.galvolia.teachermodule.ui.home.TeacherHomeFragment
+import com.galvolia.teachermodule.ui.mine.TeacherMineFragment
+import com.galvolia.teachermodule.ui.steward.TeacherStewardFragment
+import com.galvolia.teachermodule.ui.workbench.TeacherWorkbenchFragment
+import com.galvolia.teachermodule.ui.workbench.addnews.AddNewsActivity
+import com.galvolia.teachermodule.ui.workbench.emergency.EmergencyActivity
+import com.galvolia.teachermodule.ui.workbench.emergency_treatment.EmergencyTreatmentActivity
+import com.galvolia.teachermodule.ui.workbench.incident_reporting.IncidentReportingActivity
+import com.galvolia.teachermodule.ui.workbench.special_line_for_teacher.SpecialLineForTeacherActivity
+import com.galvolia.teachermodule.ui.workbench.special_line_for_teacher.all_escalation.AllEscalationActivity
+import com.galvolia.teachermodule.ui.workbench.special_line_for_teacher.report_details.ReportDetailsActivity
+import com.galvolia.teachermodule.ui.workbench.student_management.StudentManagementActivity
+import com.google.gson.JsonObject
+import com.youth.banner.Banner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The teacher's screens (issue 12). */
+@RunWith(RobolectricTestRunner::class)
+class TeacherTest : StaffTest() {
+
+    private inline fun <reified T> FragmentActivity.tab(index: Int): T {
+        (findViewById<RadioGroup>(R.id.home_radio_group).getChildAt(index) as RadioButton).performClick()
+        return supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    /** A student's order as the student's work order screen stores it. */
+    private fun studentOrder(title: String, lawyerId: String): JsonObject {
+        val order = JsonObject()
+        order.addProperty("title", title)
+        order.addProperty("context", "$title，请老师处理")
+        order.addProperty("schoolId", "10000")
+        order.addProperty("studentId", "u1")
+        order.addProperty("level", 2)
+        order.addProperty("typeName", "财物被盗")
+        order.addProperty("lawyerId", lawyerId)
+        order.addProperty("peopleNum", 3)
+        return backend.store.insert("studentOrder", order)
+    }
+
+    @Test
+    fun mainScreenTabsAndHomeBannerAndHotEvents() {
+        logIn("teacher1")
+        val main = open(TeacherMainActivity::class.java)
+        val home = main.supportFragmentManager.fragments.filterIsInstance<TeacherHomeFragment>().single()
+        val events = backend.store.where("schoolHotEvents") { Store.str(it, "schoolId") == "10000" }
+        settle("the hot events") { home.list.size == events.size }
+        settle("the rows") { texts(home.requireView()).contains(Store.str(events[0], "title")) }
+        val banners = backend.store.where("homePageConfig") { Store.str(it, "type") == "1" }
+        assertEquals(banners.size * 2, home.requireView().findViewById<Banner<*, *>>(R.id.home_banner).adapter.itemCount)
+
+        val mine = main.tab<TeacherMineFragment>(3)
+        settle("the teacher's points") { mine.requireView().findViewById<TextView>(R.id.mine_available_points).text == "35" }
+        assertTrue(mine.isVisible)
+        assertFalse(home.isVisible)
+    }
+
+    @Test
+    fun incidentReportIsSavedListedDetailedAndSeenByTheLeader() {
+        logIn("teacher1")
+        val report = open(IncidentReportingActivity::class.java)
+        settle("the types and roles") { report.topicList.isNotEmpty() && report.list.isNotEmpty() }
+        assertEquals("teacher1", report.findViewById<TextView>(R.id.reportperson).text.toString())
+        report.findViewById<View>(R.id.reporting_type).performClick()
+        clickIn(shown(report.workOrderTypePopupWindow), "财物被盗", R.id.item_linear)
+        report.findViewById<View>(R.id.report_to).performClick()
+        clickIn(shown(report.reportTheIncidentPopupWindow), "学校领导", R.id.item_linear)
+        report.findViewById<AppCompatEditText>(R.id.report_content).setText("三号宿舍楼有学生财物被盗")
+        report.findViewById<View>(R.id.preservation_of_information).performClick()
+        settle("the report saved") { report.isFinishing }
+        val saved = backend.store.table("teacherReport").single()
+        assertEquals(4, saved.get("level").asInt)
+        assertEquals("3", Store.str(saved, "roleType"))
+        assertEquals("张老师", Store.str(saved, "reportName"))
+
+        val all = open(AllEscalationActivity::class.java)
+        settle("the report in all escalation") { shows(all, "三号宿舍楼有学生财物被盗") }
+        assertTrue(shows(all, "学校领导") && shows(all, "财物被盗"))
+        clickIn(all.window.decorView, "三号宿舍楼有学生财物被盗", R.id.item_see)
+        val details = nextActivity(all, ReportDetailsActivity::class.java)
+        settle("the details") { details.findViewById<TextView>(R.id.reportperson).text == "张老师" }
+        assertEquals("财物被盗", details.findViewById<TextView>(R.id.report_details_type).text.toString())
+
+        logIn("leader1")
+        val leader = open(LeaderMainActivity::class.java)
+        val workbench = leader.tab<LeaderWorkbenchFragment>(2)
+        settle("the report in the leader's workbench") { texts(workbench.requireView()).contains("张老师的汇报") }
+    }
+
+    @Test
+    fun reportNeedsContentAndSomeoneToReportTo() {
+        logIn("teacher1")
+        val report = open(IncidentReportingActivity::class.java)
+        settle("the types and roles") { report.topicList.isNotEmpty() && report.list.isNotEmpty() }
+        report.findViewById<View>(R.id.preservation_of_information).performClick()
+        assertEquals("请输入上报内容", lastToast())
+        report.findViewById<View>(R.id.reporting_type).performClick()
+        clickIn(shown(report.workOrderTypePopupWindow), "校园欺凌", R.id.item_linear)
+        report.findViewById<AppCompatEditText>(R.id.report_content).setText("操场有人打架")
+        report.findViewById<View>(R.id.preservation_of_information).performClick()
+        settle("the refusal") { lastToast() == "请选择上报对象" }
+        assertFalse(report.isFinishing)
+        assertTrue(backend.store.table("teacherReport").isEmpty())
+    }
+
+    @Test
+    fun specialLineOpensIncidentReportingAndAllEscalation() {
+        logIn("teacher1")
+        val line = open(SpecialLineForTeacherActivity::class.java)
+        line.findViewById<View>(R.id.incident_reporting).performClick()
+        nextActivity(line, IncidentReportingActivity::class.java)
+        line.findViewById<View>(R.id.all_escalation).performClick()
+        nextActivity(line, AllEscalationActivity::class.java)
+    }
+
+    @Test
+    fun emergencyListsPendingOrdersAndHandlingOneMovesItToHandled() {
+        logIn("teacher1")
+        studentOrder("宿舍电脑被盗", "u6")
+        val emergency = open(EmergencyActivity::class.java, "role" to 4)
+        settle("the pending order") { shows(emergency, "宿舍电脑被盗，请老师处理") }
+        clickIn(emergency.window.decorView, "宿舍电脑被盗，请老师处理", R.id.item_see)
+        val details = nextActivity(emergency, EmergencyHandlingDetailsActivity::class.java)
+        settle("the order's lawyer") { details.findViewById<TextView>(R.id.lawyer_name).text == "刘律师" }
+        details.findViewById<View>(R.id.already_know).performClick()
+        settle("the order handled") { details.isFinishing }
+        assertEquals("1", Store.str(backend.store.table("studentOrderTeacher").single(), "type"))
+
+        val again = open(EmergencyActivity::class.java, "role" to 4, "page" to 1)
+        settle("the handled order") { shows(again, "宿舍电脑被盗，请老师处理") }
+        val pending = again.supportFragmentManager.fragments[0].requireView()
+        assertFalse(texts(pending).contains("宿舍电脑被盗，请老师处理"))
+    }
+
+    @Test
+    fun workbenchOpensItsScreens() {
+        logIn("teacher1")
+        val main = open(TeacherMainActivity::class.java)
+        val workbench = main.tab<TeacherWorkbenchFragment>(2)
+        val view = workbench.requireView()
+        view.findViewById<View>(R.id.emergency).performClick()
+        nextActivity(main, EmergencyActivity::class.java)
+        view.findViewById<View>(R.id.emergency_treatment).performClick()
+        nextActivity(main, EmergencyTreatmentActivity::class.java)
+        view.findViewById<View>(R.id.addnews_linear).performClick()
+        nextActivity(main, AddNewsActivity::class.java)
+        view.findViewById<View>(R.id.student_management).performClick()
+        nextActivity(main, StudentManagementActivity::class.java)
+        view.findViewById<View>(R.id.special_line_for_leaders).performClick()
+        nextActivity(main, SpecialLineForTeacherActivity::class.java)
+    }
+
+    @Test
+    fun stewardListsTheLawyers() {
+        logIn("teacher1")
+        val main = open(TeacherMainActivity::class.java)
+        val steward = main.tab<TeacherStewardFragment>(1)
+        steward.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
+        settle("the lawyers") { steward.lawyerList.isNotEmpty() && steward.list.isNotEmpty() }
+        settle("the rows") { texts(steward.requireView().findViewById<RecyclerView>(R.id.list_recyclerView)).contains("周律师") }
+        steward.requireView().findViewById<View>(R.id.score).performClick()
+        settle("sorted by score") { steward.list.size > backend.store.table("lawyer").size }
+        assertEquals("周律师", steward.list.last { it.score == steward.list.maxOf { l -> l.score } }.name)
+    }
+}
