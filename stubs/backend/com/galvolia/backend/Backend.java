@@ -55,6 +55,9 @@ public class Backend {
     public Backend(int port, Store store) throws IOException {
         this.store = store;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        TeacherRoutes.register(this);
+        LeaderRoutes.register(this);
+        PsychologyRoutes.register(this);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
         AccountRoutes.register(this);
