@@ -64,6 +64,8 @@ public class Backend {
         CommonRoutes.register(this);
         LawyerRoutes.register(this);
         StewardRoutes.register(this);
+        StudentHomeRoutes.register(this);
+        TopicCircleRoutes.register(this);
     }
 
     /** Starts a backend with fresh seed data on the port of the housekeeper.url setting. */
