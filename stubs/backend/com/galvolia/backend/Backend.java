@@ -53,6 +53,8 @@ public class Backend {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
         AccountRoutes.register(this);
+        CommonRoutes.register(this);
+        StudentMineRoutes.register(this);
     }
 
     /** Starts a backend with fresh seed data on the port of the housekeeper.url setting. */

@@ -100,7 +100,7 @@ class ICareActivity : BaseActivity<ICarePresenter>(), BaseContract.BaseView {
     override fun initListener() {
         findViewById<TextView>(R.id.title_right).setOnClickListener {
             var te:TopicCircleByUserRecord =TopicCircleByUserRecord()
-            te.check = true
+            te.isCheck = true
             list.add(te)
             list.addAll(list)
             iCareAdapter!!.notifyDataSetChanged()

@@ -112,8 +112,9 @@ class ChangePasswordActivity : BaseActivity<StudenMinePresenter>(), BaseContract
                         HousekeeperApp.showToast("请输入验证码")
                         return@setOnClickListener
                     }
-                    // Sends the new password and code; the first field (original password) is not
-                    // read here.
+                    // Sends the new password and code, with the original password for the backend to
+                    // check.
+                    hashMap["oldPassWord"] = findViewById<AppCompatEditText>(R.id.plase_original_password).text.toString()
                     hashMap["passWord"] = findViewById<AppCompatEditText>(R.id.password).text.toString()
                     hashMap["verificationCode"] = findViewById<AppCompatEditText>(R.id.sure_password).text.toString()
                     presenter.getUpdatePassWord(hashMap)

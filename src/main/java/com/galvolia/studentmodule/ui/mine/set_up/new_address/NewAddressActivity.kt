@@ -134,6 +134,8 @@ class NewAddressActivity: BaseActivity<SetUpPresenter>(),
                 findViewById<EditText>(R.id.new_address_phone).setText(phone)
                 findViewById<TextView>(R.id.tv_address).text = "$province$city$area"
                 findViewById<EditText>(R.id.ed_address_details).setText(address)
+                // the district is sent from areEa: keep the injected one unless a new one is picked
+                areEa = area
                 when (defaultType) {
                     0 -> {
                         findViewById<Switch>(R.id.set_default_address).isChecked = true
