@@ -9,11 +9,12 @@ import java.util.function.Predicate;
 
 /**
  * The backend stand-in's calls of the student "mine" tab: profile and counters, personal center,
- * teacher profile, security, suggestions, app versions, points and the points mall, exchanges,
- * addresses, cared and published topics, and the student's own work orders. Rows that other
- * student screens post are read from "topicCircle", "topicCircleOperation" (type 1 like, 2 care,
- * 4 forward), "offerReward", "judicialMediation" and "complaintsReport"; a row belongs to the
- * user named by its userId, studentId or createBy.
+ * teacher profile, security, suggestions, points and the points mall, exchanges, addresses and
+ * the details of the student's own work orders. It counts rows that other student screens post:
+ * "topicCircle", "topicCircleOperation" (type 2 follow), "studentFollow", "offerReward",
+ * "judicialMediation" and "complaintsReport"; a row belongs to the user named by its userId,
+ * studentId or createBy. The topic lists, the work order lists and payments are the calls of
+ * TopicCircleRoutes, StudentHomeRoutes and StewardRoutes.
  */
 final class StudentMineRoutes {
 
@@ -43,7 +44,15 @@ final class StudentMineRoutes {
             return "修改成功";
         });
         b.route(P + "student/publishNum", call -> String.valueOf(mine(s, "topicCircle", uid(call)).size()));
-        b.route(P + "student/getCareNum", call -> String.valueOf(cares(s, uid(call)).size()));
+        // the topics the "I care" list shows: those the user follows and those of followed students
+        b.route(P + "student/getCareNum", call -> {
+            String uid = uid(call);
+            List<String> followed = new ArrayList<>();
+            for (JsonObject f : s.where("studentFollow", r -> uid.equals(Store.str(r, "studentId")))) followed.add(Store.str(f, "accessStudentId"));
+            return String.valueOf(s.where("topicCircle", t -> followed.contains(Store.str(t, "studentId"))
+                    || !s.where("topicCircleOperation", o -> Store.str(t, "id").equals(Store.str(o, "topicCircleId"))
+                    && num(o, "type") == 2 && uid.equals(Store.str(o, "studentId"))).isEmpty()).size());
+        });
         // work orders of the student still being handled
         b.route(P + "student/getNeedHandle", call -> {
             String uid = uid(call);
@@ -54,29 +63,13 @@ final class StudentMineRoutes {
             }
             return String.valueOf(n);
         });
-        // fans: other users caring about the student's topics; cares: topics the student cares about
+        // fans: the students following the user; cares: the students the user follows
         b.route(P + "student/getFansAndCareNum", call -> {
             String uid = uid(call);
-            List<String> topics = new ArrayList<>();
-            for (JsonObject t : mine(s, "topicCircle", uid)) topics.add(Store.str(t, "id"));
-            List<String> fans = new ArrayList<>();
-            for (JsonObject op : operations(s, 2)) {
-                String who = Store.str(op, "studentId");
-                if (topics.contains(Store.str(op, "topicCircleId")) && !who.equals(uid) && !fans.contains(who)) fans.add(who);
-            }
             JsonObject r = new JsonObject();
-            r.addProperty("fannsNum", fans.size());
-            r.addProperty("careNum", cares(s, uid).size());
+            r.addProperty("fannsNum", s.where("studentFollow", f -> uid.equals(Store.str(f, "accessStudentId"))).size());
+            r.addProperty("careNum", s.where("studentFollow", f -> uid.equals(Store.str(f, "studentId"))).size());
             return r;
-        });
-        b.route(P + "student/topicCircle/getTOpicCircleByUser", call -> topics(s, call, mine(s, "topicCircle", uid(call))));
-        b.route(P + "student/topicCircle/getCareTopicCircle", call -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (String id : cares(s, uid(call))) {
-                JsonObject t = s.find("topicCircle", "id", id);
-                if (t != null) rows.add(t);
-            }
-            return topics(s, call, rows);
         });
         b.route(P + "teacher/getTeacherById", call -> {
             JsonObject u = s.find("users", "userId", call.str("id"));
@@ -100,12 +93,6 @@ final class StudentMineRoutes {
             for (String k : new String[]{"title", "context", "titleType"}) row.addProperty(k, call.str(k));
             s.insert("studentSuggest", row);
             return "提交成功";
-        });
-        // app versions of one client type (newest first), as the update checks read them
-        b.route(P + "app/notice/getAppNoticeMsgList", call -> {
-            List<JsonObject> rows = s.where("appVersion", r -> matches(call, r, "type") && matches(call, r, "toVoid"));
-            rows.sort((x, y) -> num(y, "versionCode") - num(x, "versionCode"));
-            return Store.page(rows, call);
         });
     }
 
@@ -182,22 +169,6 @@ final class StudentMineRoutes {
             row.addProperty("state", 3);
             return "已确认收货";
         });
-        // the order number of a payment; the payments themselves are not open in the stand-in
-        b.route(P + "app/alipay/generateNum", call -> {
-            JsonObject row = new JsonObject();
-            row.addProperty("userId", uid(call));
-            row.addProperty("outTradeNo", "NO" + System.currentTimeMillis() + s.newId());
-            row.addProperty("payType", call.str("payType"));
-            row.addProperty("type", call.str("type"));
-            row.addProperty("state", "unpaid");
-            return Store.str(s.insert("payOrder", row), "outTradeNo");
-        });
-        b.route(P + "app/alipay/rewardLawyer", call -> {
-            throw new Backend.Failure("支付宝支付未开通，订单未支付");
-        });
-        b.route(P + "app/pay/wx/rewardLawyer", call -> {
-            throw new Backend.Failure("微信支付未开通，订单未支付");
-        });
     }
 
     private static void addresses(Backend b, Store s) {
@@ -224,25 +195,8 @@ final class StudentMineRoutes {
     }
 
     private static void workOrders(Backend b, Store s) {
-        // the list filters: 1 = still being handled, 2 = finished (reward tasks: reviewed)
-        b.route(P + "student/offerReWard/getListByUser", call -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject row : mine(s, "offerReward", uid(call), r -> phase(call, "passOrNot", r, "passOrNot"))) {
-                JsonObject r = row.deepCopy();
-                String dict = num(row, "type") == 2 ? "hidden_trouble_investigation" : "emergency_reort";
-                JsonObject item = s.where("dictItem", d -> dict.equals(Store.str(d, "dictCode"))
-                        && Store.str(d, "value").equals(Store.str(row, "detailType"))).stream().findFirst().orElse(null);
-                r.addProperty("detailTypeName", item == null ? "" : Store.str(item, "text"));
-                rows.add(r);
-            }
-            return Store.page(rows, call);
-        });
         b.route(P + "student/offerReWard/getOfferRewardById", call -> own(s, "offerReward", call));
-        b.route(P + "student/judicialMediation/getJudicialMediationByUser", call ->
-                Store.page(mine(s, "judicialMediation", uid(call), r -> phase(call, "state", r, "state")), call));
         b.route(P + "student/judicialMediation/getJudicialMediationById", call -> withSchool(s, own(s, "judicialMediation", call)));
-        b.route(P + "complaintsReport/complaintsReportList", call ->
-                Store.page(mine(s, "complaintsReport", uid(call), r -> phase(call, "state", r, "state")), call));
         b.route(P + "complaintsReport/getComplaintsReportListById", call -> {
             JsonObject r = withSchool(s, own(s, "complaintsReport", call));
             JsonObject teacher = s.find("users", "userId", Store.str(r, "handleUserId"));
@@ -293,55 +247,12 @@ final class StudentMineRoutes {
         return state >= 2;
     }
 
-    private static boolean phase(Backend.Call call, String param, JsonObject row, String key) {
-        return call.str(param).isEmpty() || (call.integer(param, 1) >= 2) == done(num(row, key));
-    }
-
     private static void copy(Backend.Call call, JsonObject row, String... keys) {
         for (String k : keys) if (call.params.has(k)) row.addProperty(k, call.str(k));
     }
 
-    private static List<JsonObject> operations(Store s, int type) {
-        return s.where("topicCircleOperation", r -> num(r, "type") == type);
-    }
-
-    /** Ids of the topics the user cares about. */
-    private static List<String> cares(Store s, String uid) {
-        List<String> ids = new ArrayList<>();
-        for (JsonObject op : operations(s, 2)) {
-            if (uid.equals(Store.str(op, "studentId")) && !ids.contains(Store.str(op, "topicCircleId"))) ids.add(Store.str(op, "topicCircleId"));
-        }
-        return ids;
-    }
-
-    /** One page of topics, each with the counts of its operations and the caller's own like/care. */
-    private static JsonObject topics(Store s, Backend.Call call, List<JsonObject> rows) {
-        String uid = uid(call);
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : rows) {
-            JsonObject r = t.deepCopy();
-            String id = Store.str(t, "id");
-            int[] counts = new int[5];
-            int[] mineOps = new int[5];
-            for (JsonObject op : s.where("topicCircleOperation", o -> id.equals(Store.str(o, "topicCircleId")))) {
-                int type = Math.max(0, Math.min(4, num(op, "type")));
-                counts[type]++;
-                if (uid.equals(Store.str(op, "studentId"))) mineOps[type] = 1;
-            }
-            r.addProperty("agreeNum", counts[1]);
-            r.addProperty("browseNum", counts[2]);
-            r.addProperty("forwardNum", counts[4]);
-            r.addProperty("operationNum", counts[1] + counts[2] + counts[4]);
-            r.addProperty("agreeResult", mineOps[1]);
-            r.addProperty("careResult", mineOps[2]);
-            if (!r.has("commentsNum")) r.addProperty("commentsNum", 0);
-            out.add(r);
-        }
-        return Store.page(out, call);
-    }
-
     private static String schoolName(Store s, String schoolId) {
-        JsonObject school = s.find("school", "id", schoolId);
+        JsonObject school = s.find("schoolRelation", "id", schoolId);
         return school == null ? "" : Store.str(school, "schoolName");
     }
 
