@@ -173,7 +173,7 @@ class StudenMinePresenter : BasePresenter<BaseContract.BaseView>() {
      * reply arrives under code 6.
      */
     fun getUpload(list: List<File>) {
-        Api.getInstance().getUpload(list)
+        Api.getInstance().getUpload(list.toMutableList())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<FileData>() {

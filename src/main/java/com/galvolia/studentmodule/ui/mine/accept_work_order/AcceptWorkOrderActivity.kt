@@ -70,7 +70,7 @@ class AcceptWorkOrderActivity : BaseActivity<AcceptWorkOrderPresenter>() {
         fragments.add(judicialMediationFragmnet)
         fragments.add(complaintsReportFragmnet)
 
-        viewpage.adapter = ViewPagerFragmentAdapter(supportFragmentManager, fragments as MutableList<Fragment>, arrayOf("赏金任务", "司法调解", "投诉举报"))
+        viewpage.adapter = ViewPagerFragmentAdapter(supportFragmentManager, fragments, arrayOf("赏金任务", "司法调解", "投诉举报"))
         // A limit of 3 keeps all three pages alive, so switching tabs never recreates a fragment
         // or its loaded list.
         viewpage.offscreenPageLimit = 3

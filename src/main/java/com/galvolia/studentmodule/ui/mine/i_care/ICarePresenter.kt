@@ -26,7 +26,7 @@ class ICarePresenter : BasePresenter<BaseContract.BaseView>() {
                     mView!!.showError(0,exception)
                 }
 
-                override fun onSubscribe(d: Disposable?) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     // The subscription is handed to the presenter so it can be disposed with the
                     // view; the non-null assertion throws if the observer is ever given a null
@@ -34,7 +34,7 @@ class ICarePresenter : BasePresenter<BaseContract.BaseView>() {
                     addReqs(d!!)
                 }
 
-                override fun onNext(result: TopicCircleByUser?) {
+                override fun onNext(result: TopicCircleByUser) {
                     super.onNext(result)
                     // The result is passed on even when null, so the view must handle a null body
                     // for code 0 or 1.
@@ -55,12 +55,12 @@ class ICarePresenter : BasePresenter<BaseContract.BaseView>() {
                     mView!!.showError(1,exception)
                 }
 
-                override fun onSubscribe(d: Disposable?) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     addReqs(d!!)
                 }
 
-                override fun onNext(result: TopicCircleByUser?) {
+                override fun onNext(result: TopicCircleByUser) {
                     super.onNext(result)
                     mView!!.IsSuccess(1,result)
                 }

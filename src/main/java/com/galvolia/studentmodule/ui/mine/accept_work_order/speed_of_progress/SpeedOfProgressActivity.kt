@@ -90,7 +90,7 @@ class SpeedOfProgressActivity : BaseActivity<AcceptWorkOrderPresenter>(), BaseCo
                 findViewById<View>(R.id.complaints_report).visibility = View.GONE
                 // Dismissed in IsSuccess or showError, whichever reply arrives.
                 dialog.show()
-                presenter.getOfferRewardById(id_2)
+                presenter.getOfferRewardById(id_2.toString())
             }
             2 -> {
                 findViewById<TextView>(R.id.title_content).setText("司法调解详情")
@@ -98,7 +98,7 @@ class SpeedOfProgressActivity : BaseActivity<AcceptWorkOrderPresenter>(), BaseCo
                 findViewById<View>(R.id.complaint_progress).visibility = View.VISIBLE
                 findViewById<View>(R.id.complaints_report).visibility = View.GONE
                 dialog.show()
-                presenter.getJudicialMediationById(id_2)
+                presenter.getJudicialMediationById(id_2.toString())
             }
             3 -> {
                 findViewById<TextView>(R.id.title_content).setText("投诉举报详情")
@@ -106,7 +106,7 @@ class SpeedOfProgressActivity : BaseActivity<AcceptWorkOrderPresenter>(), BaseCo
                 findViewById<View>(R.id.complaint_progress).visibility = View.GONE
                 findViewById<View>(R.id.complaints_report).visibility = View.VISIBLE
                 dialog.show()
-                presenter.getComplaintsReportListById(id_2)
+                presenter.getComplaintsReportListById(id_2.toString())
             }
         }
     }

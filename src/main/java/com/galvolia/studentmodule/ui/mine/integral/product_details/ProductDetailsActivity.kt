@@ -76,7 +76,7 @@ class ProductDetailsActivity : BaseActivity<IntegralPresenter>(), BaseContract.B
             if (productSelectionPopupWindow == null) {
                 productSelectionPopupWindow = ProductSelectionPopupWindow(
                     this, appIntegeralProductByIdResult!!,
-                    params = object : PaymentInterface {
+                    costInterface = object : PaymentInterface {
                         override fun OnItemClickListener(
                             position: Int,
                             string: String,
@@ -122,7 +122,7 @@ class ProductDetailsActivity : BaseActivity<IntegralPresenter>(), BaseContract.B
         // The product is fetched on every resume, not just once in init, so the page refreshes
         // after returning from the exchange screen.
         dialog.show()
-        presenter.getAppIntegeralProductById(id_2);
+        presenter.getAppIntegeralProductById(id_2.toString());
 
     }
 
@@ -169,14 +169,14 @@ class ProductDetailsActivity : BaseActivity<IntegralPresenter>(), BaseContract.B
         }
         Log.e("rrrrrrrrrrrrrrrrrrrrrrr", "GlideImage: ${list}", )
         var adapter = BannerImageAdapter(list)
-        findViewById<Banner>(R.id.product_details_banner)?.let {
+        findViewById<Banner<String, BannerImageAdapter>>(R.id.product_details_banner)?.let {
 
             // The lifecycle observer lets the banner follow this activity's lifecycle and stop
             // with it.
             it.addBannerLifecycleObserver(this)//添加生命周期观察者
                 .setIndicator(CircleIndicator(this))
                 .setBannerRound(20f)
-                .adapter = adapter
+                .setAdapter(adapter)
         }
     }
 
