@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
 /** The launch screen, the login channel screen and the login screen (issue 2). */
@@ -38,10 +37,12 @@ class EntryScreensTest : AppTest() {
         val agreement = nextActivity(launch, WebViewActivity::class.java)
         assertEquals(Constant.USER_AGREEMENT, shadowOf(agreement.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl)
 
-        shadowOf(launch.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
         content.findViewById<TextView>(R.id.pop_sure).performClick()
+        val asked = shadowOf(launch).lastRequestedPermission
+        assertTrue(asked.requestedPermissions.contains(Manifest.permission.CAMERA))
+        shadowOf(launch.application).grantPermissions(*asked.requestedPermissions)
+        launch.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size))
         nextActivity(launch, SelectLandingChannelActivity::class.java)
     }
 
@@ -53,7 +54,7 @@ class EntryScreensTest : AppTest() {
         val skip = launch.findViewById<TextView>(R.id.stb_view)
         waitFor("the countdown") { skip.text.startsWith("跳过") && skip.text.endsWith("s") }
         assertTrue(backend.calls.any { it.path == "/jeecg-boot/sys/app/appConfig" })
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(4))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         nextActivity(launch, SelectLandingChannelActivity::class.java)
     }
 
