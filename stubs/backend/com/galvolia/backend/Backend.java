@@ -66,6 +66,7 @@ public class Backend {
         StewardRoutes.register(this);
         StudentHomeRoutes.register(this);
         TopicCircleRoutes.register(this);
+        StudentMineRoutes.register(this);
     }
 
     /** Starts a backend with fresh seed data on the port of the housekeeper.url setting. */

@@ -19,9 +19,7 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int NO_LAYOUT = 0;
-    /** The log tag adapters use (LabTextAdapter, LabTextAdapterTwo). */
-    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
-
+    /** The log tag adapters use. */
     protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     protected Context mContext;
     protected List<T> mData;
