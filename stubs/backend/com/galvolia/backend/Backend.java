@@ -58,6 +58,7 @@ public class Backend {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
         AccountRoutes.register(this);
+        ChatSocket.register(this);
     }
 
     /** Starts a backend with fresh seed data on the port of the housekeeper.url setting. */
@@ -73,6 +74,7 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+        ChatSocket.stopRunning();
     }
 
     /** A path, or a path prefix ending in "/" for calls that carry a value in the path. */

@@ -337,8 +337,9 @@ class WeChatActivity : BaseActivity<WeChatPresenter>(), BaseContract.BaseView {
                     )
                 } else {
                     //如果是emoji图标就添加到输入框
+                    // (the code point's characters, not its decimal number)
                     find<AppCompatEditText>(R.id.chat_content)
-                        .append((adapter.data[position] as EmojiBean).unicodeInt.toString())
+                        .append(String(Character.toChars((adapter.data[position] as EmojiBean).unicodeInt)))
                 }
             }
             vpRecyclerView.adapter = mAdapter
@@ -460,12 +461,12 @@ class WeChatActivity : BaseActivity<WeChatPresenter>(), BaseContract.BaseView {
         val filter = IntentFilter("com.xch.servicecallback.content")
         // Not exported, so only broadcasts from this app reach the receiver. Each call registers a
         // new receiver, and this runs in both init and onResume.
-        ContextCompat.registerReceiver(
-            this,
-            chatMessageReceiver,
-            filter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        // (the platform call: ContextCompat.registerReceiver is not in the AndroidX core built here)
+        if (Build.VERSION.SDK_INT >= 26) {
+            registerReceiver(chatMessageReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(chatMessageReceiver, filter)
+        }
     }
 
     private inner class ChatMessageReceiver : BroadcastReceiver() {

@@ -5,7 +5,8 @@ object Constant {
      * 服务器地址
      */
      var url: String = System.getProperty("housekeeper.url") ?: "http://203.0.113.10:7070/"
-    var ws: String = url.replaceFirst("http", "ws") + "jeecg-boot/webSocketSend/"
+    // the chat socket; the backend stand-in serves it on a port of its own (housekeeper.ws)
+    var ws: String = System.getProperty("housekeeper.ws") ?: (url.replaceFirst("http", "ws") + "jeecg-boot/webSocketSend/")
 
 
     /**

@@ -13,7 +13,8 @@ object RouteRegister {
 
     /** The modules whose route tables are built (README: what is still left out). */
     val tables = listOf(
-        "Root\$\$basemodule", "Providers\$\$basemodule", "Interceptors\$\$basemodule"
+        "Root\$\$basemodule", "Providers\$\$basemodule", "Interceptors\$\$basemodule",
+        "Root\$\$wechatmodule", "Providers\$\$wechatmodule"
     )
 
     fun registerAll() {

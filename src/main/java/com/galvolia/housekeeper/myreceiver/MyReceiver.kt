@@ -6,7 +6,10 @@ import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.JPushMessage
 import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushMessageReceiver
+import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.mmkv.MMKV
+import org.json.JSONException
+import org.json.JSONObject
 
 /**
  * JPush callback receiver; every callback calls super first so the SDK's default handling still
@@ -43,6 +46,31 @@ class MyReceiver : JPushMessageReceiver() {
     override fun onNotifyMessageOpened(context: Context, message: NotificationMessage) {
         super.onNotifyMessageOpened(context, message)
         Log.e("打开了通知", message.notificationExtras)
+        // opens the screen the extras name (this callback only logged, so a tap opened nothing)
+        openScreen(context, message.notificationExtras)
+    }
+
+    /**
+     * The extras are JSON: "path" is the screen's route, the other keys go to it as extras (numbers
+     * as Int, the rest as String), e.g. {"path":"/wechat/WeChatActivity","type":1,"toUserId":"u6"}.
+     */
+    private fun openScreen(context: Context, extras: String?) {
+        val json = try {
+            JSONObject(extras ?: "")
+        } catch (e: JSONException) {
+            return
+        }
+        val path = json.optString("path")
+        if (path.isEmpty()) return
+        val postcard = ARouter.getInstance().build(path)
+        for (key in json.keys()) {
+            if (key == "path") continue
+            when (val value = json.get(key)) {
+                is Int -> postcard.withInt(key, value)
+                else -> postcard.withString(key, value.toString())
+            }
+        }
+        postcard.navigation(context)
     }
 
     override fun onMessage(context: Context, customMessage: CustomMessage) {

@@ -114,11 +114,12 @@ class TeacherLoginActivity : BaseActivity<TeacherLoginPresenter>(), BaseContract
                         hashMap.put("type", 3)
                     }
                     3 -> {
-                        // the counsellor channel logs in with a fixed account
-                        hashMap.put("passworld", "PASSWORD_PLACEHOLDER")
+                        // the account typed in (a fixed account was sent here, so no registered
+                        // counsellor could log in)
+                        hashMap.put("passworld", "${findViewById<AppCompatEditText>(R.id.teacher_login_password).text}")
                         hashMap.put("schoolId", schoolId)
                         hashMap.put("type", 5)
-                        hashMap.put("userName", "13800000000")
+                        hashMap.put("userName", "${findViewById<AppCompatEditText>(R.id.teacher_login_id).text}")
                     }
                 }
                 presenter.getLogin(hashMap)
