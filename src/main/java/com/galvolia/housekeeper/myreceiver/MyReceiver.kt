@@ -18,10 +18,10 @@ import org.json.JSONObject
 class MyReceiver : JPushMessageReceiver() {
 
     /**
-     * Default MMKV instance, obtained when the receiver is constructed, which requires MMKV to be
-     * initialised before then.
+     * Default MMKV instance, obtained when first used (the host may construct the receiver before
+     * the app has initialised MMKV).
      */
-    var mmkv = MMKV.defaultMMKV()
+    val mmkv: MMKV by lazy { MMKV.defaultMMKV() }
 
     override fun onConnected(context: Context, connected: Boolean) {
         super.onConnected(context, connected)
