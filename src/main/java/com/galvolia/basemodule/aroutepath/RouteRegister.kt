@@ -16,7 +16,8 @@ object RouteRegister {
         "Root\$\$basemodule", "Providers\$\$basemodule", "Interceptors\$\$basemodule",
         // ARouter's own services (autowired injection, the interceptor chain), in arouter-api's jar
         "Root\$\$arouterapi", "Providers\$\$arouterapi",
-        "Root\$\$wechatmodule", "Providers\$\$wechatmodule"
+        "Root\$\$wechatmodule", "Providers\$\$wechatmodule",
+        "Root\$\$lawyermodule", "Providers\$\$lawyermodule"
     )
 
     fun registerAll() {
