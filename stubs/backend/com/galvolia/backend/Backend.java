@@ -67,6 +67,7 @@ public class Backend {
         StudentHomeRoutes.register(this);
         TopicCircleRoutes.register(this);
         StudentMineRoutes.register(this);
+        ChatSocket.register(this);
     }
 
     /** Starts a backend with fresh seed data on the port of the housekeeper.url setting. */
@@ -82,6 +83,7 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+        ChatSocket.stopRunning();
     }
 
     /** A path, or a path prefix ending in "/" for calls that carry a value in the path. */

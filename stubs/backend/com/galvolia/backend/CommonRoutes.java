@@ -39,17 +39,7 @@ final class CommonRoutes {
             if (row == null) throw new Backend.Failure("文件不存在");
             return Base64.getDecoder().decode(Store.str(row, "data"));
         });
-        // an SMS code for the phone (msgType tells what it is for); kept in "smsCode" for the check
-        b.route("/jeecg-boot/sys/sendMessage/send", call -> {
-            String phone = call.str("phone");
-            if (!phone.matches("1\\d{10}")) throw new Backend.Failure("手机号码格式不正确");
-            JsonObject row = new JsonObject();
-            row.addProperty("phone", phone);
-            row.addProperty("msgType", call.str("msgType"));
-            row.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
-            store.insert("smsCode", row);
-            return "验证码已发送";
-        });
+        // SMS codes (sendMessage/send, kept in "smsCode"): AccountRoutes, which also logs them
         // the items of a dictionary ("dictItem" rows of that dictCode), as {text, title, value}
         b.route("/jeecg-boot/sys/dict/getDictItems/", call -> {
             JsonArray items = new JsonArray();

@@ -16,6 +16,7 @@ object RouteRegister {
         "Root\$\$basemodule", "Providers\$\$basemodule", "Interceptors\$\$basemodule",
         // ARouter's own tables: its interceptor and autowired services are found by route
         "Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$app",
+        "Root\$\$wechatmodule", "Providers\$\$wechatmodule",
         "Root\$\$lawyermodule", "Providers\$\$lawyermodule"
     )
 
