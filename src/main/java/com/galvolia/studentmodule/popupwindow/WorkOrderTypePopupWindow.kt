@@ -63,7 +63,7 @@ class WorkOrderTypePopupWindow : PopupWindow {
         val itemOpen: CheckBox = view.findViewById(R.id.item_open)
         val itemNotOpen: CheckBox = view.findViewById(R.id.item_not_open)
 
-        workOrderTypePopAdapter = WorkOrderTypePopAdapter(R.layout.item_pop_order_type, list)
+        workOrderTypePopAdapter = WorkOrderTypePopAdapter(R.layout.item_pop_order_type, list as MutableList<HotEventsData>)
         popRecyclerView.layoutManager = LinearLayoutManager(context)
         popRecyclerView.adapter = workOrderTypePopAdapter
         // Selection is single-choice: the clicked row is checked and every other row unchecked,
@@ -81,7 +81,7 @@ class WorkOrderTypePopupWindow : PopupWindow {
             }
             // The callback gets the clicked index and its title, after the check flags have been
             // updated.
-            costInterface.OnItemClickListener(position, list[position].getTitle())
+            costInterface.OnItemClickListener(position, list[position].title)
         }
         // Type 1 shows the category list, type 2 shows the open/not-open toggles; other values
         // leave both views as the layout sets them.

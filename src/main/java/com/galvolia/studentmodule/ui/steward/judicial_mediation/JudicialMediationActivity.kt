@@ -45,7 +45,7 @@ class JudicialMediationActivity : BaseActivity<JudicialMediationPresenter?>(), B
     var gridImageAdapter: GridImageAdapter? = null
     var urlType = -1
     var fileList: MutableList<File> = ArrayList()
-    var topicList: MutableList<HotEventsData?> = ArrayList<HotEventsData?>()
+    var topicList: MutableList<HotEventsData> = ArrayList<HotEventsData>()
     var list: MutableList<String?> = ArrayList()
     var selectList: MutableList<LocalMedia> = ArrayList<LocalMedia>()
     private val onAddPicClickListener: GridImageAdapter.onAddPicClickListener = object : GridImageAdapter.onAddPicClickListener {
