@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.galvolia.basemodule.common.base.BaseFragment
 import com.galvolia.basemodule.common.view.BaseContract
-import com.galvolia.basemodule.domino.Data
+import com.galvolia.basemodule.domino.student.AppUpdateRE
 import com.galvolia.basemodule.domino.student.AppUpdateRERecord
 import com.galvolia.leadermodule.R
 
@@ -36,10 +36,10 @@ class LeaderMineFragment : BaseFragment<LeaderMinePresenter>(), BaseContract.Bas
     }
 
     override fun init() {
-        // Keys are read as stored in mmkv, including the trailing "e" on "avatare" and
-        // "nickNamee"; renaming them here alone would show empty values.
+        // Keys are read as the teacher login stores them: "avatare" with a trailing "e", but the
+        // name under "nickName" (it was read as "nickNamee", which nothing stores).
         Glide.with(this).load(mmkv.decodeString("avatare")).into(requireView().findViewById<ImageView>(R.id.include_icon))
-        requireView().findViewById<TextView>(R.id.mine_name).text = mmkv.decodeString("nickNamee")
+        requireView().findViewById<TextView>(R.id.mine_name).text = mmkv.decodeString("nickName")
         requireView().findViewById<TextView>(R.id.mine_id).text = mmkv.decodeString("userId")
     }
 
@@ -85,7 +85,8 @@ class LeaderMineFragment : BaseFragment<LeaderMinePresenter>(), BaseContract.Bas
             // Flag 0 matches the flag LeaderMinePresenter.getApp passes for both success and
             // error.
             0 -> {
-                (o as Data).code
+                // the presenter answers an AppUpdateRE (read as Data, the cast failed)
+                (o as AppUpdateRE).code
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galvolia.basemodule.common.base.BaseFragment
 import com.galvolia.basemodule.common.view.BaseContract
-import com.galvolia.basemodule.domino.Data
+import com.galvolia.basemodule.domino.student.AppUpdateRE
 import com.galvolia.basemodule.domino.student.AppUpdateRERecord
 import com.galvolia.psychologymodule.R
 import listener.OnInitUiListener
@@ -64,8 +64,9 @@ class PsychologyMineFragment : BaseFragment<PsychologyMinePresenter>(), BaseCont
             // Flag 0 matches the value the presenter passes to both IsSuccess and showError for
             // the version request.
             0 ->{
-                    val bean = o as Data
-                    val code = bean.getCode()
+                    // the presenter answers an AppUpdateRE (read as Data, the cast failed)
+                    val bean = o as AppUpdateRE
+                    val code = bean.code
             }
         }
     }
@@ -88,14 +89,14 @@ class PsychologyMineFragment : BaseFragment<PsychologyMinePresenter>(), BaseCont
      */
     fun updateConfig(appUpdateRE: AppUpdateRERecord) {
         // toString() turns a null field into the text "null", so the title and URL are never null.
-        val versionName = appUpdateRE.getVersionName().toString()
-        val downloadUrl = appUpdateRE.getUrl().toString() //新版本下载地址
+        val versionName = appUpdateRE.versionName.toString()
+        val downloadUrl = appUpdateRE.url.toString() //新版本下载地址
 
          val context: Context = requireContext()
         UpdateAppUtils.init(context)
 
         //强制更新
-        when (appUpdateRE.getForceResult()) {
+        when (appUpdateRE.forceResult) {
             0   -> isForce = false
             1   -> isForce = true
         }
@@ -119,7 +120,7 @@ class PsychologyMineFragment : BaseFragment<PsychologyMinePresenter>(), BaseCont
                 .updateConfig(UpdateConfig().apply { downloadBy = 257 })
                 .apkUrl(downloadUrl)
                 .updateTitle(versionName)
-                .updateContent(appUpdateRE.getRemarks().toString())
+                .updateContent(appUpdateRE.remarks.toString())
                 .updateConfig(updateConfig)
                 .updateConfig(UpdateConfig(false, false, false, true))
                 .uiConfig(UiConfig("CUSTOM", R.layout.pop_update_window))
