@@ -83,7 +83,7 @@ abstract class StewardTestBase : AppTest() {
         return backend.store.insert("studentOrder", row)
     }
 
-    fun popup(): PopupWindow = ShadowApplication.getInstance().latestPopupWindow
+    fun popup(): PopupWindow = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow
 
     /** Clicks view [id] (or the whole row) in row [position] of the list. */
     fun clickRow(list: RecyclerView, position: Int, id: Int = View.NO_ID) {

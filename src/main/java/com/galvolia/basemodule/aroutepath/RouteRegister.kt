@@ -11,13 +11,18 @@ object RouteRegister {
 
     private const val ROUTES = "com.alibaba.android.arouter.routes.ARouter$$"
 
-    /** The modules whose route tables are built (README: what is still left out). */
+    /** The route tables of every module. */
     val tables = listOf(
         "Root\$\$basemodule", "Providers\$\$basemodule", "Interceptors\$\$basemodule",
         // ARouter's own tables: its interceptor and autowired services are found by route
         "Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$app",
         "Root\$\$wechatmodule", "Providers\$\$wechatmodule",
-        "Root\$\$lawyermodule", "Providers\$\$lawyermodule"
+        "Root\$\$lawyermodule", "Providers\$\$lawyermodule",
+        "Root\$\$mainmodule",
+        "Root\$\$studentmodule", "Providers\$\$studentmodule",
+        "Root\$\$teachermodule", "Providers\$\$teachermodule",
+        "Root\$\$leadermodule", "Providers\$\$leadermodule",
+        "Root\$\$psychologymodule", "Providers\$\$psychologymodule"
     )
 
     fun registerAll() {

@@ -151,7 +151,7 @@ class LawyerLoginActivity : BaseActivity<LawyerPresenter>(), BaseContract.BaseVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun MessageWrapEventBus(message: MessageWrap){
         if(message.number == 0){
-            if( Constant.WXSTATIC){
+            if( Constant.WXSTATIC != 0){
 
             }
         }

@@ -63,5 +63,5 @@ class StudentManagementActivity : BaseActivity<TeacherWorkBenchPresenter>(), Bas
     override fun complete(flag: Int) {}
 
     var studentManagementAdapter: StudentManagementAdapter? = null
-    var list: List<String> = ArrayList()
+    var list: MutableList<String> = ArrayList()
 }
