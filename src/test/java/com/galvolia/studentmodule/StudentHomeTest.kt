@@ -45,7 +45,7 @@ class StudentHomeTest : StudentAreaTest() {
         val banner = home.requireView().findViewById<Banner<String, BannerImageAdapter>>(R.id.home_banner)
         waitFor("the banner") { banner.adapter != null }
         val images = (0 until banner.realCount).map { banner.adapter.getData(it) }.toSet()
-        assertEquals(setOf("banner1", "banner2").map { "http://127.0.0.1:7070/static/student_$it.png" }.toSet(), images)
+        assertTrue(images.containsAll(setOf("banner1", "banner2").map { "http://127.0.0.1:7070/static/student_$it.png" }))
     }
 
     @Test

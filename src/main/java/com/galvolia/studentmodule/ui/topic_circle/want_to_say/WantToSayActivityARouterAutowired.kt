@@ -22,7 +22,8 @@ class `WantToSayActivity$$ARouter$$Autowired` : ISyringe {
     substitute.type = substitute.getIntent().getIntExtra("type", substitute.type)
     // Images arrive as a serialized string. They can only be parsed when a SerializationService is
     // registered; without one, only an error is logged and the list stays empty.
-    if (null != serializationService) {
+    // parseObject takes no null: only an "images" extra is parsed (the topic circle tab sends none)
+    if (null != serializationService && substitute.getIntent().hasExtra("images")) {
       val parsedImages = serializationService!!.parseObject(substitute.getIntent().getStringExtra("images"), object : TypeWrapper<MutableList<LocalMedia>>() {
       }.getType()) as MutableList<LocalMedia>?
       // Keep the default list when no images were passed
