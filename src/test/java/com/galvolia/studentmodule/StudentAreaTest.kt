@@ -3,6 +3,8 @@ package com.galvolia.studentmodule
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.galvolia.basemodule.api.Api
 import com.galvolia.housekeeper.AppTest
@@ -44,6 +46,16 @@ abstract class StudentAreaTest : AppTest() {
 
     fun rowView(list: RecyclerView, text: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).joinToString(" ").contains(text) }
+
+    /** The fragment of that type the activity shows, once its transaction has run. */
+    inline fun <reified F : Fragment> shown(activity: FragmentActivity): F {
+        var found: F? = null
+        waitFor("the ${F::class.java.simpleName}") {
+            found = activity.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.view != null }
+            found != null
+        }
+        return found!!
+    }
 
     fun ops(table: String, type: Int) = backend.store.where(table) { it.get("type").asInt == type }
 }

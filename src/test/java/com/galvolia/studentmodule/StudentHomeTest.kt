@@ -7,14 +7,18 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
 import android.widget.NumberPicker
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvolia.basemodule.api.Api
 import com.galvolia.basemodule.common.adapter.BannerImageAdapter
+import com.galvolia.mainmodule.student.StudentMainActivity
 import com.galvolia.studentmodule.ui.home.StudenHomeFragment
 import com.galvolia.studentmodule.ui.home.hot_events.HotEventsActivity
 import com.galvolia.studentmodule.ui.home.hot_news.HotNewsActivity
 import com.galvolia.studentmodule.ui.home.news.NewsActivity
+import com.galvolia.studentmodule.ui.home.news.interactive_notification.InteractiveNotificationActivity
 import com.galvolia.studentmodule.ui.home.reward_task.RewardTaskActivity
 import com.galvolia.studentmodule.ui.home.reward_task.emergency_report.EmergencyReportActivity
 import com.galvolia.studentmodule.ui.home.university_events.UniversityEventsActivity
@@ -35,9 +39,12 @@ import org.robolectric.shadows.ShadowDialog
 class StudentHomeTest : StudentAreaTest() {
 
     @Test
-    fun homeTabShowsTheBannerAndTheSchoolsHotEvents() {
+    fun mainScreenOpensOnTheHomeTabWithTheBannerAndTheSchoolsHotEvents() {
         login()
-        val home = FragmentHost.show(StudenHomeFragment())
+        val main = open(StudentMainActivity::class.java)
+        val tabs = main.findViewById<RadioGroup>(R.id.home_radio_group)
+        assertEquals(listOf("首页", "管家", "话题圈", "我的"), (0 until tabs.childCount).map { (tabs.getChildAt(it) as RadioButton).text.toString() })
+        val home = shown<StudenHomeFragment>(main)
         val events = home.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("the school's hot events") { rows(events).size == 3 }
         assertTrue(rows(events)[0].contains("新学期开学典礼")) // pinned first
@@ -62,13 +69,13 @@ class StudentHomeTest : StudentAreaTest() {
         assertTrue(rows(list)[1].contains("校运动会报名开始"))
 
         hot.findViewById<View>(R.id.topic_type).performClick()
-        waitFor("the topic types") { hot.topicList.size == 4 }
-        hot.topicTypePopupWindow!!.dismiss()
-        hot.findViewById<View>(R.id.topic_type).performClick() // the popup shows the types it now has
         val types = hot.topicTypePopupWindow!!.contentView.findViewById<RecyclerView>(R.id.pop_recyclerView)
         waitFor("the type chips") { rows(types).contains("生活服务") }
         rowView(types, "生活服务").findViewById<View>(R.id.item_name).performClick()
         waitFor("the events of that type") { rows(list).size == 1 && rows(list)[0].contains("食堂新增夜宵窗口") }
+        list.getChildAt(0).performClick()
+        val news = nextActivity(hot, HotNewsActivity::class.java)
+        waitFor("the event opened") { news.byIdData?.title == "食堂新增夜宵窗口" }
     }
 
     /** Sets the date picker dialog's wheels and confirms. */
@@ -139,6 +146,15 @@ class StudentHomeTest : StudentAreaTest() {
         val chats = news.findViewById<RecyclerView>(R.id.consultation_recyclerView)
         waitFor("the conversation") { rows(chats).any { it.contains("刘律师") && it.contains("合同的问题已经回复您了") } }
         waitFor("the counts") { news.findViewById<TextView>(R.id.interaction_number).text == "有2人评论了你的动态" }
+
+        news.findViewById<View>(R.id.interactive_notification).performClick()
+        val notices = nextActivity(news, InteractiveNotificationActivity::class.java)
+        val topics = notices.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the student's topic") { rows(topics).any { it.contains("这学期的选修课大家选了什么？") } }
+        topics.getChildAt(0).findViewById<View>(R.id.item_collection_text).performClick()
+        waitFor("the follow stored") { ops("topicCircleOperation", 2).size == 1 }
+        topics.getChildAt(0).findViewById<View>(R.id.item_collection_text).performClick()
+        waitFor("the follow taken back") { ops("topicCircleOperation", 2).isEmpty() }
     }
 
     @Test
@@ -159,7 +175,8 @@ class StudentHomeTest : StudentAreaTest() {
         waitFor("the emergency kinds") { rows(kinds) == listOf("火灾", "打架斗殴", "突发疾病") }
         waitFor("the hidden trouble kinds") { rows(tasks.findViewById(R.id.hidden_recyclerView)) == listOf("设施损坏", "用电隐患") }
 
-        val report = open(EmergencyReportActivity::class.java, "context" to "突发报备", "type" to 1, "value" to "2", "title" to "打架斗殴")
+        rowView(kinds, "打架斗殴").findViewById<View>(R.id.item_name).performClick()
+        val report = nextActivity(tasks, EmergencyReportActivity::class.java)
         assertEquals("打架斗殴", report.findViewById<TextView>(R.id.burst_type).text.toString())
         report.findViewById<EditText>(R.id.location_of_the_incident).setText("三号宿舍楼")
         report.findViewById<EditText>(R.id.emergency_report_editext).setText("楼道有人打架")

@@ -5,10 +5,12 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.donkingliang.labels.LabelsView
+import com.galvolia.mainmodule.student.StudentMainActivity
 import com.galvolia.studentmodule.ui.topic_circle.StudenTopicCircleFragment1
 import com.galvolia.studentmodule.ui.topic_circle.fragment.FollowFragment
 import com.galvolia.studentmodule.ui.topic_circle.fragment.HotspotFragment
@@ -33,7 +35,12 @@ import java.io.File
 @Config(qualifiers = "w360dp-h2000dp") // a tall screen: every row of the short seeded lists is laid out
 class TopicCircleTest : StudentAreaTest() {
 
-    private fun tab(): StudenTopicCircleFragment1 = FragmentHost.show(StudenTopicCircleFragment1())
+    /** The main screen's topic circle tab. */
+    private fun tab(): StudenTopicCircleFragment1 {
+        val main = open(StudentMainActivity::class.java)
+        (main.findViewById<RadioGroup>(R.id.home_radio_group).getChildAt(2) as RadioButton).performClick()
+        return shown(main)
+    }
 
     private inline fun <reified F : Fragment> page(tab: StudenTopicCircleFragment1): F {
         var found: F? = null
@@ -47,7 +54,7 @@ class TopicCircleTest : StudentAreaTest() {
     private fun list(page: Fragment) = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
     private fun select(tab: StudenTopicCircleFragment1, text: String) =
-        (0..2).map { tab.requireView().findViewById<android.widget.RadioGroup>(R.id.include_topiccircle_group).getChildAt(it) as RadioButton }
+        (0..2).map { tab.requireView().findViewById<RadioGroup>(R.id.include_topiccircle_group).getChildAt(it) as RadioButton }
             .first { it.text == text }.performClick()
 
     @Test

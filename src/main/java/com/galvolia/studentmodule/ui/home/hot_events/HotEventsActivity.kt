@@ -161,8 +161,8 @@ class HotEventsActivity : BaseActivity<HotEventsPresenter>(), BaseContract.BaseV
             pvTime?.show()
         }
         topic_type.setOnClickListener {
-            // The dictionary is requested on every tap, but the popup may open before the reply
-            // arrives and show the previous contents of topicList.
+            // The dictionary is requested on every tap; the popup may open before the reply
+            // arrives, and shows the types once IsSuccess has them.
             presenter.getDictItems("hot_events")
             hot.setTextColor(resources.getColor(R.color.view_666666))
             time.setTextColor(resources.getColor(R.color.view_666666))
@@ -235,6 +235,7 @@ class HotEventsActivity : BaseActivity<HotEventsPresenter>(), BaseContract.BaseV
                 if (entity.code == 200) {
                     topicList.clear()
                     topicList.addAll(entity.result)
+                    topicTypePopupWindow?.topicTypeAdapter?.notifyDataSetChanged() // an open popup shows them
                 }
             }
         }
