@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galvolia.backend.Backend
+import com.galvolia.basemodule.api.Api
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.fail
@@ -26,6 +27,8 @@ abstract class AppTest {
     @Before
     fun startBackend() {
         backend = Backend.start()
+        // the app's Api singleton keeps the first test's Application and MMKV: build it anew
+        Api.api = null
         MMKV.defaultMMKV().clearAll()
         MMKV.mmkvWithID("mmkv_user", MMKV.MULTI_PROCESS_MODE).clearAll()
     }
