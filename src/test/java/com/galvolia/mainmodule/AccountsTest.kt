@@ -12,6 +12,8 @@ import com.galvolia.basemodule.api.Constant
 import com.galvolia.housekeeper.AppTest
 import com.galvolia.housekeeper.appui.main.select.SelectLandingChannelActivity
 import com.galvolia.mainmodule.chooseaschool.ChooseASchoolActivity
+import com.galvolia.mainmodule.lawyer.LawyerMainActivity
+import com.galvolia.mainmodule.lawyer.login.LawyerLoginActivity
 import com.galvolia.mainmodule.student.forget.ForgetPasswordActivity
 import com.galvolia.mainmodule.student.login.StudentLoginActivity
 import com.galvolia.mainmodule.student.register.StudentRegisterActivity
@@ -254,5 +256,29 @@ class AccountsTest : AppTest() {
         login.click(R.id.teacher_login)
         toast("该账号不能从此通道登录")
         assertNull(mmkv.decodeString("token"))
+    }
+
+    @Test
+    fun aLawyerLogsInByPasswordAndBySmsCode() {
+        val login = open(LawyerLoginActivity::class.java)
+        login.type(R.id.lawyer_login_id, "lawyer1")
+        login.type(R.id.student_login_password, "123456")
+        login.click(R.id.lawyer_login)
+        nextActivity(login, LawyerMainActivity::class.java)
+        assertEquals(6, mmkv.decodeInt("userType"))
+
+        mmkv.clearAll()
+        val sms = open(LawyerLoginActivity::class.java)
+        sms.click(R.id.verification_code_login)
+        assertEquals(View.VISIBLE, sms.findViewById<View>(R.id.linear_code).visibility)
+        sms.type(R.id.lawyer_login_id, "13800000006")
+        sms.click(R.id.lawyer_vcode)
+        sms.type(R.id.lawyer_login_code, smsCode("13800000006"))
+        sms.click(R.id.lawyer_login)
+        toast("请同意用户协议和隐私政策")
+        sms.findViewById<CheckBox>(R.id.login_check).isChecked = true
+        sms.click(R.id.lawyer_login)
+        nextActivity(sms, LawyerMainActivity::class.java)
+        assertEquals("u6", Store.str(backend.store.userOfToken(mmkv.decodeString("token")), "userId"))
     }
 }

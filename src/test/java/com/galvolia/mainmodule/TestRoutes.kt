@@ -4,6 +4,8 @@ import android.app.Activity
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.galvolia.mainmodule.chooseaschool.ChooseASchoolActivity
+import com.galvolia.mainmodule.lawyer.LawyerMainActivity
+import com.galvolia.mainmodule.lawyer.login.LawyerLoginActivity
 import com.galvolia.mainmodule.student.forget.ForgetPasswordActivity
 import com.galvolia.mainmodule.student.login.StudentLoginActivity
 import com.galvolia.mainmodule.student.register.StudentRegisterActivity
@@ -38,7 +40,8 @@ object TestRoutes {
         add("/mainpath/leader/LeaderMainActivity", LeaderMainProbe::class.java)
         add("/mainpath/teachermodule/teacher/TeacherMainActivity", TeacherMainProbe::class.java)
         add("/mainpath/psychology/PsychologyMainActivity", PsychologyMainProbe::class.java)
-        add("/mainpath/lawyer/LawyerMainActivity", LawyerMainProbe::class.java)
+        add("/mainpath/lawyer/LawyerMainActivity", LawyerMainActivity::class.java)
+        add("/mainpath/lawyer/login/LawyerLoginActivity", LawyerLoginActivity::class.java)
     }
 }
 
@@ -48,4 +51,3 @@ class StudentMainProbe : RouteProbe()
 class LeaderMainProbe : RouteProbe()
 class TeacherMainProbe : RouteProbe()
 class PsychologyMainProbe : RouteProbe()
-class LawyerMainProbe : RouteProbe()

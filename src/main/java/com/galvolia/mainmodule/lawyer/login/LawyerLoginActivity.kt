@@ -151,7 +151,8 @@ class LawyerLoginActivity : BaseActivity<LawyerPresenter>(), BaseContract.BaseVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun MessageWrapEventBus(message: MessageWrap){
         if(message.number == 0){
-            if( Constant.WXSTATIC){
+            // (WXSTATIC is the WeChat call's mode, an Int: 1 is login)
+            if( Constant.WXSTATIC == 1){
 
             }
         }

@@ -1,0 +1,117 @@
+package com.galvolia.wechat
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.alibaba.android.arouter.launcher.ARouter
+import com.galvolia.backend.Store
+import com.galvolia.basemodule.api.Constant
+import com.galvolia.housekeeper.AppTest
+import com.galvolia.wechat.websocket.JWebSocketClientService
+import com.google.gson.JsonParser
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import com.tencent.mmkv.MMKV
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.handshake.ServerHandshake
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URI
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+
+/** The chat (issue 17): a student (u1) talks with a lawyer (u6), who is on the other socket. */
+@RunWith(RobolectricTestRunner::class)
+class WeChatTest : AppTest() {
+
+    /** The lawyer's side: a plain socket client that keeps what it receives. */
+    private val lawyer = object : WebSocketClient(URI(Constant.ws + "u6")) {
+        val received = CopyOnWriteArrayList<String>()
+        override fun onOpen(handshake: ServerHandshake) {}
+        override fun onMessage(message: String) {
+            received.add(message)
+        }
+        override fun onClose(code: Int, reason: String, remote: Boolean) {}
+        override fun onError(ex: Exception) {}
+    }
+
+    private lateinit var service: JWebSocketClientService
+
+    @Before
+    fun loggedInStudentAndTheLawyerOnline() {
+        val mmkv = MMKV.defaultMMKV()
+        mmkv.encode("userId", "u1")
+        mmkv.encode("token", backend.store.login(backend.store.find("users", "userId", "u1")))
+        assertTrue(lawyer.connectBlocking(5, TimeUnit.SECONDS))
+    }
+
+    @After
+    fun closeSockets() {
+        lawyer.closeBlocking()
+        if (::service.isInitialized) service.onDestroy()
+    }
+
+    /** The chat with the lawyer, opened by its route; the system runs the socket service it binds. */
+    private fun openChat(): WeChatActivity {
+        val app = RuntimeEnvironment.getApplication()
+        service = Robolectric.buildService(JWebSocketClientService::class.java).create().get()
+        val component = ComponentName(app, JWebSocketClientService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(component), component, service.onBind(null))
+        ARouter.getInstance().build("/wechat/WeChatActivity").withInt("type", 1)
+            .withString("toUserId", "u6").withString("toName", "刘律师").navigation()
+        var started: Intent? = null
+        waitFor("the chat") { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        val chat = Robolectric.buildActivity(WeChatActivity::class.java, started).setup().get()
+        waitFor("the socket") { service.client?.isOpen == true && chat.client != null }
+        return chat
+    }
+
+    private fun shown(chat: Activity): List<String> = texts(chat.findViewById<RecyclerView>(R.id.recyclerView))
+
+    @Test
+    fun theStudentSendsTextAndAnEmojiReceivesTheAnswerAndUploadsAnImage() {
+        val chat = openChat()
+        val input = chat.findViewById<AppCompatEditText>(R.id.chat_content)
+        chat.findViewById<View>(R.id.chat_send).performClick()
+        waitFor("the refusal") { lastToast() == "请输入消息" }
+
+        input.setText("你好")
+        chat.findViewById<View>(R.id.ic_expression).performClick()
+        val pages = chat.findViewById<ViewPager>(R.id.vp_emoji)
+        waitFor("the emoji keys") { (pages.getChildAt(0) as RecyclerView?)?.findViewHolderForAdapterPosition(0) != null }
+        (pages.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("你好\uD83D\uDE00", input.text.toString())
+        chat.findViewById<View>(R.id.chat_send).performClick()
+        waitFor("the lawyer's copy") { lawyer.received.size == 1 }
+        val got = JsonParser.parseString(lawyer.received[0]).asJsonObject
+        assertEquals("你好\uD83D\uDE00", got["text"].asString)
+        assertEquals("u1", got["clientId"].asString)
+        assertTrue(shown(chat).contains("你好\uD83D\uDE00"))
+        assertEquals("", input.text.toString())
+        assertEquals("u6", Store.str(backend.store.table("chatRecord")[0], "userId"))
+
+        lawyer.send("{\"clientId\":\"u6\",\"date\":\"2026-12-14 10:00:00\",\"text\":\"您好，请讲\",\"to\":\"u1\"}")
+        waitFor("the lawyer's answer") { shown(chat).contains("您好，请讲") }
+
+        chat.findViewById<View>(R.id.ic_img).performClick()
+        val picker = shadowOf(chat).nextStartedActivityForResult
+        val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        val media = LocalMedia().apply { path = photo.path; compressPath = photo.path }
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(listOf(media)))
+        waitFor("the upload") { backend.store.table("ossFile").isNotEmpty() }
+        assertEquals(1, backend.calls.single { it.path.endsWith("/oss/file/upload") }.files.size)
+    }
+}
