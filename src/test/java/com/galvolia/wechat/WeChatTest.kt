@@ -110,7 +110,7 @@ class WeChatTest : AppTest() {
         val picker = shadowOf(chat).nextStartedActivityForResult
         val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         val media = LocalMedia().apply { path = photo.path; compressPath = photo.path }
-        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(listOf(media)))
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
         waitFor("the upload") { backend.store.table("ossFile").isNotEmpty() }
         assertEquals(1, backend.calls.single { it.path.endsWith("/oss/file/upload") }.files.size)
     }
