@@ -55,11 +55,18 @@ public class Backend {
     public Backend(int port, Store store) throws IOException {
         this.store = store;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        TeacherRoutes.register(this);
+        LeaderRoutes.register(this);
+        PsychologyRoutes.register(this);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
         AccountRoutes.register(this);
         CommonRoutes.register(this);
         LawyerRoutes.register(this);
+        StewardRoutes.register(this);
+        StudentHomeRoutes.register(this);
+        TopicCircleRoutes.register(this);
+        StudentMineRoutes.register(this);
         ChatSocket.register(this);
     }
 

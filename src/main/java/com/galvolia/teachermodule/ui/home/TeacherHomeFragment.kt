@@ -122,7 +122,7 @@ class TeacherHomeFragment :BaseFragment<TeacherHomePresenter>(), BaseContract.Ba
     /**
      * Builds the banner from the image URLs of the config result, in order.
      */
-    private fun GlideImage(results: MutableList<ResultData>) {
+    private fun GlideImage(results: List<ResultData>) {
         var list = mutableListOf<String>()
         // The list was just created, so this clear has no effect.
         list.clear()

@@ -76,7 +76,7 @@ class ProductDetailsActivity : BaseActivity<IntegralPresenter>(), BaseContract.B
             if (productSelectionPopupWindow == null) {
                 productSelectionPopupWindow = ProductSelectionPopupWindow(
                     this, appIntegeralProductByIdResult!!,
-                    params = object : PaymentInterface {
+                    costInterface = object : PaymentInterface {
                         override fun OnItemClickListener(
                             position: Int,
                             string: String,
@@ -122,7 +122,7 @@ class ProductDetailsActivity : BaseActivity<IntegralPresenter>(), BaseContract.B
         // The product is fetched on every resume, not just once in init, so the page refreshes
         // after returning from the exchange screen.
         dialog.show()
-        presenter.getAppIntegeralProductById(id_2);
+        presenter.getAppIntegeralProductById(id_2.toString());
 
     }
 
