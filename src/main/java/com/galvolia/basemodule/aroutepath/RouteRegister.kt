@@ -14,6 +14,8 @@ object RouteRegister {
     /** The modules whose route tables are built (README: what is still left out). */
     val tables = listOf(
         "Root\$\$basemodule", "Providers\$\$basemodule", "Interceptors\$\$basemodule",
+        // ARouter's own services (autowired injection, the interceptor chain), in arouter-api's jar
+        "Root\$\$arouterapi", "Providers\$\$arouterapi",
         "Root\$\$lawyermodule", "Providers\$\$lawyermodule"
     )
 
