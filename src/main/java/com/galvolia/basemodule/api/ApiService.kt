@@ -333,8 +333,9 @@ interface ApiService {
     /**
      * 获取用户的心理咨询
      */
+    // Mended: the answer is a page of requests (read as Pyscholist), not a plain Data string.
     @POST("/jeecg-boot/sys/school/getPyschologicalCounselingByUser")
-    fun getPyschologicalCounselingByUser(@Body ru_add_shopping_cart: RequestBody?): Observable<Data>
+    fun getPyschologicalCounselingByUser(@Body ru_add_shopping_cart: RequestBody?): Observable<Pyscholist>
 
     /**
      * 获取用户处理的心理咨询
@@ -899,7 +900,7 @@ interface ApiService {
      * 安排任务列表
      */
     @GET("/jeecg-boot/sys/task/assignor/AssignorSelect")
-    fun getAssignorSelect(@Query("pageNo") pageNo:Int,@Query("pageSize") pageSize:Int,@Query("type") type:Int): Observable<Data>
+    fun getAssignorSelect(@Query("pageNo") pageNo:Int,@Query("pageSize") pageSize:Int,@Query("type") type:Int): Observable<SelectTaskAssignor>
 
     /**
      * 查询安排任务
@@ -983,7 +984,7 @@ interface ApiService {
      * 学校订单
      */
     @POST("/jeecg-boot/sys/student/order/getStudentOrderBySchoolId")
-    fun getStudentOrderBySchoolId(@Body josn: RequestBody?): Observable<Data>
+    fun getStudentOrderBySchoolId(@Body josn: RequestBody?): Observable<HotEventsList>
 
     /**
      * 完善学生信息

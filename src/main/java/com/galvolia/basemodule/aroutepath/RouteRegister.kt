@@ -14,8 +14,9 @@ object RouteRegister {
     /** The modules whose route tables are built (README: what is still left out). */
     val tables = listOf(
         "Root\$\$basemodule", "Providers\$\$basemodule", "Interceptors\$\$basemodule",
-        // ARouter's own services (autowired injection, the interceptor chain), in arouter-api's jar
-        "Root\$\$arouterapi", "Providers\$\$arouterapi",
+        // ARouter's own tables: its interceptor and autowired services are found by route
+        "Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$app",
+        "Root\$\$wechatmodule", "Providers\$\$wechatmodule",
         "Root\$\$lawyermodule", "Providers\$\$lawyermodule"
     )
 
