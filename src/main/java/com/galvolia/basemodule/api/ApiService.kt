@@ -232,8 +232,10 @@ interface ApiService {
      */
     @Multipart
     @POST("/jeecg-boot/sys/oss/file/upload")
+    // Kotlin's Map<String, RequestBody> reads as Map<String, ? extends RequestBody> in Java, which
+    // Retrofit refuses ("must not include a type variable or wildcard"): keep the plain type.
     fun getUpload(
-        @PartMap map: Map<String, okhttp3.RequestBody>?
+        @PartMap map: Map<String, @JvmSuppressWildcards okhttp3.RequestBody>?
     ): Observable<FileData>
 
     @DELETE
