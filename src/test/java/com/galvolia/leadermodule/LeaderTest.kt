@@ -175,7 +175,7 @@ class LeaderTest : StaffTest() {
         settle("the teachers") { establish.topicList.isNotEmpty() }
         establish.findViewById<EditText>(R.id.report_content).setText("检查消防通道")
         establish.findViewById<View>(R.id.confirm_initiation).performClick()
-        assertEquals("请选择时间", lastToast())
+        settle("the toast") { lastToast() == "请选择时间" }
         establish.time = "2027-02-01 09:00"
         establish.findViewById<View>(R.id.confirm_initiation).performClick()
         settle("the refusal") { lastToast() == "请选择负责人" }
@@ -193,7 +193,7 @@ class LeaderTest : StaffTest() {
         val reporting = open(IncidentReportingActivity::class.java)
         assertEquals("王校长", reporting.findViewById<TextView>(R.id.report_person).text.toString())
         reporting.findViewById<View>(R.id.submit).performClick()
-        assertEquals("描述上报事件详情", lastToast())
+        settle("the toast") { lastToast() == "描述上报事件详情" }
         reporting.findViewById<View>(R.id.report_to).performClick()
         nextActivity(reporting, SelectReportActivity::class.java)
     }

@@ -8,10 +8,12 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.galvolia.backend.Store
+import com.galvolia.basemodule.api.Api
 import com.galvolia.housekeeper.AppTest
 import com.google.gson.JsonObject
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.fail
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +21,12 @@ import java.time.Duration
 
 /** Base of the teacher, leader and psychologist tests: the state their login leaves, and finding and clicking what shows. */
 abstract class StaffTest : AppTest() {
+
+    /** The Api object outlives a test, and its interceptor the store of that test's token: start a new one. */
+    @Before
+    fun newApi() {
+        Api.api = null
+    }
 
     /** What the teacher channel's login (TeacherLoginActivity) stores for a seeded user. */
     fun logIn(userName: String): JsonObject {
@@ -51,7 +59,7 @@ abstract class StaffTest : AppTest() {
             if (condition()) return
             Thread.sleep(20)
         }
-        fail("timed out waiting for $what")
+        fail("timed out waiting for $what; calls: " + backend.calls.map { it.path.substringAfterLast('/') })
     }
 
     /** The content of a shown popup, laid out at screen size so that its list rows exist. */

@@ -111,7 +111,7 @@ class TeacherTest : StaffTest() {
         val report = open(IncidentReportingActivity::class.java)
         settle("the types and roles") { report.topicList.isNotEmpty() && report.list.isNotEmpty() }
         report.findViewById<View>(R.id.preservation_of_information).performClick()
-        assertEquals("请输入上报内容", lastToast())
+        settle("the toast") { lastToast() == "请输入上报内容" }
         report.findViewById<View>(R.id.reporting_type).performClick()
         clickIn(shown(report.workOrderTypePopupWindow), "校园欺凌", R.id.item_linear)
         report.findViewById<AppCompatEditText>(R.id.report_content).setText("操场有人打架")
@@ -146,7 +146,7 @@ class TeacherTest : StaffTest() {
 
         val again = open(EmergencyActivity::class.java, "role" to 4, "page" to 1)
         settle("the handled order") { shows(again, "宿舍电脑被盗，请老师处理") }
-        val pending = again.supportFragmentManager.fragments[0].requireView()
+        val pending = again.supportFragmentManager.fragments.single { it.arguments?.getInt("type", -1) == 0 }.requireView()
         assertFalse(texts(pending).contains("宿舍电脑被盗，请老师处理"))
     }
 

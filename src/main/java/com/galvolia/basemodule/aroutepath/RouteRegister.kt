@@ -13,7 +13,11 @@ object RouteRegister {
 
     /** The modules whose route tables are built (README: what is still left out). */
     val tables = listOf(
-        "Root\$\$basemodule", "Providers\$\$basemodule", "Interceptors\$\$basemodule"
+        "Root\$\$basemodule", "Providers\$\$basemodule", "Interceptors\$\$basemodule",
+        "Root\$\$arouterapi", "Providers\$\$arouterapi",
+        "Root\$\$teachermodule", "Providers\$\$teachermodule",
+        "Root\$\$leadermodule", "Providers\$\$leadermodule",
+        "Root\$\$psychologymodule", "Providers\$\$psychologymodule"
     )
 
     fun registerAll() {

@@ -8,7 +8,7 @@ import com.galvolia.teachermodule.R
 /**
  * Same row shape as the news list: one string per row, and the image is the child click target.
  */
-class StudentManagementAdapter(layoutResId: Int, data: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {
+class StudentManagementAdapter(layoutResId: Int, data: List<String>) : BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder?, item: String?) {
         helper?.getView<ImageView>(R.id.item_img)
         // A null item shows as the text "null".
