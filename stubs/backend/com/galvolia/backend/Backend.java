@@ -61,6 +61,13 @@ public class Backend {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
         AccountRoutes.register(this);
+        CommonRoutes.register(this);
+        LawyerRoutes.register(this);
+        StewardRoutes.register(this);
+        StudentHomeRoutes.register(this);
+        TopicCircleRoutes.register(this);
+        StudentMineRoutes.register(this);
+        ChatSocket.register(this);
     }
 
     /** Starts a backend with fresh seed data on the port of the housekeeper.url setting. */
@@ -76,6 +83,7 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+        ChatSocket.stopRunning();
     }
 
     /** A path, or a path prefix ending in "/" for calls that carry a value in the path. */

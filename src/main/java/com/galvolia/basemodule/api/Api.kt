@@ -605,7 +605,7 @@ class Api {
     /**
      * 查询学生未处理和已处理的紧急任务
      */
-    fun getStudentOrderBySchoolId(json: Any?): Observable<Data> {
+    fun getStudentOrderBySchoolId(json: Any?): Observable<HotEventsList> { // a page of records, as the screen reads it
         return apiService.getStudentOrderBySchoolId(getReuestBodyBean(json))
     }
 
@@ -1152,7 +1152,7 @@ class Api {
     /**
      * 心理咨询申请
      */
-    fun getPyschologicalCounselingByUser(json: Any?): Observable<Data> {
+    fun getPyschologicalCounselingByUser(json: Any?): Observable<Pyscholist> {
         return apiService.getPyschologicalCounselingByUser(getReuestBodyBean(json))
     }
 

@@ -1,5 +1,6 @@
 package com.galvolia.lawyer.ui.consultation_square.all_work_orders
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.TimePickerView
@@ -74,6 +75,10 @@ class AllWorkOrdersActivity : BaseActivity<AllWorkOrdersPresenter>(),BaseContrac
         pvTime = TimePickerBuilder(this) {date, v ->
             val ymd = MyUtils.dateToString(date, "yyyy-MM")
             type_time.setText("${ymd}")
+            // The picked month was only shown, not used: it now narrows the list (orders created
+            // in that month) and reloads it.
+            hashMap["createTime"] = ymd
+            smartRefreshLayout.autoRefresh()
         }
             .setType(booleanArrayOf(true, true, false, false, false, false))// 只显示年、月
             .setLabel("年", "月", "日", "时", "分", "秒")
