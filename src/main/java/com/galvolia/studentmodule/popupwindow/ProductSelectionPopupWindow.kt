@@ -73,7 +73,7 @@ class ProductSelectionPopupWindow(private val context: Context, private val appI
         productSelectionPopAdapter!!.setOnItemChildClickListener { adapter, view, position ->
 
             for (i in 0 .. appIntegeralProductByIdResult.detailList.size-1){
-                appIntegeralProductByIdResult.detailList[i].check = i==position
+                appIntegeralProductByIdResult.detailList[i].isCheck = i==position
                 // Runs once per entry rather than once after the loop; a list of 6 redraws 6 times
                 // for one tap.
                 productSelectionPopAdapter?.notifyDataSetChanged()
