@@ -13,6 +13,10 @@ import com.galvolia.housekeeper.AppTest
 import com.galvolia.housekeeper.appui.main.select.SelectLandingChannelActivity
 import com.galvolia.mainmodule.chooseaschool.ChooseASchoolActivity
 import com.galvolia.mainmodule.lawyer.LawyerMainActivity
+import com.galvolia.mainmodule.leader.LeaderMainActivity
+import com.galvolia.mainmodule.psychology.PsychologyMainActivity
+import com.galvolia.mainmodule.student.StudentMainActivity
+import com.galvolia.mainmodule.teacher.TeacherMainActivity
 import com.galvolia.mainmodule.lawyer.login.LawyerLoginActivity
 import com.galvolia.mainmodule.student.forget.ForgetPasswordActivity
 import com.galvolia.mainmodule.student.login.StudentLoginActivity
@@ -27,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,9 +43,6 @@ class AccountsTest : AppTest() {
 
     private val mmkv get() = MMKV.defaultMMKV()
 
-    @Before
-    fun routes() = TestRoutes.addAll()
-
     private fun <T : Activity> open(type: Class<T>, vararg extras: Pair<String, Int>): T {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), type)
         for ((key, value) in extras) intent.putExtra(key, value)
@@ -52,6 +52,13 @@ class AccountsTest : AppTest() {
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Waits for the screen the app starts next and checks which it is (not opened here). */
+    private fun started(from: Activity, type: Class<out Activity>) {
+        var intent: Intent? = null
+        waitFor("a screen started from ${from.javaClass.simpleName}") { shadowOf(from.application).nextStartedActivity?.also { intent = it } != null }
+        assertEquals(type.name, intent!!.component!!.className)
+    }
 
     private fun rows(activity: Activity): RecyclerView = activity.findViewById(R.id.recyclerView)
 
@@ -134,7 +141,7 @@ class AccountsTest : AppTest() {
 
         register.findViewById<CheckBox>(R.id.register_box).isChecked = true
         register.click(R.id.register_sure)
-        nextActivity(register, StudentMainProbe::class.java)
+        started(register, StudentMainActivity::class.java)
         val user = user("20260001")!!
         assertEquals("13900000001", Store.str(user, "phone"))
         assertEquals("10000", Store.str(user, "schoolId"))
@@ -180,7 +187,7 @@ class AccountsTest : AppTest() {
         assertNull(mmkv.decodeString("token"))
 
         val login = studentLogin("student1", "123456")
-        nextActivity(login, StudentMainProbe::class.java)
+        started(login, StudentMainActivity::class.java)
         assertEquals(1, mmkv.decodeInt("userType"))
         assertEquals("student1", mmkv.decodeString("userName"))
         assertEquals("u1", Store.str(backend.store.userOfToken(mmkv.decodeString("token")), "userId"))
@@ -201,19 +208,19 @@ class AccountsTest : AppTest() {
 
         studentLogin("student1", "123456")
         toast("用户名或密码错误")
-        nextActivity(studentLogin("student1", "newpass88"), StudentMainProbe::class.java)
+        started(studentLogin("student1", "newpass88"), StudentMainActivity::class.java)
     }
 
     @Test
     fun eachStaffChannelRegistersLogsInAndLaterStartsAtItsMainScreen() {
         class Channel(val type: Int, val userType: Int, val main: Class<out Activity>, val card: Int)
         val channels = listOf(
-            Channel(1, 2, LeaderMainProbe::class.java, R.id.school_leadership_channel),
-            Channel(2, 3, TeacherMainProbe::class.java, R.id.school_teacher_channel),
-            Channel(3, 5, PsychologyMainProbe::class.java, R.id.school_counselor_channel))
+            Channel(1, 2, LeaderMainActivity::class.java, R.id.school_leadership_channel),
+            Channel(2, 3, TeacherMainActivity::class.java, R.id.school_teacher_channel),
+            Channel(3, 5, PsychologyMainActivity::class.java, R.id.school_counselor_channel))
         for (channel in channels) {
             val type = channel.type
-            @Suppress("UNCHECKED_CAST") val main = channel.main as Class<Activity>
+            val main = channel.main
             mmkv.clearAll()
             val phone = "1390000000$type"
             val register = open(TeacherRegisterActivity::class.java, "type" to type)
@@ -231,19 +238,19 @@ class AccountsTest : AppTest() {
             register.type(R.id.register_surepassword, "pw$type")
             register.findViewById<CheckBox>(R.id.register_box).isChecked = true
             register.click(R.id.register_sure)
-            nextActivity(register, main)
+            started(register, main)
             assertEquals(channel.userType, Store.str(user("T$type"), "userType").toInt())
 
             val login = open(TeacherLoginActivity::class.java, "type" to type)
             login.type(R.id.teacher_login_id, "T$type")
             login.type(R.id.teacher_login_password, "pw$type")
             login.click(R.id.teacher_login)
-            nextActivity(login, main)
+            started(login, main)
             assertEquals(channel.userType, mmkv.decodeInt("userType"))
 
             val select = open(SelectLandingChannelActivity::class.java)
             select.click(channel.card)
-            nextActivity(select, main)
+            started(select, main)
         }
     }
 
@@ -264,7 +271,7 @@ class AccountsTest : AppTest() {
         login.type(R.id.lawyer_login_id, "lawyer1")
         login.type(R.id.student_login_password, "123456")
         login.click(R.id.lawyer_login)
-        nextActivity(login, LawyerMainActivity::class.java)
+        started(login, LawyerMainActivity::class.java)
         assertEquals(6, mmkv.decodeInt("userType"))
 
         mmkv.clearAll()
@@ -278,7 +285,7 @@ class AccountsTest : AppTest() {
         toast("请同意用户协议和隐私政策")
         sms.findViewById<CheckBox>(R.id.login_check).isChecked = true
         sms.click(R.id.lawyer_login)
-        nextActivity(sms, LawyerMainActivity::class.java)
+        started(sms, LawyerMainActivity::class.java)
         assertEquals("u6", Store.str(backend.store.userOfToken(mmkv.decodeString("token")), "userId"))
     }
 }

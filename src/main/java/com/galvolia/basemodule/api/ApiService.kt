@@ -233,7 +233,8 @@ interface ApiService {
     @Multipart
     @POST("/jeecg-boot/sys/oss/file/upload")
     fun getUpload(
-        @PartMap map: Map<String, okhttp3.RequestBody>?
+        // (no wildcard in the Java signature: Retrofit refuses Map<String, ? extends RequestBody>)
+        @PartMap map: Map<String, @JvmSuppressWildcards okhttp3.RequestBody>?
     ): Observable<FileData>
 
     @DELETE
