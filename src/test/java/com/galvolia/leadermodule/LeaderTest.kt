@@ -1,5 +1,6 @@
 package com.galvolia.leadermodule
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -40,6 +41,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import com.galvolia.teachermodule.ui.workbench.incident_reporting.IncidentReportingActivity as TeacherReporting
 
 /** The leader's screens (issue 15). */
@@ -48,6 +50,7 @@ class LeaderTest : StaffTest() {
 
     private inline fun <reified T> FragmentActivity.tab(index: Int): T {
         (findViewById<RadioGroup>(R.id.home_radio_group).getChildAt(index) as RadioButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         return supportFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
@@ -160,8 +163,7 @@ class LeaderTest : StaffTest() {
 
         logIn("teacher1")
         val teacher = open(TeacherMainActivity::class.java)
-        (teacher.findViewById<RadioGroup>(R.id.home_radio_group).getChildAt(2) as RadioButton).performClick()
-        val workbench = teacher.supportFragmentManager.fragments.filterIsInstance<TeacherWorkbenchFragment>().single()
+        val workbench = teacher.tab<TeacherWorkbenchFragment>(2)
         workbench.requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
         settle("the task among the teacher's latest tasks") { texts(workbench.requireView()).contains("月底前完成宿舍安全检查") }
         clickIn(workbench.requireView(), "月底前完成宿舍安全检查", R.id.item_see)

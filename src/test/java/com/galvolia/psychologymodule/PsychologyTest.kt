@@ -1,5 +1,6 @@
 package com.galvolia.psychologymodule
 
+import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -21,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The psychologist's screens (issue 16). */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +30,7 @@ class PsychologyTest : StaffTest() {
 
     private inline fun <reified T> FragmentActivity.tab(index: Int): T {
         (findViewById<RadioGroup>(R.id.home_radio_group).getChildAt(index) as RadioButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         return supportFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
@@ -51,7 +54,7 @@ class PsychologyTest : StaffTest() {
         val home = main.supportFragmentManager.fragments.filterIsInstance<PsychologyHomeFragment>().single()
         settle("the requests") { texts(home.requireView()).contains("最近压力很大，睡不着") }
         val banners = backend.store.where("homePageConfig") { Store.str(it, "type") == "1" }
-        settle("the banner") { home.requireView().findViewById<Banner<*, *>>(R.id.home_banner).adapter?.itemCount == banners.size * 2 }
+        settle("the banner") { home.requireView().findViewById<Banner<*, *>>(R.id.home_banner).realCount == banners.size * 2 }
         assertEquals(3, home.listFlipper.size)
         home.requireView().findViewById<View>(R.id.home_all).performClick()
         nextActivity(main, AllInquiriesActivity::class.java)

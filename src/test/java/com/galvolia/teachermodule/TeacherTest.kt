@@ -1,5 +1,6 @@
 package com.galvolia.teachermodule
 
+import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -32,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The teacher's screens (issue 12). */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +41,7 @@ class TeacherTest : StaffTest() {
 
     private inline fun <reified T> FragmentActivity.tab(index: Int): T {
         (findViewById<RadioGroup>(R.id.home_radio_group).getChildAt(index) as RadioButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         return supportFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
@@ -65,7 +68,7 @@ class TeacherTest : StaffTest() {
         settle("the hot events") { home.list.size == events.size }
         settle("the rows") { texts(home.requireView()).contains(Store.str(events[0], "title")) }
         val banners = backend.store.where("homePageConfig") { Store.str(it, "type") == "1" }
-        assertEquals(banners.size * 2, home.requireView().findViewById<Banner<*, *>>(R.id.home_banner).adapter.itemCount)
+        assertEquals(banners.size * 2, home.requireView().findViewById<Banner<*, *>>(R.id.home_banner).realCount)
 
         val mine = main.tab<TeacherMineFragment>(3)
         settle("the teacher's points") { mine.requireView().findViewById<TextView>(R.id.mine_available_points).text == "35" }
