@@ -31,14 +31,7 @@ final class LawyerRoutes {
         Store store = b.store;
         String base = "/jeecg-boot/sys/";
 
-        // ---- home ----
-        b.route(base + "student/config/homePageConfig", call ->
-                store.where("homePageConfig", row -> Store.str(row, "type").equals(call.str("type"))));
-        // the app's versions, newest first (getApp; the same path lists notices)
-        b.route(base + "app/notice/getAppNoticeMsgList", call ->
-                Store.page(store.where("appVersion", row -> matches(row, "type", call.str("type"))
-                        && matches(row, "toVoid", call.str("toVoid"))), call));
-
+        // (the home's banners and app versions are StudentHomeRoutes' calls)
         // ---- work orders ----
         b.route(base + "student/order/getStudentOrderAll", call -> {
             List<String> types = typesOf(store, call.str("levelId"));
@@ -101,19 +94,6 @@ final class LawyerRoutes {
             List<String> types = typesOf(store, call.str("levelId"));
             return types == null ? "" : String.join(",", types);
         });
-        b.route(base + "leader/taskAllocatiom/saveLevelToType", call -> {
-            JsonObject level = store.find("questionLevel", "id", call.str("levelId"));
-            String typeName = call.str("typeName").trim();
-            if (level == null || typeName.isEmpty()) throw new Backend.Failure("请选择等级和类型");
-            List<String> types = typesOf(store, call.str("levelId"));
-            if (types.contains(typeName)) throw new Backend.Failure("该类型已存在");
-            JsonObject row = new JsonObject();
-            row.addProperty("levelId", Store.str(level, "id"));
-            row.addProperty("levelName", Store.str(level, "text"));
-            row.addProperty("typeName", typeName);
-            store.insert("levelToType", row);
-            return "保存成功";
-        });
 
         // ---- risk management: signs and reports ----
         b.route(base + "lawyer/sign/getLawyerSignList", call -> {
@@ -160,7 +140,7 @@ final class LawyerRoutes {
             }
             return Store.page(rows, call);
         });
-        b.route(base + "student/judicialMediation/getJudicialMediationById", call -> mediation(store, call.str("id")));
+        // (a mediation by id is StudentMineRoutes' call, which lets lawyers read any)
         // investigate (state 2, with the legal touch) or dismiss (state 3) a mediation, with a reply
         b.route(base + "student/judicialMediation/handleJudicialMediation", call -> {
             JsonObject lawyer = call.user();
@@ -216,15 +196,11 @@ final class LawyerRoutes {
             }
             return "保存成功";
         });
-        // evaluations students gave and rewards they paid, of one lawyer
+        // evaluations students gave and rewards they paid, of one lawyer (the chat records are StudentHomeRoutes')
         b.route(base + "lawyer/getEvaluateLawyerList", call ->
                 Store.page(store.where("lawyerEvaluate", row -> Store.str(row, "lawyerId").equals(call.str("lawyerId"))), call));
         b.route(base + "lawyer/reward/getRewardLawyerList", call ->
                 Store.page(store.where("rewardLawyer", row -> Store.str(row, "lawyerId").equals(call.str("lawyerId"))), call));
-        b.route("/jeecg-boot/chatRecord/select", call -> {
-            String userId = Store.str(call.user(), "userId");
-            return store.where("chatRecord", row -> userId.equals(Store.str(row, "clientId")) || userId.equals(Store.str(row, "userId")));
-        });
 
         // ---- income and withdrawal ----
         // the lawyer's two accounts: WeChat (records[0], paymentType 2) and Alipay (records[1], 1)
@@ -282,7 +258,7 @@ final class LawyerRoutes {
         return copy;
     }
 
-    private static JsonObject mediation(Store store, String id) {
+    static JsonObject mediation(Store store, String id) {
         JsonObject row = store.find("judicialMediation", "id", id);
         if (row == null) throw new Backend.Failure("调解不存在");
         return row;

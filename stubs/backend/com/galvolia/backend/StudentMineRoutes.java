@@ -196,7 +196,9 @@ final class StudentMineRoutes {
 
     private static void workOrders(Backend b, Store s) {
         b.route(P + "student/offerReWard/getOfferRewardById", call -> own(s, "offerReward", call));
-        b.route(P + "student/judicialMediation/getJudicialMediationById", call -> withSchool(s, own(s, "judicialMediation", call)));
+        // the student's own request; a lawyer (userType 6), who handles them, may read any
+        b.route(P + "student/judicialMediation/getJudicialMediationById", call -> withSchool(s,
+                Store.str(call.user(), "userType").equals("6") ? LawyerRoutes.mediation(s, call.str("id")) : own(s, "judicialMediation", call)));
         b.route(P + "complaintsReport/getComplaintsReportListById", call -> {
             JsonObject r = withSchool(s, own(s, "complaintsReport", call));
             JsonObject teacher = s.find("users", "userId", Store.str(r, "handleUserId"));

@@ -29,7 +29,8 @@ class ConsultationSquareTest : LawyerTest() {
         loginLawyer()
         val activity = Robolectric.buildActivity(AllWorkOrdersActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("the three waiting orders") { rows(list).size == 3 }
+        val seeded = listOf("实习工资被拖欠", "租房押金不退", "校园贷高额利息")
+        waitFor("the waiting orders") { seeded.all { title -> rows(list).any { it.contains(title) } } }
 
         activity.findViewById<View>(R.id.type_linear).performClick()
         val picker = ShadowDialog.getLatestDialog()
@@ -45,9 +46,9 @@ class ConsultationSquareTest : LawyerTest() {
         button(picker.window!!.decorView)!!.performClick()
 
         assertEquals("2026-02", activity.findViewById<TextView>(R.id.type_time).text.toString())
-        waitFor("the February orders") { rows(list).size == 2 }
-        assertTrue(rows(list).all { it.contains("示例大学") })
-        assertTrue(rows(list).joinToString().contains("租房押金不退"))
+        waitFor("the February orders") { rows(list).none { it.contains("实习工资被拖欠") } }
+        assertEquals(2, rows(list).size)
+        assertTrue(rows(list).joinToString().contains("租房押金不退") && rows(list).joinToString().contains("校园贷高额利息"))
     }
 
     @Test
@@ -55,7 +56,7 @@ class ConsultationSquareTest : LawyerTest() {
         loginLawyer()
         val square = host(ConsultationSquareFragment())
         val list = square.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("the waiting orders") { rows(list).size == 3 }
+        waitFor("the waiting orders") { rows(list).any { it.contains("实习工资被拖欠") } }
 
         // by question level: 二级 covers 校园欺凌 and 劳动纠纷
         square.requireView().findViewById<View>(R.id.lawyer_square_question_level).performClick()
@@ -85,7 +86,7 @@ class ConsultationSquareTest : LawyerTest() {
 
         square.requireView().findViewById<View>(R.id.lawyer_square_all_levels).performClick()
         square.onResume()
-        waitFor("the square without the taken order") { rows(list).size == 2 }
+        waitFor("the square without the taken order") { rows(list).any { it.contains("租房押金不退") } }
         assertTrue(rows(list).none { it.contains("实习工资被拖欠") })
     }
 

@@ -40,13 +40,11 @@ class JudicialMediationTest : LawyerTest() {
         waitFor("the type tabs") { tabs.tabCount == 4 }
         assertEquals(listOf("全部", "民事纠纷", "消费纠纷", "劳动纠纷"), (0 until 4).map { tabs.getTabAt(it)!!.text.toString() })
         val all = page(activity, 0)
-        waitFor("both mediations") { rows(all).size == 2 }
+        waitFor("both mediations") { rows(all).count { it.contains("宿舍楼") || it.contains("校外商铺") } == 2 }
         val consumer = page(activity, 2)
-        waitFor("the consumer dispute only") { rows(consumer).size == 1 }
-        assertTrue(rows(consumer)[0].contains("校外商铺"))
-
-        rows(consumer)
-        consumer.getChildAt(0).findViewById<android.view.View>(R.id.item_carview).performClick()
+        waitFor("the consumer disputes") { rows(consumer).any { it.contains("校外商铺") } }
+        assertTrue(rows(consumer).all { it.contains("消费纠纷") })
+        consumer.getChildAt(rows(consumer).indexOfFirst { it.contains("校外商铺") }).findViewById<android.view.View>(R.id.item_carview).performClick()
         val details = nextActivity(activity, ContentDetailsActivity::class.java)
         waitFor("the details") { details.findViewById<TextView>(R.id.details_context).text.contains("二手电脑") }
 

@@ -80,6 +80,7 @@ class LawyerMineTest : LawyerTest() {
         assertEquals("当前版本: 1.0.7", setUp.findViewById<TextView>(R.id.current_version).text.toString())
         setUp.findViewById<View>(R.id.personal_information_icon).performClick()
         val picker = shadowOf(setUp).nextStartedActivityForResult
+        shadowOf(setUp.application).nextStartedActivity // the picker's screen, not followed here
         val photo = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val picked = Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION,
             arrayListOf(LocalMedia().apply { path = photo.path }))
