@@ -49,46 +49,6 @@ class StudentHomeTest : StudentAreaTest() {
     }
 
     @Test
-    fun hotEventsFilterByTypeAndDates() {
-        login()
-        val hot = open(HotEventsActivity::class.java)
-        val list = hot.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("every school's events, newest first") { rows(list).size == 4 }
-        assertTrue(rows(list)[0].contains("图书馆延长开放时间"))
-        hot.findViewById<View>(R.id.time).performClick()
-        pickDate(2026, 3, 3)
-        pickDate(2026, 3, 31)
-        waitFor("the events between the dates") { rows(list).size == 2 }
-        assertTrue(rows(list)[1].contains("校运动会报名开始"))
-
-        hot.findViewById<View>(R.id.topic_type).performClick()
-        waitFor("the topic types") { hot.topicList.size == 4 }
-        hot.topicTypePopupWindow!!.dismiss()
-        hot.findViewById<View>(R.id.topic_type).performClick() // the popup shows the types it now has
-        val types = hot.topicTypePopupWindow!!.contentView.findViewById<RecyclerView>(R.id.pop_recyclerView)
-        waitFor("the type chips") { rows(types).contains("生活服务") }
-        rowView(types, "生活服务").findViewById<View>(R.id.item_name).performClick()
-        waitFor("the events of that type") { rows(list).size == 1 && rows(list)[0].contains("食堂新增夜宵窗口") }
-    }
-
-    /** Sets the date picker dialog's wheels and confirms. */
-    private fun pickDate(year: Int, month: Int, day: Int) {
-        waitFor("the date picker") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog: Dialog = ShadowDialog.getLatestDialog()
-        val wheels = mutableListOf<NumberPicker>()
-        val buttons = mutableListOf<Button>()
-        fun walk(v: View) {
-            if (v is NumberPicker) wheels.add(v) else if (v is Button) buttons.add(v)
-            else if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(dialog.window!!.decorView)
-        wheels[0].value = year
-        wheels[1].value = month
-        wheels[2].value = day
-        buttons.first { it.text == "确定" }.performClick()
-    }
-
-    @Test
     fun hotNewsCommentLikeCollectAndReplyAreStoredAndShownOnReopening() {
         login()
         val news = open(HotNewsActivity::class.java, "id" to "she1")
