@@ -4,6 +4,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.galvolia.basemodule.api.Api
 import com.galvolia.lawyer.ui.home.judicial_mediation.LawyerJudicialMediationActivity
 import com.galvolia.lawyer.ui.home.judicial_mediation.content_details.ContentDetailsActivity
 import com.galvolia.lawyer.ui.home.judicial_mediation.fragment.JudicialMediationAllFragment
@@ -34,19 +35,26 @@ class JudicialMediationTest : LawyerTest() {
 
     @Test
     fun mediationsAreListedByTypeAndInvestigatedFromTheirDetails() {
+        // student1 asks for a mediation, as the student's mediation screen sends it
+        login("student1", 1)
+        Api.getInstance().getPublishJudicialMediation(mapOf("card" to "110101200001010022", "phone" to "13800000001",
+            "mediation" to "校外商铺", "context" to "网购的耳机是假货，商家拒绝退款。", "questionType" to 1, "question" to "民事纠纷")).blockingFirst()
+
         loginLawyer()
         val activity = Robolectric.buildActivity(LawyerJudicialMediationActivity::class.java).setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.judicial_mediation_xTablayout)
         waitFor("the type tabs") { tabs.tabCount == 4 }
         assertEquals(listOf("全部", "民事纠纷", "消费纠纷", "劳动纠纷"), (0 until 4).map { tabs.getTabAt(it)!!.text.toString() })
         val all = page(activity, 0)
-        waitFor("both mediations") { rows(all).count { it.contains("宿舍楼") || it.contains("校外商铺") } == 2 }
+        waitFor("every type") { rows(all).count { it.contains("宿舍楼") || it.contains("校外商铺") } == 3 }
         val consumer = page(activity, 2)
         waitFor("the consumer disputes") { rows(consumer).any { it.contains("校外商铺") } }
         assertTrue(rows(consumer).all { it.contains("消费纠纷") })
-        consumer.getChildAt(rows(consumer).indexOfFirst { it.contains("校外商铺") }).findViewById<android.view.View>(R.id.item_carview).performClick()
+        val civil = page(activity, 1)
+        waitFor("the civil disputes") { rows(civil).count { it.contains("民事纠纷") } == 2 }
+        civil.getChildAt(rows(civil).indexOfFirst { it.contains("校外商铺") }).findViewById<android.view.View>(R.id.item_carview).performClick()
         val details = nextActivity(activity, ContentDetailsActivity::class.java)
-        waitFor("the details") { details.findViewById<TextView>(R.id.details_context).text.contains("二手电脑") }
+        waitFor("the details") { details.findViewById<TextView>(R.id.details_context).text.contains("耳机") }
 
         details.findViewById<android.view.View>(R.id.investigation_of_the_case).performClick()
         val investigation = nextActivity(details, InvestigationOfTheCaseActivity::class.java)
@@ -54,10 +62,17 @@ class JudicialMediationTest : LawyerTest() {
         investigation.findViewById<EditText>(R.id.case_response).setText("建议先与商家协商退货，协商不成可向消协投诉。")
         investigation.findViewById<android.view.View>(R.id.trial_of_cases).performClick()
         waitFor("the investigation to be stored") { investigation.isFinishing }
-        val stored = row("judicialMediation", "m2")
+        val stored = backend.store.find("judicialMediation", "userId", "u1")!!
         assertEquals(2, stored.get("state").asInt)
         assertEquals("消费者权益保护法", stored.get("legalTouch").asString)
         assertEquals("u6", stored.get("handleUserId").asString)
+
+        // the student sees it among the completed requests, no longer among those in hand
+        login("student1", 1)
+        fun mine(state: Int) = Api.getInstance().getJudicialMediationByUser(mapOf("pageNo" to 1, "pageSize" to 10, "state" to state))
+            .blockingFirst().result.records.map { it.context }
+        assertEquals(listOf("网购的耳机是假货，商家拒绝退款。"), mine(2))
+        assertEquals(emptyList<String>(), mine(1))
     }
 
     @Test

@@ -23,15 +23,16 @@ abstract class LawyerTest : AppTest() {
     }
 
     /** Stores what LawyerLoginActivity stores after the backend accepts lawyer1 (userId u6). */
-    fun loginLawyer() {
-        val user = backend.store.find("users", "userName", "lawyer1")
+    fun loginLawyer() = login("lawyer1", 2)
+
+    /** Stores what the login screens store for a seeded user the backend has logged in. */
+    fun login(userName: String, role: Int) {
+        val user = backend.store.find("users", "userName", userName)!!
         val mmkv = MMKV.defaultMMKV()
         mmkv.encode("token", backend.store.login(user))
-        mmkv.encode("userId", "u6")
-        mmkv.encode("phone", "13800000006")
-        mmkv.encode("nickName", "刘律师")
-        mmkv.encode("userType", 6)
-        mmkv.encode("ROLE", 2)
+        for (key in listOf("userId", "phone", "nickName", "schoolId")) mmkv.encode(key, user.get(key).asString)
+        mmkv.encode("userType", user.get("userType").asInt)
+        mmkv.encode("ROLE", role)
     }
 
     /** Shows one tab fragment of the lawyer's main screen in an activity of its own. */
