@@ -4,23 +4,12 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.galvolia.basemodule.api.Api
 import com.galvolia.housekeeper.AppTest
 import com.tencent.mmkv.MMKV
-import org.junit.Before
 import org.robolectric.Robolectric
 
 /** What the lawyer tests share: the state lawyer login leaves, and reading lists. */
 abstract class LawyerTest : AppTest() {
-
-    /**
-     * Api is built once per process and its interceptor keeps the MMKV store of the app it was
-     * built in; each test has a new app (and MMKV store), so let this test's calls build it again.
-     */
-    @Before
-    fun freshApi() {
-        Api.api = null
-    }
 
     /** Stores what LawyerLoginActivity stores after the backend accepts lawyer1 (userId u6). */
     fun loginLawyer() = login("lawyer1", 2)
