@@ -1,0 +1,207 @@
+package com.galvolia.studentmodule
+
+import android.app.Activity
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galvolia.basemodule.api.Api
+import com.galvolia.housekeeper.appui.main.select.SelectLandingChannelActivity
+import com.galvolia.studentmodule.ui.mine.StudenMineFragment
+import com.galvolia.studentmodule.ui.mine.give_suggestion.GiveMeASuggestionActivity
+import com.galvolia.studentmodule.ui.mine.modification_of_information.ModificationOfInformationActivity
+import com.galvolia.studentmodule.ui.mine.personal_center.PersonalCenterActivity
+import com.galvolia.studentmodule.ui.mine.personal_center.editors_consciousness.EditorsConsciousnessActivity
+import com.galvolia.studentmodule.ui.mine.security_center.change_password.ChangePasswordActivity
+import com.galvolia.studentmodule.ui.mine.set_up.SetUpActivity
+import com.galvolia.studentmodule.ui.mine.set_up.system_settings.SystemSettingsActivity
+import com.galvolia.studentmodule.ui.mine.set_up.version_information.VersionInformationActivity
+import com.galvolia.studentmodule.ui.mine.using_help.UsingHelpActivity
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.Base64
+
+/** The student mine tab: profile, personal center, information, security, settings, suggestions (issue 10). */
+@RunWith(RobolectricTestRunner::class)
+class StudentMineTest : MineAreaTest() {
+
+    @Test
+    fun mineTabShowsProfileCountsAndPointsAndUploadsANewAvatar() {
+        signIn()
+        val school = row("schoolRelation", "id" to "10000", "schoolName" to "示范大学", "level" to 1)
+        row("topicCircle", "studentId" to "u1", "context" to "图书馆几点关门？", "schoolId" to "10000")
+        row("complaintsReport", "userId" to "u1", "context" to "宿舍漏水", "state" to 1)
+        val mine = host(StudenMineFragment())
+        val tab = mine.requireView()
+        val published = backend.store.where("topicCircle") { str(it, "studentId") == "u1" }.size.toString()
+        waitFor("the profile and counts") {
+            tab.findViewById<TextView>(R.id.mie_integral_number).text == "120" &&
+                tab.findViewById<TextView>(R.id.mine_published_number).text == published &&
+                tab.findViewById<TextView>(R.id.mien_accepting_number).text == "1"
+        }
+        assertEquals("李同学", tab.findViewById<TextView>(R.id.mine_name).text)
+        assertEquals(str(school, "schoolName"), tab.findViewById<TextView>(R.id.mmine_school).text)
+
+        val photo = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(7, 8, 9)) }
+        val picked = LocalMedia().apply { path = photo.path; realPath = photo.path }
+        mine.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(picked)))
+        waitFor("the avatar saved") { str(user(), "avatar").isNotEmpty() }
+        val file = backend.store.find("ossFile", "url", str(user(), "avatar"))
+        assertTrue(Base64.getDecoder().decode(str(file, "data")).contentEquals(byteArrayOf(7, 8, 9)))
+    }
+
+    @Test
+    fun personalCenterShowsTopicsFansAndFollowsAndSavesTheSignature() {
+        signIn()
+        row("studentFollow", "studentId" to "s2", "accessStudentId" to "u1")
+        row("studentFollow", "studentId" to "u1", "accessStudentId" to "s3")
+        val topics = backend.store.where("topicCircle") { str(it, "studentId") == "u1" }.map { str(it, "context") }
+        val center = open(PersonalCenterActivity::class.java)
+        val list = center.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the topics and counts") {
+            rows(list).size == topics.size && center.findViewById<TextView>(R.id.personal_center_fans).text == "1"
+        }
+        assertTrue(topics.all { t -> rows(list).any { it.contains(t) } })
+        assertEquals("1", center.findViewById<TextView>(R.id.personal_center_follow).text)
+
+        center.findViewById<View>(R.id.personal_center_modify).performClick()
+        val editor = nextActivity(center, EditorsConsciousnessActivity::class.java)
+        editor.findViewById<EditText>(R.id.editors_consciousness).setText("天天向上")
+        editor.findViewById<View>(R.id.consciousness_release).performClick()
+        waitFor("the signature saved") { str(user(), "autograph") == "天天向上" }
+        giveResult(center, editor)
+        assertEquals("天天向上", center.findViewById<TextView>(R.id.personal_center_modify).text)
+    }
+
+    @Test
+    fun modifiedGenderAndBirthdayAreSavedAndShownOnReopening() {
+        signIn()
+        val info = open(ModificationOfInformationActivity::class.java, "role" to 1, "type" to 1)
+        waitFor("the student's information") { shown(info.findViewById(R.id.nickname), "李同学") }
+        info.findViewById<View>(R.id.user_model).performClick()
+        popup().contentView.findViewById<View>(R.id.pop_famale).performClick()
+        info.findViewById<View>(R.id.user_birth).performClick()
+        pickDate(2002, 3, 15)
+        assertTrue(shown(info.findViewById(R.id.user_birth), "2002-03-15"))
+        info.findViewById<View>(R.id.preservation_of_information).performClick()
+        waitFor("the information saved") { str(user(), "birthDay") == "2002-03-15" }
+        assertEquals("0", str(user(), "sex"))
+
+        val again = open(ModificationOfInformationActivity::class.java, "role" to 1, "type" to 1)
+        waitFor("the saved values shown") {
+            shown(again.findViewById(R.id.user_model), "女") && shown(again.findViewById(R.id.user_birth), "2002-03-15")
+        }
+    }
+
+    @Test
+    fun teacherFormSavesThroughTheTeacherCall() {
+        signIn("teacher1")
+        val info = open(ModificationOfInformationActivity::class.java, "role" to 3, "type" to 1)
+        waitFor("the teacher's information") { shown(info.findViewById(R.id.user_name), "张老师") }
+        info.findViewById<View>(R.id.user_model).performClick()
+        popup().contentView.findViewById<View>(R.id.pop_male).performClick()
+        info.findViewById<View>(R.id.preservation_of_information).performClick()
+        waitFor("the teacher saved") { str(user("teacher1"), "sex") == "1" }
+        assertTrue(backend.calls.any { it.path == "/jeecg-boot/sys/teacher/updateByTeacher" && it.str("id") == "u3" })
+        val again = open(ModificationOfInformationActivity::class.java, "role" to 3, "type" to 1)
+        waitFor("the saved gender shown") { shown(again.findViewById(R.id.user_model), "男") }
+    }
+
+    @Test
+    fun passwordChangeChecksTheOldPasswordAndTheCodeAndTheNewOneLogsIn() {
+        signIn()
+        val screen = open(ChangePasswordActivity::class.java, "type" to 2, "role" to 0)
+        screen.findViewById<EditText>(R.id.plase_original_password).setText("111111")
+        screen.findViewById<EditText>(R.id.password).setText("abc12345")
+        screen.findViewById<View>(R.id.verification_code).performClick()
+        waitFor("the code sent") { backend.store.find("smsCode", "phone", "13800000001") != null }
+        screen.findViewById<EditText>(R.id.sure_password).setText(str(backend.store.find("smsCode", "phone", "13800000001"), "code"))
+        screen.findViewById<View>(R.id.confirm_changes).performClick()
+        toast("原密码错误")
+        assertEquals("123456", str(user(), "passWord"))
+
+        screen.findViewById<EditText>(R.id.plase_original_password).setText("123456")
+        screen.findViewById<View>(R.id.confirm_changes).performClick()
+        waitFor("the password changed") { str(user(), "passWord") == "abc12345" }
+        waitFor("the stored login cleared") { MMKV.defaultMMKV().decodeString("token") == null }
+        assertEquals(200, Api.getInstance().getLogin(mapOf("userName" to "student1", "passworld" to "abc12345")).blockingFirst().code)
+    }
+
+    @Test
+    fun phoneChangeRefusesAWrongCodeAndTakesTheRightOne() {
+        signIn()
+        val screen = open(ChangePasswordActivity::class.java, "type" to 1, "role" to 0)
+        assertEquals("13800000001", screen.findViewById<EditText>(R.id.plase_original_password).text.toString())
+        screen.findViewById<EditText>(R.id.password).setText("13900000009")
+        screen.findViewById<View>(R.id.verification_code).performClick()
+        waitFor("the code sent") { backend.store.find("smsCode", "phone", "13800000001") != null }
+        val code = str(backend.store.find("smsCode", "phone", "13800000001"), "code")
+        screen.findViewById<EditText>(R.id.sure_password).setText(String.format("%06d", (code.toInt() + 1) % 1000000))
+        screen.findViewById<View>(R.id.confirm_changes).performClick()
+        toast("验证码错误")
+        assertEquals("13800000001", str(user(), "phone"))
+
+        screen.findViewById<EditText>(R.id.sure_password).setText(code)
+        screen.findViewById<View>(R.id.confirm_changes).performClick()
+        waitFor("the phone changed") { str(user(), "phone") == "13900000009" }
+    }
+
+    @Test
+    fun settingsShowTheVersionHelpAndSystemSettingsAndLogOutToTheChannelScreen() {
+        signIn()
+        val version = open(VersionInformationActivity::class.java)
+        val newest = Api.getInstance().getApp(mapOf("pageNo" to 1, "pageSize" to 1, "toVoid" to 0, "type" to 1)).blockingFirst()
+        assertEquals("当前版本: " + newest.result.records[0].versionName, version.findViewById<TextView>(R.id.version_number).text)
+
+        val help = open(UsingHelpActivity::class.java)
+        help.findViewById<View>(R.id.ic_mine_using_help).performClick()
+        val dial = shadowOf(help).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:023-00000000", dial.data.toString())
+
+        val system = open(SystemSettingsActivity::class.java)
+        system.findViewById<View>(R.id.settings).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(system).nextStartedActivity.action)
+
+        val setUp = open(SetUpActivity::class.java, "role" to 1)
+        loaded(setUp)
+        setUp.findViewById<View>(R.id.exit_account).performClick()
+        nextActivity(setUp, SelectLandingChannelActivity::class.java)
+        assertNull(MMKV.defaultMMKV().decodeString("token"))
+        assertTrue(setUp.isFinishing)
+    }
+
+    @Test
+    fun suggestionIsPublishedWithItsTypeAndEmptyTextIsRefused() {
+        signIn()
+        val screen = open(GiveMeASuggestionActivity::class.java)
+        loaded(screen)
+        screen.findViewById<View>(R.id.suggestion_submit).performClick()
+        toast("请输入反馈内容，我们将不断改进")
+        assertTrue(backend.calls.none { it.path.endsWith("publishStudetSuggest") })
+
+        screen.findViewById<View>(R.id.common_problem).performClick()
+        val types = popup().contentView.findViewById<RecyclerView>(R.id.pop_recyclerView)
+        waitFor("the suggestion types") { rows(types).contains("问题反馈") }
+        rowView(types, "问题反馈").findViewById<View>(R.id.item_name).performClick()
+        screen.findViewById<EditText>(R.id.please_input_the_feedback).setText("希望增加夜间模式")
+        screen.findViewById<View>(R.id.suggestion_submit).performClick()
+        waitFor("the suggestion stored") { backend.store.table("studentSuggest").isNotEmpty() }
+        val stored = backend.store.table("studentSuggest")[0]
+        assertEquals("问题反馈", str(stored, "title"))
+        assertEquals("希望增加夜间模式", str(stored, "context"))
+        waitFor("the screen closed") { screen.isFinishing }
+    }
+}
