@@ -7,66 +7,19 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.NumberPicker
 import android.widget.PopupWindow
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.galvolia.basemodule.api.Api
 import com.galvolia.basemodule.common.base.BaseActivity
-import com.galvolia.housekeeper.appui.main.select.SelectLandingChannelActivity
-import com.galvolia.studentmodule.ui.mine.accept_work_order.speed_of_progress.SpeedOfProgressActivity
-import com.galvolia.studentmodule.ui.mine.exchange_record.ExchangeRecordActivity
-import com.galvolia.studentmodule.ui.mine.integral.exchange_confirmation.ExchangeConfirmationActivity
-import com.galvolia.studentmodule.ui.mine.integral.points_mall.PointsMallActivity
-import com.galvolia.studentmodule.ui.mine.integral.product_details.ProductDetailsActivity
-import com.galvolia.studentmodule.ui.mine.personal_center.editors_consciousness.EditorsConsciousnessActivity
-import com.galvolia.studentmodule.ui.mine.set_up.address_management.AddressManagementActivity
-import com.galvolia.studentmodule.ui.mine.set_up.new_address.NewAddressActivity
 import com.google.gson.JsonObject
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** Helpers of the student mine tests: routes, the tab's host, rows, popups and the date picker. */
+/** Helpers of the student mine tests: the state login leaves, the tab's host, rows, popups, the date picker. */
 abstract class MineAreaTest : StudentAreaTest() {
-
-    /**
-     * The studnet route group is registered once every student area is in; until then the routes
-     * these tests go through are given to ARouter's table here.
-     */
-    /**
-     * Api keeps its HTTP client, whose interceptor holds the MMKV store of the app it was built
-     * in, in a static field: a fresh app (as after a restart) builds a fresh one.
-     */
-    @Before
-    fun freshApi() {
-        Api.api = null
-    }
-
-    @Before
-    fun mineRoutes() {
-        @Suppress("UNCHECKED_CAST")
-        val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
-            .apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
-        val screens = mapOf(
-            "/studnet/mine/personal_center/editors_consciousness/EditorsConsciousnessActivity" to EditorsConsciousnessActivity::class.java,
-            "/studnet/mine/set_up/address_management/AddressManagementActivity" to AddressManagementActivity::class.java,
-            "/studnet/mine/set_up/new_address/NewAddressActivity" to NewAddressActivity::class.java,
-            "/studnet//mine/exchange_record/ExchangeRecordActivity" to ExchangeRecordActivity::class.java,
-            "/studnet/mine/integral/points_mall/PointsMallActivity" to PointsMallActivity::class.java,
-            "/studnet/mine/integral/product_details/ProductDetailsActivity" to ProductDetailsActivity::class.java,
-            "/studnet/mine/integral/exchange_confirmation/ExchangeConfirmationActivity" to ExchangeConfirmationActivity::class.java,
-            "/studnet/mine/accept_work_order/speed_of_progress/SpeedOfProgressActivity" to SpeedOfProgressActivity::class.java,
-            "/routepat/login/SelectLandingChannelActivity" to SelectLandingChannelActivity::class.java)
-        for ((path, type) in screens) {
-            routes[path] = RouteMeta.build(RouteType.ACTIVITY, type, path, path.split("/")[1], null, -1, Int.MIN_VALUE)
-        }
-    }
 
     /** What the login screen stores, with the phone and type the mine screens read. */
     fun signIn(name: String = "student1"): JsonObject {
@@ -79,11 +32,7 @@ abstract class MineAreaTest : StudentAreaTest() {
     }
 
     /** The fragment shown in an activity, as the main screen shows its tabs. */
-    fun <F : Fragment> host(fragment: F): F {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
-    }
+    fun <F : Fragment> host(fragment: F): F = FragmentHost.show(fragment)
 
     fun row(table: String, vararg fields: Pair<String, Any>): JsonObject {
         val row = JsonObject()
