@@ -7,7 +7,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.NumberPicker
 import android.widget.PopupWindow
-import androidx.fragment.app.Fragment
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import com.galvolia.housekeeper.R
+import com.galvolia.mainmodule.student.StudentMainActivity
+import com.galvolia.studentmodule.ui.mine.StudenMineFragment
 import com.galvolia.basemodule.common.base.BaseActivity
 import com.google.gson.JsonObject
 import com.tencent.mmkv.MMKV
@@ -31,8 +35,12 @@ abstract class MineAreaTest : StudentAreaTest() {
         return user
     }
 
-    /** The fragment shown in an activity, as the main screen shows its tabs. */
-    fun <F : Fragment> host(fragment: F): F = FragmentHost.show(fragment)
+    /** The student main screen's mine tab. */
+    fun mineTab(): StudenMineFragment {
+        val main = open(StudentMainActivity::class.java)
+        (main.findViewById<RadioGroup>(R.id.home_radio_group).getChildAt(3) as RadioButton).performClick()
+        return shown(main)
+    }
 
     fun row(table: String, vararg fields: Pair<String, Any>): JsonObject {
         val row = JsonObject()

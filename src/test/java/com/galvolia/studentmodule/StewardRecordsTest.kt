@@ -27,12 +27,35 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** Lawyer profile, contracts, complaints, mediation and cases of the steward tab (issue 8). */
+// a tall screen, so that lists show all their rows
+@Config(qualifiers = "w360dp-h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class StewardRecordsTest : StewardTestBase() {
+
+    @Test
+    fun lawyerProfileShowsItsTabsAndTheRewardIsNotPaid() {
+        login()
+        val profile = open(LawyerProfileActivity::class.java, "id" to "u6", "name" to "刘律师", "type" to 0)
+        waitFor("the profile") { profile.findViewById<TextView>(R.id.lawyer_name).text.toString() == "刘律师" }
+        assertEquals("在线", profile.findViewById<TextView>(R.id.lawyer_online).text.toString())
+        assertEquals("金牌律师", profile.findViewById<TextView>(R.id.lawyer_card_name).text.toString())
+        waitFor("the synopsis and the rewards") {
+            texts(profile.window.decorView).containsAll(listOf("11101201810000001", "北京明理律师事务所", "8.8元"))
+        }
+
+        profile.findViewById<View>(R.id.ic_reward_lawyers).performClick()
+        val reward = popup().contentView
+        reward.findViewById<View>(R.id.pop_eighty_eight).performClick()
+        reward.findViewById<View>(R.id.wechat_payment).performClick()
+        reward.findViewById<View>(R.id.confirm_the_reward).performClick()
+        waitFor("the refusal") { lastToast() == "微信支付不可用，打赏未支付" }
+        assertEquals(2, backend.store.table("rewardLawyer").size)
+    }
 
     @Test
     fun contractIsDownloadedFromItsTypeListAndShown() {
@@ -50,6 +73,61 @@ class StewardRecordsTest : StewardTestBase() {
         waitFor("the file") { display.findViewById<TextView>(R.id.steward_file_content).text.startsWith("劳动合同范本") }
         assertTrue(display.file!!.exists())
         assertEquals("13", Store.str(backend.store.find("contractFile", "id", "cf1"), "downNum"))
+    }
+
+    @Test
+    fun complaintIsReportedWithTypeAndPictureAndListedInTheRecords() {
+        login()
+        val report = open(ComplaintsReportActivity::class.java)
+        waitFor("the types") { report.topicList.size == 3 }
+        report.findViewById<View>(R.id.last_step_one).performClick()
+        waitFor("the refusal") { lastToast() == "请输入姓名" }
+
+        report.findViewById<View>(R.id.types_of_reports).performClick()
+        clickRow(popup().contentView.findViewById(R.id.pop_recyclerView), 2, R.id.item_name)
+        report.findViewById<EditText>(R.id.user_name).setText("王某")
+        report.findViewById<EditText>(R.id.describe_the_event).setText("食堂多收费")
+        clickRow(report.findViewById(R.id.recyclerView), 0)
+        popup().contentView.findViewById<View>(R.id.pop_photo).performClick()
+        val picker = shadowOf(report).nextStartedActivityForResult
+        val picture = File(report.cacheDir, "bill.png").apply { writeBytes(byteArrayOf(4, 5, 6)) }
+        shadowOf(report).receiveResult(picker.intent, Activity.RESULT_OK,
+            PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = picture.path; mimeType = "image/png" })))
+        waitFor("the upload") { report.imgUrl.isNotEmpty() }
+        report.findViewById<View>(R.id.last_step_one).performClick()
+        report.findViewById<View>(R.id.rescind_a_case_one).performClick()
+        report.findViewById<View>(R.id.confirm_submission).performClick()
+        waitFor("the report") { backend.store.table("complaintsReport").isNotEmpty() }
+        val stored = backend.store.table("complaintsReport").single()
+        assertEquals("2", Store.str(stored, "reportType"))
+        assertEquals(report.imgUrl, Store.str(stored, "imgUrl"))
+
+        val records = Api.getInstance().getComplaintsReportList(mapOf("pageNo" to 1, "pageSize" to 10, "state" to 1)).blockingFirst()
+        assertEquals(listOf("食堂多收费"), records.result.records.map { it.context })
+    }
+
+    @Test
+    fun mediationRequestReachesTheLawyersAndTheStudentsRecords() {
+        login()
+        val mediation = open(JudicialMediationActivity::class.java)
+        waitFor("the types") { mediation.topicList.size == 3 }
+        mediation.findViewById<View>(R.id.submit).performClick()
+        waitFor("the refusal") { lastToast() == "请输入事发地点" }
+
+        mediation.findViewById<View>(R.id.burst_type).performClick()
+        clickRow(popup().contentView.findViewById(R.id.pop_recyclerView), 1, R.id.check_wechat_payment)
+        val fields = mapOf(R.id.location_of_the_incident to "学校门口超市", R.id.user_name to "李同学", R.id.user_id to "110101200501010011",
+            R.id.contact_information to "13800000001", R.id.please_describe to "买到过期食品，商家拒绝退款")
+        for ((id, text) in fields) mediation.findViewById<EditText>(id).setText(text)
+        mediation.findViewById<View>(R.id.submit).performClick()
+        waitFor("the confirmation") { lastToast() == "发布成功,等待处理" && mediation.isFinishing }
+
+        val mine = Api.getInstance().getJudicialMediationByUser(mapOf("pageNo" to 1, "pageSize" to 10, "state" to 1)).blockingFirst()
+        assertEquals(listOf("买到过期食品，商家拒绝退款"), mine.result.records.map { it.context })
+        login("lawyer1")
+        val lawyers = Api.getInstance().getJudicialMediationList(mapOf("pageNo" to 1, "pageSize" to 10, "questionType" to 1, "schoolName" to "", "state" to ""))
+            .blockingFirst()
+        assertTrue("学校门口超市" in lawyers.result.records.map { it.mediation })
     }
 
     @Test

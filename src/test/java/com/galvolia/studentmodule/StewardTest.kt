@@ -30,10 +30,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The student's steward tab: lawyers, counselling, work orders and evaluations (issue 7). */
+// a tall screen, so that lists show all their rows
+@Config(qualifiers = "w360dp-h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class StewardTest : StewardTestBase() {
 
@@ -74,6 +77,61 @@ class StewardTest : StewardTestBase() {
         again.findViewById<View>(R.id.title_right).performClick()
         val history = nextActivity(again, ConsultingHistoryActivity::class.java)
         waitFor("the request") { texts(history.window.decorView).containsAll(listOf("宿舍矛盾，最近睡不着", "待处理")) }
+    }
+
+    @Test
+    fun workOrderWithTypeTextAndPictureIsSavedAndListed() {
+        login()
+        val create = open(CreateWorkOrderActivity::class.java)
+        waitFor("the types") { create.topicList.size == 4 }
+        create.findViewById<View>(R.id.launch_btn).performClick()
+        waitFor("the refusal") { lastToast() == "请输入事件描述" }
+        assertTrue(calls("/jeecg-boot/sys/student/order/saveOrder").isEmpty())
+
+        create.findViewById<View>(R.id.select_type).performClick()
+        clickRow(popup().contentView.findViewById(R.id.pop_recyclerView), 1, R.id.check_wechat_payment)
+        clickRow(create.findViewById(R.id.recyclerView), 0)
+        popup().contentView.findViewById<View>(R.id.pop_photo).performClick()
+        val picker = shadowOf(create).nextStartedActivityForResult
+        val picture = File(create.cacheDir, "door.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val media = LocalMedia().apply { path = picture.path; mimeType = "image/png" }
+        shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        waitFor("the upload") { create.imgUrl.contains("/jeecg-boot/sys/oss/file/view/") }
+
+        create.findViewById<EditText>(R.id.please_enter_a_subject).setText("宿舍被盗")
+        create.findViewById<EditText>(R.id.woek_ordr_editext).setText("昨晚宿舍门锁被撬，电脑丢失")
+        create.findViewById<View>(R.id.launch_btn).performClick()
+        waitFor("the save") { backend.store.find("studentOrder", "title", "宿舍被盗") != null }
+        val order = backend.store.find("studentOrder", "title", "宿舍被盗")
+        assertEquals("财物被盗", Store.str(order, "typeName"))
+        assertEquals("4", Store.str(order, "level"))
+        assertEquals("1", Store.str(order, "state"))
+        assertEquals(create.imgUrl, Store.str(order, "imgUrl"))
+
+        // the saved (unpublished) orders: the consultations list shows it with the steward's answer
+        val drafts = open(ConsultationActivity::class.java)
+        waitFor("the saved order") { texts(drafts.window.decorView).containsAll(listOf("宿舍被盗", "律管家回复 >>")) }
+    }
+
+    @Test
+    fun ordersShowTheirStateAndTheStudentHandsOneToTheLawyers() {
+        login()
+        val fresh = order(1, "宿舍被盗")
+        order(3, "实习工资被拖欠", "u6")
+        val consultations = open(ConsultationActivity::class.java)
+        waitFor("both orders") { texts(consultations.window.decorView).containsAll(listOf("律管家回复 >>", "处理中 >>")) }
+
+        val details = open(OrderContentDetailsActivity::class.java, "id" to Store.str(fresh, "id"))
+        waitFor("the details") { details.findViewById<TextView>(R.id.details_title).text.toString() == "宿舍被盗" }
+        assertEquals("查看推荐", details.findViewById<TextView>(R.id.trial_of_cases).text.toString())
+
+        // the recommended case does not fit: the order goes to the lawyers
+        val similar = open(SmilarCasesDetailsActivity::class.java, "id" to Store.str(fresh, "id"), "caseId" to "")
+        similar.findViewById<View>(R.id.pop_not_accord_with).performClick()
+        val back = nextActivity(similar, ConsultationActivity::class.java)
+        waitFor("the new state") { back.list.map { it.state }.sorted() == listOf(2, 3) }
+        assertTrue(texts(back.window.decorView).contains("转人工 >>"))
+        assertEquals("2", Store.str(fresh, "state"))
     }
 
     @Test

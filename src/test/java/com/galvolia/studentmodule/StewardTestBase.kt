@@ -5,48 +5,15 @@ import android.content.Intent
 import android.view.View
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
 import com.galvolia.backend.Store
 import com.galvolia.housekeeper.AppTest
-import com.galvolia.studentmodule.ui.steward.consultation.ConsultationActivity
-import com.galvolia.studentmodule.ui.steward.consultation.appraisal_lawyer.AppraisalLawyerActivity
-import com.galvolia.studentmodule.ui.steward.consultation.related_cases.case_details.CaseDetailsActivity
-import com.galvolia.studentmodule.ui.steward.contract_download.superfileview.FileDisplayActivity
-import com.galvolia.studentmodule.ui.steward.legal_advice.ConsultingHistoryActivity
-import com.galvolia.studentmodule.ui.steward.lawyer_profile.LawyerProfileActivity
-import com.galvolia.studentmodule.ui.steward.consultation.smilar_cases.SmilarCasesDetailsActivity
-import com.galvolia.studentmodule.ui.webview.WebViewActivity
 import com.google.gson.JsonObject
 import com.tencent.mmkv.MMKV
-import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowApplication
 
-/** Steward screens' tests: a logged-in student, the steward routes, and small helpers. */
+/** Steward screens' tests: a logged-in student and small helpers. */
 abstract class StewardTestBase : AppTest() {
-
-    @Before
-    fun routeStewardScreens() {
-        // the studnet route group is registered app-wide once every student screen compiles;
-        // until then the screens these tests go to are added here, as that group has them
-        val routes = mapOf(
-            "/studnet/steward/lawyer_profile/LawyerProfileActivity" to LawyerProfileActivity::class.java,
-            "/studnet/steward/legal_advice/ConsultingHistoryActivity" to ConsultingHistoryActivity::class.java,
-            "/studnet/steward/consultation/ConsultationActivity" to ConsultationActivity::class.java,
-            "/studnet/home/consultationandnews/fragment/appraisal_lawyer/AppraisalLawyerActivity" to AppraisalLawyerActivity::class.java,
-            "/studnet/ui/steward/consultation/smilar_cases/SmilarCasesDetailsActivity" to SmilarCasesDetailsActivity::class.java,
-            "/studnet/steward/consultation/related_cases/case_details/CaseDetailsActivity" to CaseDetailsActivity::class.java,
-            "/studnet/steward/contract_download/TBSActivity" to FileDisplayActivity::class.java,
-            "/studnet/webview/WebViewActivity" to WebViewActivity::class.java
-        )
-        ARouter.getInstance().addRouteGroup { atlas ->
-            for ((path, type) in routes) {
-                atlas[path] = RouteMeta.build(RouteType.ACTIVITY, type, path.lowercase(), "studnet", null, -1, Int.MIN_VALUE)
-            }
-        }
-    }
 
     /** What the student login screen stores, for a seeded user the backend has logged in. */
     fun login(userName: String = "student1") {

@@ -43,7 +43,7 @@ class StudentMineTest : MineAreaTest() {
         val school = row("schoolRelation", "id" to "10000", "schoolName" to "示范大学", "level" to 1)
         row("topicCircle", "studentId" to "u1", "context" to "图书馆几点关门？", "schoolId" to "10000")
         row("complaintsReport", "userId" to "u1", "context" to "宿舍漏水", "state" to 1)
-        val mine = host(StudenMineFragment())
+        val mine = mineTab()
         val tab = mine.requireView()
         val published = backend.store.where("topicCircle") { str(it, "studentId") == "u1" }.size.toString()
         waitFor("the profile and counts") {

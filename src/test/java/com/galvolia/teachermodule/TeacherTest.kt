@@ -8,7 +8,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.alibaba.android.arouter.launcher.ARouter
 import com.galvolia.backend.Store
+import com.galvolia.basemodule.common.ARouterPath
+import com.galvolia.teachermodule.ui.workbench.event_details.EventDetailsActivity
+import com.galvolia.teachermodule.ui.workbench.mission_details.MissionDetailsActivity
+import com.galvolia.teachermodule.ui.workbench.my_mission.MyMissionActivity
 import com.galvolia.leadermodule.ui.workbench.LeaderWorkbenchFragment
 import com.galvolia.leadermodule.ui.workbench.event_details.EmergencyHandlingDetailsActivity
 import com.galvolia.mainmodule.leader.LeaderMainActivity
@@ -125,6 +131,23 @@ class TeacherTest : StaffTest() {
     }
 
     @Test
+    fun allEscalationLoadsItsReportsPageByPage() {
+        logIn("teacher1")
+        for (i in 1..31) {
+            val row = JsonObject()
+            row.addProperty("context", "第${i}次上报")
+            row.addProperty("reportId", "u3")
+            row.addProperty("reportTypeName", "校园欺凌")
+            backend.store.insert("teacherReport", row)
+        }
+        val all = open(AllEscalationActivity::class.java)
+        settle("the first page") { all.list.size == 30 }
+        all.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smartRefreshLayout).autoLoadMore()
+        settle("the second page") { all.list.size == 31 }
+        assertEquals("第1次上报", all.list.last().context)
+    }
+
+    @Test
     fun specialLineOpensIncidentReportingAndAllEscalation() {
         logIn("teacher1")
         val line = open(SpecialLineForTeacherActivity::class.java)
@@ -169,6 +192,19 @@ class TeacherTest : StaffTest() {
         nextActivity(main, StudentManagementActivity::class.java)
         view.findViewById<View>(R.id.special_line_for_leaders).performClick()
         nextActivity(main, SpecialLineForTeacherActivity::class.java)
+    }
+
+    @Test
+    fun missionAndEventScreensOpenByTheirRoutes() {
+        logIn("teacher1")
+        val main = open(TeacherMainActivity::class.java)
+        ARouter.getInstance().build(ARouterPath.Mine.TEACHER_MY_MISSION_ACTIVITY).withInt("page", 1).navigation()
+        val missions = nextActivity(main, MyMissionActivity::class.java)
+        assertEquals(2, missions.findViewById<ViewPager>(R.id.viewpage).adapter!!.count)
+        ARouter.getInstance().build(ARouterPath.Mine.TEACHER_MISSION_DETAILS_ACTIVITY).navigation()
+        nextActivity(main, MissionDetailsActivity::class.java)
+        ARouter.getInstance().build(ARouterPath.Mine.TEACHER_EVENT_DETAILS_ACTIVITY).withString("id", "1").navigation()
+        nextActivity(main, EventDetailsActivity::class.java)
     }
 
     @Test
