@@ -5,10 +5,13 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.PopupWindow
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.galvolia.housekeeper.R
 import com.galvolia.mainmodule.student.StudentMainActivity
 import com.galvolia.studentmodule.ui.mine.StudenMineFragment
@@ -35,11 +38,36 @@ abstract class MineAreaTest : StudentAreaTest() {
         return user
     }
 
-    /** The student main screen's mine tab. */
-    fun mineTab(): StudenMineFragment {
-        val main = open(StudentMainActivity::class.java)
-        (main.findViewById<RadioGroup>(R.id.home_radio_group).getChildAt(3) as RadioButton).performClick()
-        return shown(main)
+    /** The main screen that [mineTab] opened, to take it through its life cycle. */
+    lateinit var main: ActivityController<FragmentActivity>
+
+    /** The main screen's mine tab (the student's, or that of another role's main screen). */
+    fun mineTab(): StudenMineFragment = mineTab(StudentMainActivity::class.java)
+
+    @Suppress("UNCHECKED_CAST")
+    inline fun <reified F : Fragment> mineTab(screen: Class<out FragmentActivity>): F {
+        main = Robolectric.buildActivity(screen as Class<FragmentActivity>, Intent(RuntimeEnvironment.getApplication(), screen)).setup()
+        (main.get().findViewById<RadioGroup>(R.id.home_radio_group).getChildAt(3) as RadioButton).performClick()
+        return shown(main.get())
+    }
+
+    /** Clicks the entry of a tab and gives the screen its route opens. */
+    fun <T : Activity> Fragment.tap(id: Int, type: Class<T>): T {
+        requireView().findViewById<View>(id).performClick()
+        return nextActivity(requireActivity(), type)
+    }
+
+    /** Clicks the entry of a screen and gives the screen its route opens. */
+    fun <T : Activity> Activity.tap(id: Int, type: Class<T>): T {
+        findViewById<View>(id).performClick()
+        return nextActivity(this, type)
+    }
+
+    /** What Glide was last asked to show in the view (its request's model). */
+    fun glideModel(view: ImageView): Any? {
+        val tag = view.resources.getIdentifier("glide_custom_view_target_tag", "id", view.context.packageName)
+        val request = view.getTag(tag) ?: return null
+        return request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request)
     }
 
     fun row(table: String, vararg fields: Pair<String, Any>): JsonObject {

@@ -13,11 +13,13 @@ import com.galvolia.studentmodule.ui.mine.accept_work_order.speed_of_progress.Sp
 import com.galvolia.studentmodule.ui.mine.exchange_record.ExchangeRecordActivity
 import com.galvolia.studentmodule.ui.mine.i_care.ICareActivity
 import com.galvolia.studentmodule.ui.mine.integral.IntegralActivity
+import com.galvolia.studentmodule.ui.mine.integral.all_good_gifts.AllGoodGiftsActivity
 import com.galvolia.studentmodule.ui.mine.integral.exchange_confirmation.ExchangeConfirmationActivity
 import com.galvolia.studentmodule.ui.mine.integral.fragment.AllFragment
 import com.galvolia.studentmodule.ui.mine.integral.fragment.UseFragment
 import com.galvolia.studentmodule.ui.mine.integral.points_mall.PointsMallActivity
 import com.galvolia.studentmodule.ui.mine.integral.product_details.ProductDetailsActivity
+import com.galvolia.studentmodule.ui.mine.set_up.SetUpActivity
 import com.galvolia.studentmodule.ui.mine.set_up.address_management.AddressManagementActivity
 import com.galvolia.studentmodule.ui.mine.set_up.new_address.NewAddressActivity
 import org.junit.Assert.assertEquals
@@ -41,7 +43,7 @@ class StudentMinePointsTest : MineAreaTest() {
     fun pointsShowBalanceLogsUsesMallGiftsAndDetails() {
         signIn()
         row("integeralProductStudent", "userId" to "u1", "productName" to "保温杯", "integeral" to 80, "state" to 3)
-        val points = open(IntegralActivity::class.java)
+        val points = mineTab().tap(R.id.mie_integral, IntegralActivity::class.java)
         waitFor("the balance") { points.findViewById<TextView>(R.id.currently_available_points).text == "120" }
         val tabs = points.supportFragmentManager.fragments
         val logs = list(tabs.filterIsInstance<AllFragment>().single())
@@ -50,7 +52,7 @@ class StudentMinePointsTest : MineAreaTest() {
         assertTrue(rows(logs).any { it.contains("悬赏任务") && it.contains("+ 100") })
         assertTrue(rows(used)[0].contains("保温杯") && rows(used)[0].contains("- 80"))
 
-        val mall = open(PointsMallActivity::class.java)
+        val mall = points.tap(R.id.ic_points_for_gifts, PointsMallActivity::class.java)
         val popular = mall.findViewById<RecyclerView>(R.id.popular_recommendation)
         val all = mall.findViewById<RecyclerView>(R.id.all_good_gifts)
         waitFor("the mall") { rows(popular).size == 2 && rows(all).size == 4 }
@@ -61,6 +63,10 @@ class StudentMinePointsTest : MineAreaTest() {
         waitFor("the details") { details.findViewById<TextView>(R.id.product_details_title).text == "笔记本" }
         assertEquals("50", details.findViewById<TextView>(R.id.product_details_integral).text)
         waitFor("the attributes") { rows(details.findViewById(R.id.product_attributes)).contains("规格 A5") }
+
+        val gifts = mall.tap(R.id.mall_more, AllGoodGiftsActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
+        val recommended = backend.store.where("integeralProduct") { str(it, "recommend") == "2" }.map { str(it, "productName") }
+        waitFor("all the gifts") { rows(gifts).size == recommended.size && recommended.all { p -> rows(gifts).any { it.contains(p) } } }
     }
 
     @Test
@@ -99,7 +105,7 @@ class StudentMinePointsTest : MineAreaTest() {
         waitFor("the exchange listed") { rows(orders).any { it.contains("笔记本") && it.contains("待发货") } }
 
         exchanged.addProperty("state", 2) // shipped by the school
-        val again = open(ExchangeRecordActivity::class.java)
+        val again = mineTab().tap(R.id.exchange_record, ExchangeRecordActivity::class.java)
         val shipped = list(again.supportFragmentManager.fragments[0])
         waitFor("the shipped exchange") { rows(shipped).any { it.contains("确认收货") } }
         rowView(shipped, "确认收货").findViewById<View>(R.id.item_confirm_exchange).performClick()
@@ -131,7 +137,8 @@ class StudentMinePointsTest : MineAreaTest() {
     @Test
     fun addressesAreAddedEditedAndRemovedAndEmptyFieldsAreRefused() {
         signIn()
-        val manage = open(AddressManagementActivity::class.java)
+        val setUp = mineTab().tap(R.id.set_up, SetUpActivity::class.java)
+        val manage = setUp.tap(R.id.address_management, AddressManagementActivity::class.java)
         manage.findViewById<View>(R.id.title_right).performClick()
         val add = nextActivity(manage, NewAddressActivity::class.java)
         add.findViewById<View>(R.id.save_address).performClick()
@@ -148,7 +155,7 @@ class StudentMinePointsTest : MineAreaTest() {
         val saved = backend.store.table("userAddress")[0]
         assertEquals(add.findViewById<TextView>(R.id.tv_address).text, str(saved, "province") + str(saved, "city") + str(saved, "area"))
 
-        val list = open(AddressManagementActivity::class.java)
+        val list = setUp.tap(R.id.address_management, AddressManagementActivity::class.java)
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("the address listed") { rows(rows).any { it.contains("学府路8号") } }
         rowView(rows, "学府路8号").findViewById<View>(R.id.item_address).performClick()
@@ -168,12 +175,13 @@ class StudentMinePointsTest : MineAreaTest() {
         val mine = backend.store.where("topicCircle") { str(it, "studentId") == "u1" }.map { str(it, "context") }
         val other = row("topicCircle", "studentId" to "s3", "name" to "吴同学", "context" to "周末一起去爬山吗？", "schoolId" to "10000")
         row("topicCircleOperation", "studentId" to "u1", "topicCircleId" to str(other, "id"), "type" to 2)
-        val cares = open(ICareActivity::class.java, "type" to 2)
+        val mineTab = mineTab()
+        val cares = mineTab.tap(R.id.mie_i_care, ICareActivity::class.java)
         val cared = cares.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("the cared topic") { rows(cared).any { it.contains("周末一起去爬山吗？") } }
         assertEquals("我关心", cares.findViewById<TextView>(R.id.title_content).text)
 
-        val published = open(ICareActivity::class.java, "type" to 1)
+        val published = mineTab.tap(R.id.mine_published, ICareActivity::class.java)
         val own = published.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("the published topics") { rows(own).size == mine.size }
         assertTrue(mine.all { t -> rows(own).any { it.contains(t) } })
@@ -186,7 +194,8 @@ class StudentMinePointsTest : MineAreaTest() {
             "address" to "实验楼", "context" to "实验楼冒烟", "passOrNot" to 1)
         row("judicialMediation", "userId" to "u1", "context" to "租房押金纠纷", "mediation" to "退还押金", "state" to 1)
         row("complaintsReport", "userId" to "u1", "context" to "食堂卫生差", "teacherName" to "王老师", "state" to 2)
-        val accepting = open(AcceptWorkOrderActivity::class.java, "type" to 1)
+        val mine = mineTab()
+        val accepting = mine.tap(R.id.mien_accepting, AcceptWorkOrderActivity::class.java)
         val tabs = accepting.supportFragmentManager.fragments
         val tasks = list(tabs.filterIsInstance<BountyMissionFragmnet>().single())
         val mediations = list(tabs.filterIsInstance<JudicialMediationFragmnet>().single())
@@ -199,7 +208,7 @@ class StudentMinePointsTest : MineAreaTest() {
         waitFor("the task's progress") { task.findViewById<TextView>(R.id.bounty_mission_context).text == "实验楼冒烟" }
         assertEquals("待审核", task.findViewById<TextView>(R.id.item_name).text)
 
-        val finished = open(AcceptWorkOrderActivity::class.java, "type" to 2)
+        val finished = mine.tap(R.id.mine_completed, AcceptWorkOrderActivity::class.java)
         val reports = list(finished.supportFragmentManager.fragments.filterIsInstance<ComplaintsReportFragmnet>().single())
         waitFor("the finished report") { rows(reports).any { it.contains("食堂卫生差") } }
         rowView(reports, "食堂卫生差").findViewById<View>(R.id.item_accepting).performClick()

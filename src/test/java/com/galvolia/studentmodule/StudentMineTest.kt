@@ -9,7 +9,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvolia.basemodule.api.Api
 import com.galvolia.housekeeper.appui.main.select.SelectLandingChannelActivity
-import com.galvolia.studentmodule.ui.mine.StudenMineFragment
+import com.galvolia.mainmodule.student.StudentMainActivity
+import com.galvolia.mainmodule.student.login.StudentLoginActivity
+import com.galvolia.mainmodule.teacher.TeacherMainActivity
+import com.galvolia.studentmodule.ui.mine.security_center.SecurityCenterActivity
+import com.galvolia.teachermodule.ui.mine.TeacherMineFragment
 import com.galvolia.studentmodule.ui.mine.give_suggestion.GiveMeASuggestionActivity
 import com.galvolia.studentmodule.ui.mine.modification_of_information.ModificationOfInformationActivity
 import com.galvolia.studentmodule.ui.mine.personal_center.PersonalCenterActivity
@@ -20,7 +24,6 @@ import com.galvolia.studentmodule.ui.mine.set_up.system_settings.SystemSettingsA
 import com.galvolia.studentmodule.ui.mine.set_up.version_information.VersionInformationActivity
 import com.galvolia.studentmodule.ui.mine.using_help.UsingHelpActivity
 import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -38,28 +41,39 @@ import java.util.Base64
 class StudentMineTest : MineAreaTest() {
 
     @Test
-    fun mineTabShowsProfileCountsAndPointsAndUploadsANewAvatar() {
+    fun mineTabShowsProfileCountsAndPointsAndANewAvatar() {
         signIn()
         val school = row("schoolRelation", "id" to "10000", "schoolName" to "示范大学", "level" to 1)
         row("topicCircle", "studentId" to "u1", "context" to "图书馆几点关门？", "schoolId" to "10000")
         row("complaintsReport", "userId" to "u1", "context" to "宿舍漏水", "state" to 1)
+        val other = row("topicCircle", "studentId" to "s3", "context" to "周末一起去爬山吗？", "schoolId" to "10000")
+        row("topicCircleOperation", "studentId" to "u1", "topicCircleId" to str(other, "id"), "type" to 2)
         val mine = mineTab()
         val tab = mine.requireView()
         val published = backend.store.where("topicCircle") { str(it, "studentId") == "u1" }.size.toString()
         waitFor("the profile and counts") {
             tab.findViewById<TextView>(R.id.mie_integral_number).text == "120" &&
                 tab.findViewById<TextView>(R.id.mine_published_number).text == published &&
+                tab.findViewById<TextView>(R.id.mie_i_care_number).text == "1" &&
                 tab.findViewById<TextView>(R.id.mien_accepting_number).text == "1"
         }
         assertEquals("李同学", tab.findViewById<TextView>(R.id.mine_name).text)
         assertEquals(str(school, "schoolName"), tab.findViewById<TextView>(R.id.mmine_school).text)
 
+        // the avatar is changed on the information screen (its picture picker) and shows on the tab
+        val info = mine.tap(R.id.ic_mine_edite, ModificationOfInformationActivity::class.java)
+        loaded(info)
+        info.findViewById<View>(R.id.personal_information_icon).performClick()
+        val picker = shadowOf(info).nextStartedActivityForResult
         val photo = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(7, 8, 9)) }
         val picked = LocalMedia().apply { path = photo.path; realPath = photo.path }
-        mine.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(picked)))
+        main.pause().stop()
+        shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(picked)))
         waitFor("the avatar saved") { str(user(), "avatar").isNotEmpty() }
         val file = backend.store.find("ossFile", "url", str(user(), "avatar"))
         assertTrue(Base64.getDecoder().decode(str(file, "data")).contentEquals(byteArrayOf(7, 8, 9)))
+        main.restart().resume()
+        waitFor("the new avatar shown") { glideModel(tab.findViewById(R.id.include_icon)) == str(user(), "avatar") }
     }
 
     @Test
@@ -68,7 +82,7 @@ class StudentMineTest : MineAreaTest() {
         row("studentFollow", "studentId" to "s2", "accessStudentId" to "u1")
         row("studentFollow", "studentId" to "u1", "accessStudentId" to "s3")
         val topics = backend.store.where("topicCircle") { str(it, "studentId") == "u1" }.map { str(it, "context") }
-        val center = open(PersonalCenterActivity::class.java)
+        val center = mineTab().tap(R.id.personal_data, PersonalCenterActivity::class.java)
         val list = center.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("the topics and counts") {
             rows(list).size == topics.size && center.findViewById<TextView>(R.id.personal_center_fans).text == "1"
@@ -88,7 +102,8 @@ class StudentMineTest : MineAreaTest() {
     @Test
     fun modifiedGenderAndBirthdayAreSavedAndShownOnReopening() {
         signIn()
-        val info = open(ModificationOfInformationActivity::class.java, "role" to 1, "type" to 1)
+        val mine = mineTab()
+        val info = mine.tap(R.id.ic_mine_edite, ModificationOfInformationActivity::class.java)
         waitFor("the student's information") { shown(info.findViewById(R.id.nickname), "李同学") }
         info.findViewById<View>(R.id.user_model).performClick()
         popup().contentView.findViewById<View>(R.id.pop_famale).performClick()
@@ -99,30 +114,33 @@ class StudentMineTest : MineAreaTest() {
         waitFor("the information saved") { str(user(), "birthDay") == "2002-03-15" }
         assertEquals("0", str(user(), "sex"))
 
-        val again = open(ModificationOfInformationActivity::class.java, "role" to 1, "type" to 1)
+        val again = mine.tap(R.id.ic_mine_edite, ModificationOfInformationActivity::class.java)
         waitFor("the saved values shown") {
             shown(again.findViewById(R.id.user_model), "女") && shown(again.findViewById(R.id.user_birth), "2002-03-15")
         }
     }
 
     @Test
-    fun teacherFormSavesThroughTheTeacherCall() {
+    fun teacherFormFromTheTeacherMineTabSavesThroughTheTeacherCall() {
         signIn("teacher1")
-        val info = open(ModificationOfInformationActivity::class.java, "role" to 3, "type" to 1)
+        val mine = mineTab<TeacherMineFragment>(TeacherMainActivity::class.java)
+        val info = mine.tap(R.id.personal_data, ModificationOfInformationActivity::class.java)
         waitFor("the teacher's information") { shown(info.findViewById(R.id.user_name), "张老师") }
         info.findViewById<View>(R.id.user_model).performClick()
         popup().contentView.findViewById<View>(R.id.pop_male).performClick()
         info.findViewById<View>(R.id.preservation_of_information).performClick()
         waitFor("the teacher saved") { str(user("teacher1"), "sex") == "1" }
         assertTrue(backend.calls.any { it.path == "/jeecg-boot/sys/teacher/updateByTeacher" && it.str("id") == "u3" })
-        val again = open(ModificationOfInformationActivity::class.java, "role" to 3, "type" to 1)
+        val again = mine.tap(R.id.personal_data, ModificationOfInformationActivity::class.java)
         waitFor("the saved gender shown") { shown(again.findViewById(R.id.user_model), "男") }
     }
 
     @Test
     fun passwordChangeChecksTheOldPasswordAndTheCodeAndTheNewOneLogsIn() {
         signIn()
-        val screen = open(ChangePasswordActivity::class.java, "type" to 2, "role" to 0)
+        val security = mineTab().tap(R.id.security_center, SecurityCenterActivity::class.java)
+        assertEquals("13800000001", security.findViewById<TextView>(R.id.security_phone).text.toString())
+        val screen = security.tap(R.id.change_password, ChangePasswordActivity::class.java)
         screen.findViewById<EditText>(R.id.plase_original_password).setText("111111")
         screen.findViewById<EditText>(R.id.password).setText("abc12345")
         screen.findViewById<View>(R.id.verification_code).performClick()
@@ -136,13 +154,20 @@ class StudentMineTest : MineAreaTest() {
         screen.findViewById<View>(R.id.confirm_changes).performClick()
         waitFor("the password changed") { str(user(), "passWord") == "abc12345" }
         waitFor("the stored login cleared") { MMKV.defaultMMKV().decodeString("token") == null }
-        assertEquals(200, Api.getInstance().getLogin(mapOf("userName" to "student1", "passworld" to "abc12345")).blockingFirst().code)
+        MMKV.defaultMMKV().encode("schoolId", "10000") // what the login screen's school chooser stores
+        val login = nextActivity(screen, StudentLoginActivity::class.java)
+        login.findViewById<EditText>(R.id.student_login_id).setText("student1")
+        login.findViewById<EditText>(R.id.student_login_password).setText("abc12345")
+        login.findViewById<View>(R.id.student_login).performClick()
+        nextActivity(login, StudentMainActivity::class.java)
+        assertEquals("u1", str(backend.store.userOfToken(MMKV.defaultMMKV().decodeString("token")), "userId"))
     }
 
     @Test
     fun phoneChangeRefusesAWrongCodeAndTakesTheRightOne() {
         signIn()
-        val screen = open(ChangePasswordActivity::class.java, "type" to 1, "role" to 0)
+        val security = mineTab().tap(R.id.security_center, SecurityCenterActivity::class.java)
+        val screen = security.tap(R.id.phone_number, ChangePasswordActivity::class.java)
         assertEquals("13800000001", screen.findViewById<EditText>(R.id.plase_original_password).text.toString())
         screen.findViewById<EditText>(R.id.password).setText("13900000009")
         screen.findViewById<View>(R.id.verification_code).performClick()
@@ -161,22 +186,22 @@ class StudentMineTest : MineAreaTest() {
     @Test
     fun settingsShowTheVersionHelpAndSystemSettingsAndLogOutToTheChannelScreen() {
         signIn()
-        val version = open(VersionInformationActivity::class.java)
+        val mine = mineTab()
+        val setUp = mine.tap(R.id.set_up, SetUpActivity::class.java)
+        val version = setUp.tap(R.id.version_information, VersionInformationActivity::class.java)
         val newest = Api.getInstance().getApp(mapOf("pageNo" to 1, "pageSize" to 1, "toVoid" to 0, "type" to 1)).blockingFirst()
         assertEquals("当前版本: " + newest.result.records[0].versionName, version.findViewById<TextView>(R.id.version_number).text)
 
-        val help = open(UsingHelpActivity::class.java)
+        val help = mine.tap(R.id.using_help, UsingHelpActivity::class.java)
         help.findViewById<View>(R.id.ic_mine_using_help).performClick()
         val dial = shadowOf(help).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:023-00000000", dial.data.toString())
 
-        val system = open(SystemSettingsActivity::class.java)
+        val system = setUp.tap(R.id.system_settings, SystemSettingsActivity::class.java)
         system.findViewById<View>(R.id.settings).performClick()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(system).nextStartedActivity.action)
 
-        val setUp = open(SetUpActivity::class.java, "role" to 1)
-        loaded(setUp)
         setUp.findViewById<View>(R.id.exit_account).performClick()
         nextActivity(setUp, SelectLandingChannelActivity::class.java)
         assertNull(MMKV.defaultMMKV().decodeString("token"))
@@ -186,7 +211,7 @@ class StudentMineTest : MineAreaTest() {
     @Test
     fun suggestionIsPublishedWithItsTypeAndEmptyTextIsRefused() {
         signIn()
-        val screen = open(GiveMeASuggestionActivity::class.java)
+        val screen = mineTab().tap(R.id.give_me_a_suggestion, GiveMeASuggestionActivity::class.java)
         loaded(screen)
         screen.findViewById<View>(R.id.suggestion_submit).performClick()
         toast("请输入反馈内容，我们将不断改进")
