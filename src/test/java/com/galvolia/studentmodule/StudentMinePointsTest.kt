@@ -5,7 +5,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import com.galvolia.studentmodule.ui.mine.accept_work_order.AcceptWorkOrderActivity
+import com.galvolia.studentmodule.ui.topic_circle.StudenTopicCircleFragment1
+import com.galvolia.studentmodule.ui.topic_circle.fragment.NewestFragment
 import com.galvolia.studentmodule.ui.mine.accept_work_order.fragment.BountyMissionFragmnet
 import com.galvolia.studentmodule.ui.mine.accept_work_order.fragment.ComplaintsReportFragmnet
 import com.galvolia.studentmodule.ui.mine.accept_work_order.fragment.JudicialMediationFragmnet
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Points mall and exchanges, addresses, cares, publications, work-order progress (issue 11). */
 @RunWith(RobolectricTestRunner::class)
@@ -170,15 +175,27 @@ class StudentMinePointsTest : MineAreaTest() {
     }
 
     @Test
-    fun iCareListsFollowedTopicsAndPublishedListsTheStudentsOwn() {
+    @Config(qualifiers = "w360dp-h2000dp") // a tall screen: every topic row is laid out
+    fun iCareListsTopicsFollowedOnTheTopicCircleAndPublishedListsTheStudentsOwn() {
         signIn()
         val mine = backend.store.where("topicCircle") { str(it, "studentId") == "u1" }.map { str(it, "context") }
-        val other = row("topicCircle", "studentId" to "s3", "name" to "吴同学", "context" to "周末一起去爬山吗？", "schoolId" to "10000")
-        row("topicCircleOperation", "studentId" to "u1", "topicCircleId" to str(other, "id"), "type" to 2)
         val mineTab = mineTab()
+        // the student follows another student's topic on the topic circle tab of the same main screen
+        val tabs = main.get().findViewById<RadioGroup>(R.id.home_radio_group)
+        (tabs.getChildAt(2) as RadioButton).performClick()
+        val circle = shown<StudenTopicCircleFragment1>(main.get())
+        (circle.requireView().findViewById<RadioGroup>(R.id.include_topiccircle_group).getChildAt(1) as RadioButton).performClick()
+        var newest: NewestFragment? = null
+        waitFor("the newest topics") {
+            newest = circle.childFragmentManager.fragments.filterIsInstance<NewestFragment>().firstOrNull { it.isVisible }
+            newest != null && rows(list(newest!!)).any { it.contains("周末一起去图书馆自习吗") }
+        }
+        rowView(list(newest!!), "周末一起去图书馆自习吗").findViewById<View>(R.id.item_collection_text).performClick()
+        waitFor("the follow stored") { ops("topicCircleOperation", 2).size == 1 }
+        (tabs.getChildAt(3) as RadioButton).performClick()
         val cares = mineTab.tap(R.id.mie_i_care, ICareActivity::class.java)
         val cared = cares.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("the cared topic") { rows(cared).any { it.contains("周末一起去爬山吗？") } }
+        waitFor("the cared topic") { rows(cared).any { it.contains("周末一起去图书馆自习吗") } }
         assertEquals("我关心", cares.findViewById<TextView>(R.id.title_content).text)
 
         val published = mineTab.tap(R.id.mine_published, ICareActivity::class.java)

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.galvolia.basemodule.api.Api
 import com.galvolia.housekeeper.appui.main.select.SelectLandingChannelActivity
 import com.galvolia.mainmodule.student.StudentMainActivity
 import com.galvolia.mainmodule.student.login.StudentLoginActivity
@@ -189,8 +188,9 @@ class StudentMineTest : MineAreaTest() {
         val mine = mineTab()
         val setUp = mine.tap(R.id.set_up, SetUpActivity::class.java)
         val version = setUp.tap(R.id.version_information, VersionInformationActivity::class.java)
-        val newest = Api.getInstance().getApp(mapOf("pageNo" to 1, "pageSize" to 1, "toVoid" to 0, "type" to 1)).blockingFirst()
-        assertEquals("当前版本: " + newest.result.records[0].versionName, version.findViewById<TextView>(R.id.version_number).text)
+        // the installed version (the main screen compares it with the backend's: AppUpdateTest)
+        val installed = version.packageManager.getPackageInfo(version.packageName, 0).versionName
+        assertEquals("当前版本: $installed", version.findViewById<TextView>(R.id.version_number).text)
 
         val help = mine.tap(R.id.using_help, UsingHelpActivity::class.java)
         help.findViewById<View>(R.id.ic_mine_using_help).performClick()
