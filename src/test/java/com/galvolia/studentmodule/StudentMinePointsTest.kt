@@ -224,6 +224,10 @@ class StudentMinePointsTest : MineAreaTest() {
         val task = nextActivity(accepting, SpeedOfProgressActivity::class.java)
         waitFor("the task's progress") { task.findViewById<TextView>(R.id.bounty_mission_context).text == "实验楼冒烟" }
         assertEquals("待审核", task.findViewById<TextView>(R.id.item_name).text)
+        rowView(mediations, "租房押金纠纷").findViewById<View>(R.id.item_accepting).performClick()
+        val mediation = nextActivity(accepting, SpeedOfProgressActivity::class.java)
+        waitFor("the mediation's progress") { mediation.findViewById<TextView>(R.id.complaint_progress_context).text == "租房押金纠纷" }
+        assertEquals("退还押金", mediation.findViewById<TextView>(R.id.complaint_progress_appeal).text)
 
         val finished = mine.tap(R.id.mine_completed, AcceptWorkOrderActivity::class.java)
         val reports = list(finished.supportFragmentManager.fragments.filterIsInstance<ComplaintsReportFragmnet>().single())
