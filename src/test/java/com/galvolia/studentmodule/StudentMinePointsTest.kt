@@ -140,6 +140,28 @@ class StudentMinePointsTest : MineAreaTest() {
     }
 
     @Test
+    fun postageIsPaidFirstAndTheStandInLeavesItUnpaidSoNothingIsExchanged() {
+        signIn()
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ExchangeConfirmationActivity::class.java)
+            .putExtra("productName", "台灯").putExtra("integeral", "60").putExtra("id", "gd41")
+            .putExtra("integeralProductId", "gp4").putExtra("postage", 8.0)
+        val confirm = Robolectric.buildActivity(ExchangeConfirmationActivity::class.java, intent).setup()
+        val screen = confirm.get()
+        address()
+        confirm.pause().stop().restart().resume() // back from the address list: addresses and balance load
+        waitFor("the balance") { screen.residualintegral == 120 }
+        screen.findViewById<EditText>(R.id.place_number).setText("1")
+        screen.findViewById<View>(R.id.redeem_now).performClick()
+        val pay = popup().contentView
+        pay.findViewById<View>(R.id.alipay_payment).performClick()
+        pay.findViewById<View>(R.id.withdrawal_to).performClick()
+        waitFor("the payment refused") { backend.calls.toList().any { it.path.endsWith("alipay/rewardLawyer") } && !screen.dialog.isShowing }
+        assertEquals("8.0", backend.calls.toList().last { it.path.endsWith("alipay/rewardLawyer") }.str("totalAmount"))
+        assertEquals(120, backend.store.find("integeral", "userId", "u1").get("integral").asInt)
+        assertTrue(backend.store.table("integeralProductStudent").isEmpty())
+    }
+
+    @Test
     fun addressesAreAddedEditedAndRemovedAndEmptyFieldsAreRefused() {
         signIn()
         val setUp = mineTab().tap(R.id.set_up, SetUpActivity::class.java)

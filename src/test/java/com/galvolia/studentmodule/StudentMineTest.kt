@@ -129,7 +129,7 @@ class StudentMineTest : MineAreaTest() {
         popup().contentView.findViewById<View>(R.id.pop_male).performClick()
         info.findViewById<View>(R.id.preservation_of_information).performClick()
         waitFor("the teacher saved") { str(user("teacher1"), "sex") == "1" }
-        assertTrue(backend.calls.any { it.path == "/jeecg-boot/sys/teacher/updateByTeacher" && it.str("id") == "u3" })
+        assertTrue(backend.calls.toList().any { it.path == "/jeecg-boot/sys/teacher/updateByTeacher" && it.str("id") == "u3" })
         val again = mine.tap(R.id.personal_data, ModificationOfInformationActivity::class.java)
         waitFor("the saved gender shown") { shown(again.findViewById(R.id.user_model), "男") }
     }
@@ -215,7 +215,7 @@ class StudentMineTest : MineAreaTest() {
         loaded(screen)
         screen.findViewById<View>(R.id.suggestion_submit).performClick()
         toast("请输入反馈内容，我们将不断改进")
-        assertTrue(backend.calls.none { it.path.endsWith("publishStudetSuggest") })
+        assertTrue(backend.calls.toList().none { it.path.endsWith("publishStudetSuggest") })
 
         screen.findViewById<View>(R.id.common_problem).performClick()
         val types = popup().contentView.findViewById<RecyclerView>(R.id.pop_recyclerView)
