@@ -6,8 +6,16 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvolia.backend.Store
-import com.galvolia.basemodule.api.Api
+import com.galvolia.lawyer.ui.home.judicial_mediation.LawyerJudicialMediationActivity
+import com.galvolia.lawyer.ui.home.judicial_mediation.fragment.JudicialMediationAllFragment
+import com.galvolia.mainmodule.student.StudentMainActivity
+import com.galvolia.studentmodule.ui.mine.StudenMineFragment
+import com.galvolia.studentmodule.ui.mine.accept_work_order.AcceptWorkOrderActivity
+import com.galvolia.studentmodule.ui.mine.accept_work_order.fragment.ComplaintsReportFragmnet
+import com.galvolia.studentmodule.ui.mine.accept_work_order.fragment.JudicialMediationFragmnet
+import com.galvolia.studentmodule.ui.steward.StudenStewardFragment
 import com.galvolia.studentmodule.ui.steward.complaints_report.ComplaintsReportActivity
+import com.galvolia.studentmodule.ui.steward.consultation.ConsultationActivity
 import com.galvolia.studentmodule.ui.steward.consultation.related_cases.AllCasesActivity
 import com.galvolia.studentmodule.ui.steward.consultation.related_cases.case_details.CaseDetailsActivity
 import com.galvolia.studentmodule.ui.steward.consultation.smilar_cases.SmilarCasesActivity
@@ -40,7 +48,11 @@ class StewardRecordsTest : StewardTestBase() {
     @Test
     fun lawyerProfileShowsItsTabsAndTheRewardIsNotPaid() {
         login()
-        val profile = open(LawyerProfileActivity::class.java, "id" to "u6", "name" to "刘律师", "type" to 0)
+        val main = open(StudentMainActivity::class.java)
+        val tab = tab<StudenStewardFragment>(main, 1)
+        waitFor("the lawyers") { tab.list.size == 3 }
+        clickRow(tab.requireView().findViewById(R.id.list_recyclerView), tab.list.indexOfFirst { it.id == "u6" }, R.id.item_linear_one)
+        val profile = nextActivity(main, LawyerProfileActivity::class.java)
         waitFor("the profile") { profile.findViewById<TextView>(R.id.lawyer_name).text.toString() == "刘律师" }
         assertEquals("在线", profile.findViewById<TextView>(R.id.lawyer_online).text.toString())
         assertEquals("金牌律师", profile.findViewById<TextView>(R.id.lawyer_card_name).text.toString())
@@ -60,7 +72,9 @@ class StewardRecordsTest : StewardTestBase() {
     @Test
     fun contractIsDownloadedFromItsTypeListAndShown() {
         login()
-        val contracts = open(ContractDownloadActivity::class.java)
+        val main = open(StudentMainActivity::class.java)
+        tab<StudenStewardFragment>(main, 1).requireView().findViewById<View>(R.id.ic_contract_download).performClick()
+        val contracts = nextActivity(main, ContractDownloadActivity::class.java)
         val tabs = contracts.findViewById<TabLayout>(R.id.consultation_xTablayout)
         waitFor("the types") { tabs.tabCount == 4 }
         assertEquals(listOf("全部", "劳动合同", "租赁合同", "实习协议"), (0 until 4).map { tabs.getTabAt(it)!!.text.toString() })
@@ -78,7 +92,10 @@ class StewardRecordsTest : StewardTestBase() {
     @Test
     fun complaintIsReportedWithTypeAndPictureAndListedInTheRecords() {
         login()
-        val report = open(ComplaintsReportActivity::class.java)
+        val main = open(StudentMainActivity::class.java)
+        tab<StudenStewardFragment>(main, 1).requireView().findViewById<View>(R.id.ic_complaints_report).performClick()
+        popup().contentView.findViewById<View>(R.id.i_understand).performClick()
+        val report = nextActivity(main, ComplaintsReportActivity::class.java)
         waitFor("the types") { report.topicList.size == 3 }
         report.findViewById<View>(R.id.last_step_one).performClick()
         waitFor("the refusal") { lastToast() == "请输入姓名" }
@@ -102,14 +119,19 @@ class StewardRecordsTest : StewardTestBase() {
         assertEquals("2", Store.str(stored, "reportType"))
         assertEquals(report.imgUrl, Store.str(stored, "imgUrl"))
 
-        val records = Api.getInstance().getComplaintsReportList(mapOf("pageNo" to 1, "pageSize" to 10, "state" to 1)).blockingFirst()
-        assertEquals(listOf("食堂多收费"), records.result.records.map { it.context })
+        // the mine tab's requests in hand
+        tab<StudenMineFragment>(main, 3).requireView().findViewById<View>(R.id.mien_accepting).performClick()
+        val records = nextActivity(main, AcceptWorkOrderActivity::class.java)
+        val reports = records.supportFragmentManager.fragments.filterIsInstance<ComplaintsReportFragmnet>().single()
+        waitFor("the report in hand") { texts(reports.requireView()).contains("食堂多收费") }
     }
 
     @Test
     fun mediationRequestReachesTheLawyersAndTheStudentsRecords() {
         login()
-        val mediation = open(JudicialMediationActivity::class.java)
+        val main = open(StudentMainActivity::class.java)
+        tab<StudenStewardFragment>(main, 1).requireView().findViewById<View>(R.id.ic_judicial_mediation).performClick()
+        val mediation = nextActivity(main, JudicialMediationActivity::class.java)
         waitFor("the types") { mediation.topicList.size == 3 }
         mediation.findViewById<View>(R.id.submit).performClick()
         waitFor("the refusal") { lastToast() == "请输入事发地点" }
@@ -122,12 +144,17 @@ class StewardRecordsTest : StewardTestBase() {
         mediation.findViewById<View>(R.id.submit).performClick()
         waitFor("the confirmation") { lastToast() == "发布成功,等待处理" && mediation.isFinishing }
 
-        val mine = Api.getInstance().getJudicialMediationByUser(mapOf("pageNo" to 1, "pageSize" to 10, "state" to 1)).blockingFirst()
-        assertEquals(listOf("买到过期食品，商家拒绝退款"), mine.result.records.map { it.context })
-        login("lawyer1")
-        val lawyers = Api.getInstance().getJudicialMediationList(mapOf("pageNo" to 1, "pageSize" to 10, "questionType" to 1, "schoolName" to "", "state" to ""))
-            .blockingFirst()
-        assertTrue("学校门口超市" in lawyers.result.records.map { it.mediation })
+        // the student's requests in hand (mine tab), then the lawyers' mediation list
+        tab<StudenMineFragment>(main, 3).requireView().findViewById<View>(R.id.mien_accepting).performClick()
+        val records = nextActivity(main, AcceptWorkOrderActivity::class.java)
+        val mine = records.supportFragmentManager.fragments.filterIsInstance<JudicialMediationFragmnet>().single()
+        waitFor("the request in hand") { texts(mine.requireView()).contains("买到过期食品，商家拒绝退款") }
+        login("lawyer1", 2)
+        val lawyers = open(LawyerJudicialMediationActivity::class.java)
+        waitFor("the request among the lawyers' mediations") {
+            lawyers.supportFragmentManager.fragments.filterIsInstance<JudicialMediationAllFragment>()
+                .any { it.view != null && texts(it.requireView()).contains("学校门口超市") }
+        }
     }
 
     @Test
@@ -139,12 +166,17 @@ class StewardRecordsTest : StewardTestBase() {
         clickRow(similar.findViewById(R.id.recyclerView), 0, R.id.item_linear)
         assertEquals(Store.str(fresh, "id"), nextActivity(similar, SmilarCasesDetailsActivity::class.java).id_2)
 
-        val all = open(AllCasesActivity::class.java)
+        val main = open(StudentMainActivity::class.java)
+        tab<StudenStewardFragment>(main, 1).requireView().findViewById<View>(R.id.ic_legal_advice).performClick()
+        val consultations = nextActivity(main, ConsultationActivity::class.java)
+        consultations.findViewById<View>(R.id.ic_related_cases).performClick()
+        val all = nextActivity(consultations, AllCasesActivity::class.java)
         waitFor("the student's cases") { all.list == listOf("宿舍被盗") }
         clickRow(all.findViewById(R.id.recyclerView), 0, R.id.item_linear)
         nextActivity(all, CaseDetailsActivity::class.java)
 
-        val credit = open(EnterpriseReditReferenceActivity::class.java)
+        tab<StudenStewardFragment>(main, 1).requireView().findViewById<View>(R.id.ic_enterprise_redit_reference).performClick()
+        val credit = nextActivity(main, EnterpriseReditReferenceActivity::class.java)
         credit.findViewById<View>(R.id.ic_enterprise_credit_inquiry).performClick()
         assertEquals(2, nextActivity(credit, WebViewActivity::class.java).intent.getIntExtra("type", 0))
     }

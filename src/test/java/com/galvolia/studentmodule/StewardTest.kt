@@ -5,11 +5,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.galvolia.backend.Store
 import com.galvolia.basemodule.api.Constant
 import com.galvolia.basemodule.common.view.RatingBar
+import com.galvolia.mainmodule.student.StudentMainActivity
 import com.galvolia.studentmodule.ui.steward.StudenStewardFragment
 import com.galvolia.studentmodule.ui.steward.consultation.ConsultationActivity
 import com.galvolia.studentmodule.ui.steward.consultation.accept_work_order.AcceptWorkOrderActivity
@@ -28,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -43,9 +42,7 @@ class StewardTest : StewardTestBase() {
     @Test
     fun tabShowsTheRecommendedLawyersAndSortsTheListByScore() {
         login()
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = StudenStewardFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val tab = tab<StudenStewardFragment>(open(StudentMainActivity::class.java), 1)
         waitFor("both lists") { tab.lawyerList.size == 1 && tab.list.size == 3 }
         assertEquals("刘律师", tab.lawyerList.single().name)
         waitFor("the names shown") { texts(tab.requireView()).containsAll(listOf("刘律师", "孙律师", "周律师", "本周推荐")) }
@@ -58,7 +55,9 @@ class StewardTest : StewardTestBase() {
     @Test
     fun counsellingIsPublishedWithItsTypeAndListedInTheHistory() {
         login()
-        val advice = open(LegalAdviceActivity::class.java)
+        val main = open(StudentMainActivity::class.java)
+        tab<StudenStewardFragment>(main, 1).requireView().findViewById<View>(R.id.ic_psychological_counseling).performClick()
+        val advice = nextActivity(main, LegalAdviceActivity::class.java)
         waitFor("the types") { advice.topicList.size == 3 }
         advice.findViewById<View>(R.id.solve_troubles).performClick()
         waitFor("the refusal") { lastToast() == "请输入事件原有" }
@@ -82,7 +81,11 @@ class StewardTest : StewardTestBase() {
     @Test
     fun workOrderWithTypeTextAndPictureIsSavedAndListed() {
         login()
-        val create = open(CreateWorkOrderActivity::class.java)
+        val main = open(StudentMainActivity::class.java)
+        tab<StudenStewardFragment>(main, 1).requireView().findViewById<View>(R.id.ic_legal_advice).performClick()
+        val consultations = nextActivity(main, ConsultationActivity::class.java)
+        consultations.findViewById<View>(R.id.create_wororder).performClick()
+        val create = nextActivity(consultations, CreateWorkOrderActivity::class.java)
         waitFor("the types") { create.topicList.size == 4 }
         create.findViewById<View>(R.id.launch_btn).performClick()
         waitFor("the refusal") { lastToast() == "请输入事件描述" }
@@ -108,9 +111,10 @@ class StewardTest : StewardTestBase() {
         assertEquals("1", Store.str(order, "state"))
         assertEquals(create.imgUrl, Store.str(order, "imgUrl"))
 
-        // the saved (unpublished) orders: the consultations list shows it with the steward's answer
-        val drafts = open(ConsultationActivity::class.java)
-        waitFor("the saved order") { texts(drafts.window.decorView).containsAll(listOf("宿舍被盗", "律管家回复 >>")) }
+        // back on the consultations (its onResume refreshes): the saved order with the steward's answer
+        waitFor("the screen to close") { create.isFinishing }
+        consultations.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
+        waitFor("the saved order") { texts(consultations.window.decorView).containsAll(listOf("宿舍被盗", "律管家回复 >>")) }
     }
 
     @Test
@@ -149,7 +153,10 @@ class StewardTest : StewardTestBase() {
         login()
         val answered = order(4, "实习工资被拖欠", "u6")
         val id = Store.str(answered, "id")
-        val accept = open(AcceptWorkOrderActivity::class.java, "id" to id, "lawyerId" to "u6", "lawyerName" to "刘律师")
+        val consultations = open(ConsultationActivity::class.java)
+        waitFor("the answered order") { consultations.list.size == 1 }
+        clickRow(consultations.findViewById(R.id.consultation_recyclerView), 0, R.id.item_being_accepted)
+        val accept = nextActivity(consultations, AcceptWorkOrderActivity::class.java)
         waitFor("the lawyer's reply") { accept.findViewById<TextView>(R.id.legal_analysis).text.toString() == "建议先报警并保留证据" }
         accept.findViewById<View>(R.id.to_evaluate).performClick()
         val appraise = nextActivity(accept, AppraisalLawyerActivity::class.java)

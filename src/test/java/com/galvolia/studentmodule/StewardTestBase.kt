@@ -4,9 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.PopupWindow
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galvolia.backend.Store
 import com.galvolia.housekeeper.AppTest
+import com.galvolia.mainmodule.student.StudentMainActivity
 import com.google.gson.JsonObject
 import com.tencent.mmkv.MMKV
 import org.robolectric.Robolectric
@@ -16,13 +20,21 @@ import org.robolectric.shadows.ShadowApplication
 abstract class StewardTestBase : AppTest() {
 
     /** What the student login screen stores, for a seeded user the backend has logged in. */
-    fun login(userName: String = "student1") {
+    fun login(userName: String = "student1", role: Int = 1) {
         val user = backend.store.find("users", "userName", userName)
         val mmkv = MMKV.defaultMMKV()
         mmkv.encode("token", backend.store.login(user))
         for (key in listOf("userId", "nickName", "phone", "schoolId", "userName", "avatar")) mmkv.encode(key, Store.str(user, key))
         mmkv.encode("userType", user.get("userType").asInt)
-        mmkv.encode("ROLE", 1)
+        mmkv.encode("ROLE", role)
+    }
+
+    /** Tab [index] of the student main screen (1 steward, 3 mine), shown as its radio button shows it. */
+    inline fun <reified F : Fragment> tab(main: StudentMainActivity, index: Int): F {
+        (main.findViewById<RadioGroup>(R.id.home_radio_group).getChildAt(index) as RadioButton).performClick()
+        var found: F? = null
+        waitFor("tab $index") { main.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.view != null }?.also { found = it } != null }
+        return found!!
     }
 
     fun <T : Activity> open(type: Class<T>, vararg extras: Pair<String, Any>): T {
