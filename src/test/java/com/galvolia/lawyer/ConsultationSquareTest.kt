@@ -54,7 +54,7 @@ class ConsultationSquareTest : LawyerTest() {
     @Test
     fun theSquareNarrowsToAQuestionLevelAndATakenOrderLeavesIt() {
         loginLawyer()
-        val square = host(ConsultationSquareFragment())
+        val square = tab<ConsultationSquareFragment>(1)
         val list = square.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("the waiting orders") { rows(list).any { it.contains("实习工资被拖欠") } }
 

@@ -22,7 +22,7 @@ class CurrentMessageTest : LawyerTest() {
     @Test
     fun chatRecordsAreListedAndTheMenuOpensTheTags() {
         loginLawyer()
-        val messages = host(CurrentMessageFragment())
+        val messages = tab<CurrentMessageFragment>(2)
         val list = messages.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("the lawyer's chat records") { rows(list).size >= 2 }
         assertTrue(rows(list).any { it.contains("王同学") && it.contains("实习工资") })

@@ -38,7 +38,7 @@ class LawyerMineTest : LawyerTest() {
             addProperty("lawyerId", "u6"); addProperty("studentOrderId", "o4"); addProperty("name", "王同学")
             addProperty("score", 5); addProperty("context", "回复很及时，建议很专业。"); addProperty("type", 1)
         })
-        val mine = host(LawyerMineFragment())
+        val mine = tab<LawyerMineFragment>(3)
         mine.onResume()
         val name = mine.requireView().findViewById<TextView>(R.id.mine_name)
         waitFor("the lawyer's name") { name.text.contains("刘律师") }

@@ -1,10 +1,13 @@
 package com.galvolia.lawyer
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galvolia.housekeeper.AppTest
+import com.galvolia.housekeeper.R
+import com.galvolia.mainmodule.lawyer.LawyerMainActivity
 import com.tencent.mmkv.MMKV
 import org.robolectric.Robolectric
 
@@ -24,11 +27,16 @@ abstract class LawyerTest : AppTest() {
         mmkv.encode("ROLE", role)
     }
 
-    /** Shows one tab fragment of the lawyer's main screen in an activity of its own. */
-    fun <F : Fragment> host(fragment: F): F {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
+    /** Opens the lawyer's main screen on its tab at that index, which shows a fragment of that type. */
+    inline fun <reified F : Fragment> tab(index: Int): F {
+        val main = Robolectric.buildActivity(LawyerMainActivity::class.java).setup().get()
+        (main.findViewById<RadioGroup>(R.id.home_radio_group).getChildAt(index) as RadioButton).performClick()
+        var found: F? = null
+        waitFor("the ${F::class.java.simpleName} tab") {
+            found = main.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.isVisible }
+            found != null
+        }
+        return found!!
     }
 
     /** The texts of a list's rows, laid out as a user sees them. */

@@ -120,7 +120,7 @@ class RiskManagementTest : LawyerTest() {
     @Test
     fun handlingCasesAndCompletedOpenFromTheSquare() {
         loginLawyer()
-        val square = host(ConsultationSquareFragment())
+        val square = tab<ConsultationSquareFragment>(1)
         square.requireView().findViewById<View>(R.id.lawyer_square_handling_cases).performClick()
         val handling = nextActivity(square.requireActivity(), HandlingCasesActivity::class.java)
         assertTrue(texts(handling.window.decorView).contains("处理中案件"))
