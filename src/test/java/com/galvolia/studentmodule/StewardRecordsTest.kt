@@ -119,7 +119,8 @@ class StewardRecordsTest : StewardTestBase() {
         assertEquals("2", Store.str(stored, "reportType"))
         assertEquals(report.imgUrl, Store.str(stored, "imgUrl"))
 
-        // the mine tab's requests in hand
+        // the mine tab's requests in hand (the picker's start, already answered, is passed over)
+        while (shadowOf(main.application).nextStartedActivity != null) continue
         tab<StudenMineFragment>(main, 3).requireView().findViewById<View>(R.id.mien_accepting).performClick()
         val records = nextActivity(main, AcceptWorkOrderActivity::class.java)
         val reports = records.supportFragmentManager.fragments.filterIsInstance<ComplaintsReportFragmnet>().single()
