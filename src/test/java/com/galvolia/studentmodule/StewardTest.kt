@@ -174,7 +174,7 @@ class StewardTest : StewardTestBase() {
         assertEquals("7", Store.str(answered, "state"))
 
         // a reward: the payment service answers unpaid
-        waitFor("the reward question") { popup().isShowing }
+        waitFor("the reward question") { shadowOf(appraise.application).latestPopupWindow?.isShowing == true }
         popup().contentView.findViewById<View>(R.id.pop_want_a_reward).performClick()
         val reward = popup().contentView
         reward.findViewById<View>(R.id.pop_fifty_two).performClick()
