@@ -1,5 +1,6 @@
 package com.galvolia.studentmodule
 
+import android.app.Activity
 import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
@@ -10,8 +11,10 @@ import android.widget.NumberPicker
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.galvolia.basemodule.api.Api
+import com.alibaba.android.arouter.launcher.ARouter
+import com.galvolia.basemodule.aroutepath.Studnet
 import com.galvolia.basemodule.common.adapter.BannerImageAdapter
 import com.galvolia.mainmodule.student.StudentMainActivity
 import com.galvolia.studentmodule.ui.home.StudenHomeFragment
@@ -22,6 +25,9 @@ import com.galvolia.studentmodule.ui.home.news.interactive_notification.Interact
 import com.galvolia.studentmodule.ui.home.reward_task.RewardTaskActivity
 import com.galvolia.studentmodule.ui.home.reward_task.emergency_report.EmergencyReportActivity
 import com.galvolia.studentmodule.ui.home.university_events.UniversityEventsActivity
+import com.galvolia.studentmodule.ui.mine.StudenMineFragment
+import com.galvolia.studentmodule.ui.mine.accept_work_order.AcceptWorkOrderActivity
+import com.galvolia.studentmodule.ui.mine.accept_work_order.fragment.BountyMissionFragmnet
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
@@ -52,13 +58,35 @@ class StudentHomeTest : StudentAreaTest() {
         val banner = home.requireView().findViewById<Banner<String, BannerImageAdapter>>(R.id.home_banner)
         waitFor("the banner") { banner.adapter != null }
         val images = (0 until banner.realCount).map { banner.adapter.getData(it) }.toSet()
-        assertTrue(images.containsAll(setOf("banner1", "banner2").map { "http://127.0.0.1:7070/static/student_$it.png" }))
+        val stored = backend.store.where("homePageConfig") { it.get("type").asInt == 1 }.map { it.get("imgUrl").asString }
+        assertEquals(2, stored.size)
+        assertTrue(images.containsAll(stored))
+    }
+
+    /** The main screen after login, on its home tab. */
+    private fun homeTab(): StudenHomeFragment {
+        login()
+        return shown(open(StudentMainActivity::class.java))
+    }
+
+    /** Clicks a view of a tab and gives the screen it opens. */
+    private fun <T : Activity> openFrom(tab: Fragment, id: Int, type: Class<T>): T {
+        tab.requireView().findViewById<View>(id).performClick()
+        return nextActivity(tab.requireActivity(), type)
+    }
+
+    private fun events(home: StudenHomeFragment) = home.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+    /** Opens a hot event from the home tab's list. */
+    private fun openEvent(home: StudenHomeFragment, title: String): HotNewsActivity {
+        waitFor("the event $title listed") { rows(events(home)).any { it.contains(title) } }
+        rowView(events(home), title).findViewById<View>(R.id.item_linear).performClick()
+        return nextActivity(home.requireActivity(), HotNewsActivity::class.java)
     }
 
     @Test
     fun hotEventsFilterByTypeAndDates() {
-        login()
-        val hot = open(HotEventsActivity::class.java)
+        val hot = openFrom(homeTab(), R.id.hot_events, HotEventsActivity::class.java)
         val list = hot.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("every school's events, newest first") { rows(list).size == 4 }
         assertTrue(rows(list)[0].contains("图书馆延长开放时间"))
@@ -97,8 +125,8 @@ class StudentHomeTest : StudentAreaTest() {
 
     @Test
     fun hotNewsCommentLikeCollectAndReplyAreStoredAndShownOnReopening() {
-        login()
-        val news = open(HotNewsActivity::class.java, "id" to "she1")
+        val home = homeTab()
+        val news = openEvent(home, "新学期开学典礼")
         waitFor("the event") { news.findViewById<TextView>(R.id.title_content).text == "新学期开学典礼" }
         val comment = news.findViewById<EditText>(R.id.hot_comment)
         comment.setText("好消息")
@@ -116,7 +144,7 @@ class StudentHomeTest : StudentAreaTest() {
         reply.onEditorAction(EditorInfo.IME_ACTION_SEND)
         waitFor("the reply stored") { ops("hotEventsCommentOperation", 1).size == 1 }
 
-        val again = open(HotNewsActivity::class.java, "id" to "she1")
+        val again = openEvent(home, "新学期开学典礼")
         waitFor("the like and collection shown") { again.byIdData?.agreeResult == 1 && again.byIdData?.careResult == 1 }
         again.findViewById<View>(R.id.ic_give_the).performClick()
         waitFor("the refusal") { lastToast() == "已经点赞" }
@@ -141,8 +169,7 @@ class StudentHomeTest : StudentAreaTest() {
 
     @Test
     fun newsShowsChatRecordsAndTheTopicCircleCounts() {
-        login()
-        val news = open(NewsActivity::class.java)
+        val news = openFrom(homeTab(), R.id.ic_student_news, NewsActivity::class.java)
         val chats = news.findViewById<RecyclerView>(R.id.consultation_recyclerView)
         waitFor("the conversation") { rows(chats).any { it.contains("刘律师") && it.contains("合同的问题已经回复您了") } }
         waitFor("the counts") { news.findViewById<TextView>(R.id.interaction_number).text == "有2人评论了你的动态" }
@@ -159,8 +186,10 @@ class StudentHomeTest : StudentAreaTest() {
 
     @Test
     fun universityEventsListTheSchoolsOrders() {
-        login()
-        val events = open(UniversityEventsActivity::class.java)
+        val home = homeTab()
+        // no screen links to it: it is opened by its route
+        ARouter.getInstance().build(Studnet.UNIVERSITY_EVENTS).navigation()
+        val events = nextActivity(home.requireActivity(), UniversityEventsActivity::class.java)
         events.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
         val orders = events.findViewById<RecyclerView>(R.id.hot_recyclerView)
         waitFor("the orders") { rows(orders).size == 2 }
@@ -169,8 +198,8 @@ class StudentHomeTest : StudentAreaTest() {
 
     @Test
     fun emergencyReportIsPublishedAndListedAsTheStudentsRewardTask() {
-        login()
-        val tasks = open(RewardTaskActivity::class.java)
+        val home = homeTab()
+        val tasks = openFrom(home, R.id.reward_task, RewardTaskActivity::class.java)
         val kinds = tasks.findViewById<RecyclerView>(R.id.emergency_recyclerView)
         waitFor("the emergency kinds") { rows(kinds) == listOf("火灾", "打架斗殴", "突发疾病") }
         waitFor("the hidden trouble kinds") { rows(tasks.findViewById(R.id.hidden_recyclerView)) == listOf("设施损坏", "用电隐患") }
@@ -183,11 +212,15 @@ class StudentHomeTest : StudentAreaTest() {
         report.findViewById<View>(R.id.updata_btn).performClick()
         waitFor("the report sent") { report.isFinishing }
 
-        val mine = Api.getInstance().getListByUser(hashMapOf("pageNo" to 1, "pageSize" to 10, "passOrNot" to 1)).blockingFirst()
-        val task = mine.result.records.single()
-        assertEquals("楼道有人打架", task.context)
-        assertEquals("打架斗殴", task.detailTypeName)
-        assertEquals("三号宿舍楼", task.address)
+        assertEquals("三号宿舍楼", backend.store.table("offerReward").single().get("address").asString)
+
+        // the mine tab's "in progress" work orders list it among the reward tasks
+        val main = home.requireActivity()
+        (main.findViewById<RadioGroup>(R.id.home_radio_group).getChildAt(3) as RadioButton).performClick()
+        val accepting = openFrom(shown<StudenMineFragment>(main), R.id.mien_accepting, AcceptWorkOrderActivity::class.java)
+        val mine = accepting.supportFragmentManager.fragments.filterIsInstance<BountyMissionFragmnet>().single()
+        val list = mine.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the task listed") { rows(list).any { it.contains("楼道有人打架") && it.contains("打架斗殴") } }
     }
 
     @Test

@@ -51,6 +51,12 @@ class TopicCircleTest : StudentAreaTest() {
         return found!!
     }
 
+    /** Clicks a view of the tab and gives the screen it opens. */
+    private fun <T : Activity> openFrom(tab: StudenTopicCircleFragment1, id: Int, type: Class<T>): T {
+        tab.requireView().findViewById<View>(id).performClick()
+        return nextActivity(tab.requireActivity(), type)
+    }
+
     private fun list(page: Fragment) = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
     private fun select(tab: StudenTopicCircleFragment1, text: String) =
@@ -113,17 +119,17 @@ class TopicCircleTest : StudentAreaTest() {
     @Test
     fun labelsAndPublishingWithAnImage() {
         login()
-        val labels = open(LabelActivity::class.java)
+        val tab = tab()
+        val labels = openFrom(tab, R.id.ic_topiccircle_tag, LabelActivity::class.java)
         waitFor("the labels with their topic counts") {
             rows(labels.findViewById(R.id.recyclerView)).firstOrNull() == "#学习交流 置顶 2人参与"
         }
-        val tab = tab()
         val chips = tab.requireView().findViewById<LabelsView>(R.id.item_labels)
         waitFor("the label chips") { chips.childCount == 3 }
         chips.getChildAt(1).performClick()
         assertEquals("校园生活", tab.requireView().findViewById<EditText>(R.id.topiccircle_editext).text.toString())
 
-        val say = open(WantToSayActivity::class.java, "topicType" to 2, "type" to 1)
+        val say = openFrom(tab, R.id.ic_topiccircle_img, WantToSayActivity::class.java)
         val picker = shadowOf(say).nextStartedActivityForResult
         val image = File.createTempFile("topic", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val picked = Intent().putParcelableArrayListExtra("extra_result_media", arrayListOf(LocalMedia().apply { path = image.path }))
@@ -158,7 +164,8 @@ class TopicCircleTest : StudentAreaTest() {
         rowView(list(newest), "周末一起去图书馆自习吗").findViewById<View>(R.id.item_share_linear).performClick()
         waitFor("the forward stored") { ops("topicCircleOperation", 4).size == 1 }
 
-        val text = open(TopicTextActivity::class.java, "id" to "stc1")
+        rowView(list(newest), "周末一起去图书馆自习吗").findViewById<View>(R.id.item_content).performClick()
+        val text = nextActivity(tab.requireActivity(), TopicTextActivity::class.java)
         waitFor("the details") { text.findViewById<TextView>(R.id.item_content).text == "周末一起去图书馆自习吗？" }
         assertEquals("周同学", text.findViewById<TextView>(R.id.item_name).text.toString())
         assertEquals("1", text.findViewById<TextView>(R.id.item_share).text.toString())
