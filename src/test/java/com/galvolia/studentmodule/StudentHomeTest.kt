@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -36,6 +37,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -128,6 +130,7 @@ class StudentHomeTest : StudentAreaTest() {
         val home = homeTab()
         val news = openEvent(home, "新学期开学典礼")
         waitFor("the event") { news.findViewById<TextView>(R.id.title_content).text == "新学期开学典礼" }
+        assertTrue(shadowOf(news.findViewById<WebView>(R.id.hot_news_webview)).lastLoadDataWithBaseURL.data.contains("大礼堂"))
         val comment = news.findViewById<EditText>(R.id.hot_comment)
         comment.setText("好消息")
         comment.onEditorAction(EditorInfo.IME_ACTION_SEND)

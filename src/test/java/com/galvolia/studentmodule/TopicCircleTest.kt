@@ -128,6 +128,9 @@ class TopicCircleTest : StudentAreaTest() {
         waitFor("the label chips") { chips.childCount == 3 }
         chips.getChildAt(1).performClick()
         assertEquals("校园生活", tab.requireView().findViewById<EditText>(R.id.topiccircle_editext).text.toString())
+        tab.requireView().findViewById<View>(R.id.topiccircle_release).performClick() // the tab's own quick publish
+        waitFor("the label's topic published") { tab.requireView().findViewById<EditText>(R.id.topiccircle_editext).text.isEmpty() }
+        assertEquals("校园生活", backend.store.table("topicCircle").first().get("context").asString)
 
         val say = openFrom(tab, R.id.ic_topiccircle_img, WantToSayActivity::class.java)
         val picker = shadowOf(say).nextStartedActivityForResult
