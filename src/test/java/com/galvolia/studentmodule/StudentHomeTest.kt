@@ -131,6 +131,8 @@ class StudentHomeTest : StudentAreaTest() {
         val news = openEvent(home, "新学期开学典礼")
         waitFor("the event") { news.findViewById<TextView>(R.id.title_content).text == "新学期开学典礼" }
         assertTrue(shadowOf(news.findViewById<WebView>(R.id.hot_news_webview)).lastLoadDataWithBaseURL.data.contains("大礼堂"))
+        val others = news.findViewById<RecyclerView>(R.id.more_recyclerView)
+        waitFor("the school's other events recommended") { rows(others).size == 2 && rows(others).none { it.contains("新学期开学典礼") } }
         val comment = news.findViewById<EditText>(R.id.hot_comment)
         comment.setText("好消息")
         comment.onEditorAction(EditorInfo.IME_ACTION_SEND)

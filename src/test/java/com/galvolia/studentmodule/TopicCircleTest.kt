@@ -82,6 +82,12 @@ class TopicCircleTest : StudentAreaTest() {
         assertEquals(listOf("stc3", "stc2", "stc1"), newest.list.take(3).map { it.id })
         newest.requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoLoadMore()
         waitFor("the second page") { newest.list.size == 35 }
+        backend.store.insert("topicCircle", JsonObject().apply { // another student publishes meanwhile
+            for ((k, v) in listOf("context" to "新话题", "studentId" to "s2", "name" to "周同学", "schoolId" to "10000", "topicType" to "2")) addProperty(k, v)
+        })
+        settle() // the load-more has finished its animation
+        newest.requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
+        waitFor("the first page again, the new topic leading") { newest.list.size == 30 && newest.list[0].context == "新话题" }
 
         select(tab, "关注")
         val follow = page<FollowFragment>(tab)
