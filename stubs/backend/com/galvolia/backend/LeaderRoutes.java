@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The backend stand-in's calls of the leader screens: risk level counts over the teachers' reports
+ * The backend stand-in's calls of the leader screens: question level counts over the teachers' reports
  * and the students' orders of the school, the reports sent to the leader's role, the school's
  * orders, and the tasks a leader assigns to teachers ("taskAssignor").
  */
@@ -21,11 +21,11 @@ final class LeaderRoutes {
 
     static void register(Backend b) {
         Store store = b.store;
-        // per risk level ("riskLevel"): how many reports and orders of the school were made in the date range
+        // per question level (the lawyers' "questionLevel"): how many reports and orders of the school were made in the date range
         b.route("/jeecg-boot/sys/tacher/report/getLevelNum", call -> {
             List<JsonObject> counted = inRange(store, call);
             JsonArray result = new JsonArray();
-            for (JsonObject level : store.table("riskLevel")) {
+            for (JsonObject level : levels(store)) {
                 int num = 0;
                 for (JsonObject row : counted) if (level(row) == level.get("levelValue").getAsInt()) num++;
                 JsonObject out = level.deepCopy();
@@ -36,8 +36,7 @@ final class LeaderRoutes {
         });
         // for one level: the counts per type of event
         b.route("/jeecg-boot/sys/tacher/report/getLevelTypeNum", call -> {
-            JsonObject level = store.find("riskLevel", "levelId", call.str("levelId"));
-            if (level == null) throw new Backend.Failure("风险等级不存在");
+            JsonObject level = level(store, call.str("levelId"));
             Map<String, Integer> counts = new LinkedHashMap<>();
             for (JsonObject row : inRange(store, call)) {
                 if (level(row) != level.get("levelValue").getAsInt()) continue;
@@ -85,8 +84,7 @@ final class LeaderRoutes {
             call.user();
             JsonObject order = store.find("studentOrder", "id", call.str("id"));
             if (order == null) throw new Backend.Failure("工单不存在");
-            JsonObject level = store.find("riskLevel", "levelId", call.str("levelId"));
-            if (level == null) throw new Backend.Failure("风险等级不存在");
+            JsonObject level = level(store, call.str("levelId"));
             order.addProperty("level", level.get("levelValue").getAsInt());
             if (!call.str("typeName").isEmpty()) order.addProperty("typeName", call.str("typeName"));
             return "";
@@ -155,6 +153,25 @@ final class LeaderRoutes {
             }
             return Store.page(rows, call);
         });
+    }
+
+    /** The question levels, lowest first, as the leader's charts read one: levelId, levelName, levelValue. */
+    static List<JsonObject> levels(Store store) {
+        List<JsonObject> levels = new ArrayList<>();
+        for (JsonObject row : store.table("questionLevel")) {
+            JsonObject level = new JsonObject();
+            level.addProperty("levelId", Store.str(row, "id"));
+            level.addProperty("levelName", Store.str(row, "text"));
+            level.addProperty("levelValue", Integer.parseInt(Store.str(row, "value")));
+            levels.add(level);
+        }
+        levels.sort((x, y) -> x.get("levelValue").getAsInt() - y.get("levelValue").getAsInt());
+        return levels;
+    }
+
+    static JsonObject level(Store store, String levelId) {
+        for (JsonObject level : levels(store)) if (Store.str(level, "levelId").equals(levelId)) return level;
+        throw new Backend.Failure("风险等级不存在");
     }
 
     /** A posted text, with the app's "null" for an unset value read as empty. */
