@@ -79,15 +79,27 @@ final class LeaderRoutes {
             if (order == null) throw new Backend.Failure("工单不存在");
             return TeacherRoutes.withLawyer(store, order);
         });
-        // the leader sets the risk level and type of a student order
+        // the lawyers' reports ("lawyerReport") on one student order
+        b.route("/jeecg-boot/sys/leader/taskAllocatiom/getLeaderTaskAllocationById", call -> {
+            call.user();
+            return Store.page(store.where("lawyerReport", r -> Store.str(r, "orderId").equals(call.str("id"))), call);
+        });
+        // the leader adds a type of event to a question level (the lawyers' "levelToType" lists)
         b.route("/jeecg-boot/sys/leader/taskAllocatiom/saveLevelToType", call -> {
             call.user();
-            JsonObject order = store.find("studentOrder", "id", call.str("id"));
-            if (order == null) throw new Backend.Failure("工单不存在");
             JsonObject level = level(store, call.str("levelId"));
-            order.addProperty("level", level.get("levelValue").getAsInt());
-            if (!call.str("typeName").isEmpty()) order.addProperty("typeName", call.str("typeName"));
-            return "";
+            String typeName = text(call, "typeName");
+            if (typeName.isEmpty()) throw new Backend.Failure("请输入类型");
+            String levelId = Store.str(level, "levelId");
+            if (!store.where("levelToType", t -> Store.str(t, "levelId").equals(levelId) && Store.str(t, "typeName").equals(typeName)).isEmpty()) {
+                throw new Backend.Failure("该类型已存在");
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("levelId", levelId);
+            row.addProperty("levelName", Store.str(level, "levelName"));
+            row.addProperty("typeName", typeName);
+            store.insert("levelToType", row);
+            return "保存成功";
         });
 
         // the teachers of the leader's school, to assign tasks to
