@@ -125,6 +125,23 @@ class TeacherTest : StaffTest() {
     }
 
     @Test
+    fun allEscalationLoadsItsReportsPageByPage() {
+        logIn("teacher1")
+        for (i in 1..31) {
+            val row = JsonObject()
+            row.addProperty("context", "第${i}次上报")
+            row.addProperty("reportId", "u3")
+            row.addProperty("reportTypeName", "校园欺凌")
+            backend.store.insert("teacherReport", row)
+        }
+        val all = open(AllEscalationActivity::class.java)
+        settle("the first page") { all.list.size == 30 }
+        all.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smartRefreshLayout).autoLoadMore()
+        settle("the second page") { all.list.size == 31 }
+        assertEquals("第1次上报", all.list.last().context)
+    }
+
+    @Test
     fun specialLineOpensIncidentReportingAndAllEscalation() {
         logIn("teacher1")
         val line = open(SpecialLineForTeacherActivity::class.java)
