@@ -76,6 +76,8 @@ final class StudentMineRoutes {
             if (u == null) throw new Backend.Failure("用户不存在");
             JsonObject r = open(s, u);
             r.addProperty("birthday", Store.str(u, "birthDay"));
+            // the job number the teacher's mine tab shows: the login name, as TeacherRoutes.person gives it
+            if (!u.has("jobNum")) r.addProperty("jobNum", Store.str(u, "userName"));
             return r;
         });
         // the teacher form (a query or a JSON body): the caller's own row only

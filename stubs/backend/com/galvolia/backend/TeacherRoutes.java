@@ -138,10 +138,15 @@ final class TeacherRoutes {
             }
             throw new Backend.Failure("任务不存在");
         });
+        // a task, by its id or the id of a teacher's part of it (the teacher's missions list parts)
         b.route("/jeecg-boot/sys/task/assignor/TaskAssignorDetail", call -> {
-            JsonObject task = store.find("taskAssignor", "id", call.str("id"));
-            if (task == null) throw new Backend.Failure("任务不存在");
-            return task;
+            for (JsonObject task : store.table("taskAssignor")) {
+                if (Store.str(task, "id").equals(call.str("id"))) return task;
+                for (JsonElement part : task.getAsJsonArray("secondaryAssignor")) {
+                    if (Store.str(part.getAsJsonObject(), "id").equals(call.str("id"))) return task;
+                }
+            }
+            throw new Backend.Failure("任务不存在");
         });
 
     }

@@ -2,6 +2,7 @@ package com.galvolia.teachermodule
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -12,9 +13,11 @@ import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galvolia.backend.Store
 import com.galvolia.basemodule.common.ARouterPath
-import com.galvolia.teachermodule.ui.workbench.event_details.EventDetailsActivity
 import com.galvolia.teachermodule.ui.workbench.mission_details.MissionDetailsActivity
 import com.galvolia.teachermodule.ui.workbench.my_mission.MyMissionActivity
+import com.galvolia.teachermodule.ui.workbench.my_mission.fragment.AllFragment
+import com.galvolia.studentmodule.ui.mine.modification_of_information.ModificationOfInformationActivity
+import org.robolectric.RuntimeEnvironment
 import com.galvolia.leadermodule.ui.workbench.LeaderWorkbenchFragment
 import com.galvolia.leadermodule.ui.workbench.event_details.EmergencyHandlingDetailsActivity
 import com.galvolia.mainmodule.leader.LeaderMainActivity
@@ -77,9 +80,32 @@ class TeacherTest : StaffTest() {
         assertEquals(banners.size * 2, home.requireView().findViewById<Banner<*, *>>(R.id.home_banner).realCount)
 
         val mine = main.tab<TeacherMineFragment>(3)
-        settle("the teacher's points") { mine.requireView().findViewById<TextView>(R.id.mine_available_points).text == "35" }
         assertTrue(mine.isVisible)
         assertFalse(home.isVisible)
+    }
+
+    @Test
+    fun mineShowsTheTeacherAndPointsAndTheModifiedInformation() {
+        logIn("teacher1")
+        val main = open(TeacherMainActivity::class.java)
+        val mine = main.tab<TeacherMineFragment>(3).requireView()
+        settle("the teacher and the points") {
+            mine.findViewById<TextView>(R.id.mine_available_points).text == "35" && mine.findViewById<TextView>(R.id.mine_nickname).text == "张老师"
+        }
+        assertEquals("ID teacher1", mine.findViewById<TextView>(R.id.mine_id).text.toString())
+        assertEquals("示范大学", mine.findViewById<TextView>(R.id.mine_school).text.toString())
+
+        mine.findViewById<View>(R.id.personal_data).performClick()
+        val info = nextActivity(main, ModificationOfInformationActivity::class.java)
+        settle("the teacher's form") { texts(info.findViewById(R.id.user_name)).contains("张老师") }
+        info.findViewById<View>(R.id.nickname).performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
+        popup.findViewById<EditText>(R.id.pop_circle_editext).setText("张明老师")
+        popup.findViewById<View>(R.id.pop_send).performClick()
+        info.findViewById<View>(R.id.preservation_of_information).performClick()
+        settle("the name saved") { Store.str(backend.store.find("users", "userName", "teacher1"), "nickName") == "张明老师" }
+        mine.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
+        settle("the new name on the mine tab") { mine.findViewById<TextView>(R.id.mine_nickname).text == "张明老师" }
     }
 
     @Test
@@ -187,24 +213,56 @@ class TeacherTest : StaffTest() {
         view.findViewById<View>(R.id.emergency_treatment).performClick()
         nextActivity(main, EmergencyTreatmentActivity::class.java)
         view.findViewById<View>(R.id.addnews_linear).performClick()
-        nextActivity(main, AddNewsActivity::class.java)
+        assertEquals(View.GONE, nextActivity(main, AddNewsActivity::class.java).findViewById<View>(R.id.img_right).visibility)
+        view.findViewById<View>(R.id.news_linear).performClick()
+        val news = nextActivity(main, AddNewsActivity::class.java)
+        news.findViewById<View>(R.id.img_right).performClick()
+        shown(news.rightWechatPopupWindow).findViewById<View>(R.id.pop_incident_reporting).performClick()
+        nextActivity(news, IncidentReportingActivity::class.java)
         view.findViewById<View>(R.id.student_management).performClick()
         nextActivity(main, StudentManagementActivity::class.java)
         view.findViewById<View>(R.id.special_line_for_leaders).performClick()
         nextActivity(main, SpecialLineForTeacherActivity::class.java)
     }
 
+    /** A task a leader assigned with the teacher in charge, as the establish task screen saves it. */
+    private fun task(details: String, type: Int): JsonObject {
+        val task = JsonObject()
+        task.addProperty("createTaskId", "u2")
+        task.addProperty("createTaskName", "王校长")
+        task.addProperty("mainAssignorId", "u3")
+        task.addProperty("mainAssignorName", "张老师")
+        task.addProperty("taskDetails", details)
+        task.addProperty("overTime", "2027-01-15 17:00")
+        task.add("secondaryAssignor", com.google.gson.JsonArray())
+        task.addProperty("type", type)
+        return backend.store.insert("taskAssignor", task)
+    }
+
     @Test
-    fun missionAndEventScreensOpenByTheirRoutes() {
+    fun myMissionsListAllAndToDoAndOneIsOpenedAndMarkedDone() {
         logIn("teacher1")
+        val task = task("月底前完成宿舍安全检查", 0)
+        task("整理消防器材", 1)
         val main = open(TeacherMainActivity::class.java)
         ARouter.getInstance().build(ARouterPath.Mine.TEACHER_MY_MISSION_ACTIVITY).withInt("page", 1).navigation()
         val missions = nextActivity(main, MyMissionActivity::class.java)
-        assertEquals(2, missions.findViewById<ViewPager>(R.id.viewpage).adapter!!.count)
-        ARouter.getInstance().build(ARouterPath.Mine.TEACHER_MISSION_DETAILS_ACTIVITY).navigation()
-        nextActivity(main, MissionDetailsActivity::class.java)
-        ARouter.getInstance().build(ARouterPath.Mine.TEACHER_EVENT_DETAILS_ACTIVITY).withString("id", "1").navigation()
-        nextActivity(main, EventDetailsActivity::class.java)
+        val (all, toDo) = missions.supportFragmentManager.fragments.filterIsInstance<AllFragment>().sortedBy { it.type }.map { it.requireView() }
+        settle("all the missions and those to do") {
+            texts(all).containsAll(listOf("月底前完成宿舍安全检查", "整理消防器材", "(2)")) && texts(toDo).contains("月底前完成宿舍安全检查")
+        }
+        assertFalse(texts(toDo).contains("整理消防器材"))
+        clickIn(toDo, "月底前完成宿舍安全检查", R.id.item_see)
+        val details = nextActivity(missions, MissionDetailsActivity::class.java)
+        settle("the mission") { details.findViewById<TextView>(R.id.teacher_mission_from).text == "王校长  2027-01-15" }
+        assertEquals("月底前完成宿舍安全检查", details.findViewById<TextView>(R.id.teacher_mission_content).text.toString())
+        details.findViewById<View>(R.id.suggestion_submit).performClick()
+        settle("the mission done") { details.isFinishing }
+        assertEquals(1, task.get("type").asInt)
+        ARouter.getInstance().build(ARouterPath.Mine.TEACHER_MY_MISSION_ACTIVITY).navigation()
+        val again = nextActivity(main, MyMissionActivity::class.java)
+        val toDoNow = again.supportFragmentManager.fragments.filterIsInstance<AllFragment>().single { it.type == 2 }.requireView()
+        settle("nothing left to do") { texts(toDoNow).contains("(0)") }
     }
 
     @Test

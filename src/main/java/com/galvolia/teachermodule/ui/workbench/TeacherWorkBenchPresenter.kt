@@ -5,7 +5,9 @@ import com.galvolia.basemodule.api.BaseObserver
 import com.galvolia.basemodule.api.BasePresenter
 import com.galvolia.basemodule.api.ExceptionHandle
 import com.galvolia.basemodule.common.view.BaseContract
+import com.galvolia.basemodule.domino.Data
 import com.galvolia.basemodule.domino.leader.workbench.SelectTaskAssignor
+import com.galvolia.basemodule.domino.leader.workbench.TaskAssignorDetail
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -38,6 +40,30 @@ class TeacherWorkBenchPresenter : BasePresenter<BaseContract.BaseView>(){
                     mView!!.IsSuccess(0,result)
                 }
 
+            })
+    }
+
+    /** One mission a leader assigned (flag 1); added: the mission screens had no call. */
+    fun getTaskAssignorDetail(id: String) {
+        Api.getInstance().getTaskAssignorDetail(id)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : BaseObserver<TaskAssignorDetail>() {
+                override fun onError(exception: ExceptionHandle.ResponseException) { mView!!.showError(1, exception) }
+                override fun onSubscribe(d: Disposable) { super.onSubscribe(d); addReqs(d) }
+                override fun onNext(result: TaskAssignorDetail) { super.onNext(result); mView!!.IsSuccess(1, result) }
+            })
+    }
+
+    /** Marks the teacher's mission done (flag 2). */
+    fun getAssignorUpdate(id: String) {
+        Api.getInstance().getAssignorUpdate(id)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : BaseObserver<Data>() {
+                override fun onError(exception: ExceptionHandle.ResponseException) { mView!!.showError(2, exception) }
+                override fun onSubscribe(d: Disposable) { super.onSubscribe(d); addReqs(d) }
+                override fun onNext(result: Data) { super.onNext(result); mView!!.IsSuccess(2, result) }
             })
     }
 }

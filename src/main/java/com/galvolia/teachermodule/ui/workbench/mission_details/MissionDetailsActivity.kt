@@ -1,10 +1,13 @@
 package com.galvolia.teachermodule.ui.workbench.mission_details
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.galvolia.basemodule.HousekeeperApp
 import com.galvolia.basemodule.common.ARouterPath
+import com.galvolia.basemodule.common.utils.MyUtils
 import com.galvolia.basemodule.common.base.BaseActivity
 import com.galvolia.basemodule.common.view.BaseContract
 import com.galvolia.basemodule.domino.Data
+import com.galvolia.basemodule.domino.leader.workbench.TaskAssignorDetail
 import com.galvolia.teachermodule.R
 import com.galvolia.teachermodule.ui.workbench.TeacherWorkBenchPresenter
 import kotlinx.android.synthetic.main.activity_mission_details.*
@@ -16,13 +19,17 @@ class MissionDetailsActivity:BaseActivity<TeacherWorkBenchPresenter>(),BaseContr
     override fun getPresenter(): TeacherWorkBenchPresenter = TeacherWorkBenchPresenter()
 
     override fun initListener() {
-        // The submit button has an empty click listener, so tapping it does nothing yet.
+        // The submit button had an empty click listener: it marks the mission done.
         suggestion_submit.setOnClickListener {
+            dialog.show()
+            presenter.getAssignorUpdate(intent.getStringExtra("id").toString())
         }
     }
 
+    // The screen loaded nothing: it shows the mission of the "id" extra.
     override fun init() {
-
+        dialog.show()
+        presenter.getTaskAssignorDetail(intent.getStringExtra("id").toString())
     }
 
     // Only flag 0 is handled; errors and results just close the dialog.
@@ -31,6 +38,19 @@ class MissionDetailsActivity:BaseActivity<TeacherWorkBenchPresenter>(),BaseContr
         when (flag) {
             0 -> {
                 (res as Data).code
+            }
+            1 -> {
+                val detail = res as TaskAssignorDetail
+                if (detail.code == 200) {
+                    teacher_mission_content.text = detail.result.taskDetails
+                    teacher_mission_from.text = detail.result.createTaskName + "  " + MyUtils.ToDate(detail.result.overTime, "yyyy-MM-dd")
+                }
+            }
+            2 -> {
+                if ((res as Data).code == 200) {
+                    HousekeeperApp.showToast((res as Data).message)
+                    finish()
+                }
             }
         }
     }
