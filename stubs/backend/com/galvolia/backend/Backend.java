@@ -50,7 +50,8 @@ public class Backend {
     private final HttpServer server;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     /** Every call received, in order: its path and what it carried. */
-    public final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
+    // copy-on-write: tests read it while the server threads add to it (a synchronized list threw ConcurrentModificationException)
+    public final List<Call> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public Backend(int port, Store store) throws IOException {
         this.store = store;

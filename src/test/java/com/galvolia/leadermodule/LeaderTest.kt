@@ -16,6 +16,10 @@ import com.galvolia.basemodule.common.view.chart.HollowPieNewChart
 import com.galvolia.leadermodule.ui.home.LeaderHomeFragment
 import com.galvolia.leadermodule.ui.home.case_inquiry.CaseInquiryActivity
 import com.galvolia.leadermodule.ui.home.statistical_chart.StatisticalChartActivity
+import com.galvolia.leadermodule.ui.home.statistical_chart.fragment.StatisticalChartFragment
+import com.galvolia.studentmodule.ui.webview.WebViewActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.galvolia.basemodule.aroutepath.leader
 import com.galvolia.leadermodule.ui.mine.LeaderMineFragment
 import com.galvolia.leadermodule.ui.news.LeaderNewsFragment
 import com.galvolia.leadermodule.ui.workbench.LeaderWorkbenchFragment
@@ -94,11 +98,24 @@ class LeaderTest : StaffTest() {
         settle("the types of level two") { home.list1.any { it.typeName == "财物被盗" } }
         assertEquals("风险二级类型", home.requireView().findViewById<TextView>(R.id.type_title).text.toString())
 
-        val chart = open(StatisticalChartActivity::class.java)
+        home.requireView().findViewById<View>(R.id.home_more).performClick()
+        val chart = nextActivity(main, StatisticalChartActivity::class.java)
         settle("the bar chart") { chart.findViewById<BarChartNew>(R.id.bar_chart).data.size == 5 }
         assertEquals(home.list.map { it.num }, chart.findViewById<BarChartNew>(R.id.bar_chart).data.map { it.value.toInt() })
         assertEquals(5, chart.findViewById<ViewPager>(R.id.consultation_viewpage).adapter!!.count)
+        // "view all": the pages per level; the page of level two counts that level's reports by type
+        chart.findViewById<View>(R.id.view_all_of_data).performClick()
+        settle("the types on the level two page") {
+            chart.supportFragmentManager.fragments.filterIsInstance<StatisticalChartFragment>()
+                .any { it.levelId == home.list[1].levelId && texts(it.requireView()).containsAll(listOf("财物被盗", "校园欺凌")) }
+        }
 
+        // case inquiry: the judgement documents site, in the app's web view
+        home.requireView().findViewById<View>(R.id.case_inquiry).performClick()
+        var web: android.content.Intent? = null
+        settle("the web view started") { web = shadowOf(main.application).nextStartedActivity; web != null }
+        assertEquals(WebViewActivity::class.java.name, web!!.component!!.className)
+        assertEquals("https://wenshu.court.gov.cn", web!!.getStringExtra("path"))
         val inquiry = open(CaseInquiryActivity::class.java)
         assertTrue(shows(inquiry, "中国裁判文书网"))
     }
@@ -129,6 +146,10 @@ class LeaderTest : StaffTest() {
 
         workbench.requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
         settle("the handled order gone") { !texts(workbench.requireView()).contains("宿舍漏水纠纷") }
+
+        workbench.requireView().findViewById<View>(R.id.new_report_more).performClick()
+        val more = nextActivity(main, MoreListActivity::class.java)
+        assertEquals(listOf("待处理", "已处理"), more.findViewById<ViewPager>(R.id.viewpage).adapter!!.let { a -> (0 until a.count).map { a.getPageTitle(it).toString() } })
     }
 
     @Test
@@ -157,9 +178,8 @@ class LeaderTest : StaffTest() {
         settle("the task in allocate all") { shows(all, "月底前完成宿舍安全检查") }
         allocation.findViewById<View>(R.id.assign_tasks).performClick()
         nextActivity(allocation, EstablishTaskActivity::class.java)
-        open(SetUpTasksActivity::class.java)
-        val more = open(MoreListActivity::class.java, "type" to 1)
-        assertEquals(2, more.findViewById<ViewPager>(R.id.viewpage).adapter!!.count)
+        ARouter.getInstance().build(leader.SET_UP_TASKS).navigation()
+        nextActivity(allocation, SetUpTasksActivity::class.java)
 
         logIn("teacher1")
         val teacher = open(TeacherMainActivity::class.java)
