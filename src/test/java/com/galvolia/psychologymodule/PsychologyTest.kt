@@ -6,13 +6,13 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.fragment.app.FragmentActivity
 import com.galvolia.backend.Store
-import com.galvolia.basemodule.api.Api
 import com.galvolia.mainmodule.psychology.PsychologyMainActivity
 import com.galvolia.psychologymodule.ui.home.PsychologyHomeFragment
 import com.galvolia.psychologymodule.ui.home.all_inquiries.AllInquiriesActivity
 import com.galvolia.psychologymodule.ui.home.consultation_details.ConsultationDetailsActivity
 import com.galvolia.psychologymodule.ui.mine.PsychologyMineFragment
 import com.galvolia.psychologymodule.ui.news.PsychologyNewsFragment
+import com.galvolia.studentmodule.ui.steward.legal_advice.ConsultingHistoryActivity
 import com.galvolia.teachermodule.StaffTest
 import com.google.gson.JsonObject
 import com.youth.banner.Banner
@@ -73,9 +73,10 @@ class PsychologyTest : StaffTest() {
         val fragments = all.supportFragmentManager.fragments
         settle("both tabs") { fragments.all { texts(it.requireView()).contains("和室友相处不好") } }
 
+        // the student's consulting history (legal advice) shows it handled
         logIn("student1")
-        val mine = Api.getInstance().getPyschologicalCounselingByUser(hashMapOf("pageNo" to 1, "pageSize" to 10)).blockingFirst()
-        assertEquals(1, mine.result.records.single { it.context == "和室友相处不好" }.state)
+        val history = open(ConsultingHistoryActivity::class.java)
+        settle("handled in the student's history") { texts(history.window.decorView).containsAll(listOf("和室友相处不好", "已处理")) }
     }
 
     @Test
