@@ -94,8 +94,11 @@ class LeaderTest : StaffTest() {
         settle("the new counts") { pie(home.requireView())[1] == before[1] + 2 }
         settle("the level rows") { texts(home.requireView()).contains("风险二级") }
 
-        clickIn(home.requireView(), "风险二级", R.id.item_linear)
-        settle("the types of level two") { home.list1.any { it.typeName == "财物被盗" } }
+        // the refresh's own type request (level three) may answer after the click's: click until level two's types show
+        settle("the types of level two") {
+            clickIn(home.requireView(), "风险二级", R.id.item_linear)
+            home.list1.any { it.typeName == "财物被盗" }
+        }
         assertEquals("风险二级类型", home.requireView().findViewById<TextView>(R.id.type_title).text.toString())
 
         home.requireView().findViewById<View>(R.id.home_more).performClick()
