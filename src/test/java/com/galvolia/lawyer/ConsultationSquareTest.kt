@@ -46,8 +46,7 @@ class ConsultationSquareTest : LawyerTest() {
         button(picker.window!!.decorView)!!.performClick()
 
         assertEquals("2026-02", activity.findViewById<TextView>(R.id.type_time).text.toString())
-        waitFor("the February orders") { rows(list).none { it.contains("实习工资被拖欠") } }
-        assertEquals(2, rows(list).size)
+        waitFor("the February orders") { rows(list).size == 2 && rows(list).none { it.contains("实习工资被拖欠") } }
         assertTrue(rows(list).joinToString().contains("租房押金不退") && rows(list).joinToString().contains("校园贷高额利息"))
     }
 

@@ -54,9 +54,9 @@ class StudentMineTest : MineAreaTest() {
             tab.findViewById<TextView>(R.id.mie_integral_number).text == "120" &&
                 tab.findViewById<TextView>(R.id.mine_published_number).text == published &&
                 tab.findViewById<TextView>(R.id.mie_i_care_number).text == "1" &&
-                tab.findViewById<TextView>(R.id.mien_accepting_number).text == "1"
+                tab.findViewById<TextView>(R.id.mien_accepting_number).text == "1" &&
+                tab.findViewById<TextView>(R.id.mine_name).text == "李同学"
         }
-        assertEquals("李同学", tab.findViewById<TextView>(R.id.mine_name).text)
         assertEquals(str(school, "schoolName"), tab.findViewById<TextView>(R.id.mmine_school).text)
 
         // the avatar is changed on the information screen (its picture picker) and shows on the tab
