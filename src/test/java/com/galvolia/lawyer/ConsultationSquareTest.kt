@@ -1,6 +1,7 @@
 package com.galvolia.lawyer
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.NumberPicker
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Issue 14, job 1: the consultation square, its work orders, question levels, details, taking one. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +33,8 @@ class ConsultationSquareTest : LawyerTest() {
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         val seeded = listOf("实习工资被拖欠", "租房押金不退", "校园贷高额利息")
         waitFor("the waiting orders") { seeded.all { title -> rows(list).any { it.contains(title) } } }
+        // the first refresh has finished, so the one the picked month starts runs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
 
         activity.findViewById<View>(R.id.type_linear).performClick()
         val picker = ShadowDialog.getLatestDialog()

@@ -182,6 +182,7 @@ class TopicCircleTest : StudentAreaTest() {
         val popup = text.secondaryPopupWindow!!.contentView
         popup.findViewById<View>(R.id.pop_send).performClick()
         waitFor("an empty comment refused") { lastToast() == "说点什么。。。" }
+        settle() // the screen's first refresh has finished, so the one after the comment runs
         popup.findViewById<EditText>(R.id.pop_circle_editext).setText("我也去")
         popup.findViewById<View>(R.id.pop_send).performClick()
         val comments = text.findViewById<RecyclerView>(R.id.comment_recyclerView)
