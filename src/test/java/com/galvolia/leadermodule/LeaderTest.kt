@@ -40,6 +40,7 @@ import com.galvolia.teachermodule.ui.workbench.TeacherWorkbenchFragment
 import com.galvolia.teachermodule.ui.workbench.latest_tasks.LatestTasksActivity
 import com.google.gson.JsonObject
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,6 +91,7 @@ class LeaderTest : StaffTest() {
         report("教学楼玻璃被砸", 2, "校园欺凌")
         report("实验室设备被盗", 2, "财物被盗")
         report("去年的旧事", 2, "校园欺凌", "2020-01-01 08:00:00")
+        settle("the first refresh to end") { home.requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).state == RefreshState.None }
         home.requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
         settle("the new counts") { pie(home.requireView())[1] == before[1] + 2 }
         settle("the level rows") { texts(home.requireView()).contains("风险二级") }

@@ -168,6 +168,8 @@ class TeacherTest : StaffTest() {
         }
         val all = open(AllEscalationActivity::class.java)
         settle("the first page") { all.list.size == 30 }
+        // the first refresh has finished, so the load-more runs
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
         all.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smartRefreshLayout).autoLoadMore()
         settle("the second page") { all.list.size == 31 }
         assertEquals("第1次上报", all.list.last().context)
