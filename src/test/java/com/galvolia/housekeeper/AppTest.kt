@@ -8,6 +8,8 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galvolia.backend.Backend
 import com.galvolia.basemodule.api.Api
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.fail
@@ -54,6 +56,12 @@ abstract class AppTest {
             Thread.sleep(20)
         }
         fail("timed out waiting for $what")
+    }
+
+    /** Pulls the list to refresh, again while it is idle (a late answer's finishRefresh can cancel a pull), until the condition holds. */
+    fun pull(layout: SmartRefreshLayout, what: String, condition: () -> Boolean) = waitFor(what) {
+        if (layout.state == RefreshState.None) layout.autoRefresh()
+        condition()
     }
 
     /** The activity that the app started last, created and resumed. */

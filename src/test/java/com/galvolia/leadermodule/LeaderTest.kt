@@ -39,8 +39,6 @@ import com.galvolia.teachermodule.StaffTest
 import com.galvolia.teachermodule.ui.workbench.TeacherWorkbenchFragment
 import com.galvolia.teachermodule.ui.workbench.latest_tasks.LatestTasksActivity
 import com.google.gson.JsonObject
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -91,9 +89,7 @@ class LeaderTest : StaffTest() {
         report("教学楼玻璃被砸", 2, "校园欺凌")
         report("实验室设备被盗", 2, "财物被盗")
         report("去年的旧事", 2, "校园欺凌", "2020-01-01 08:00:00")
-        settle("the first refresh to end") { home.requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).state == RefreshState.None }
-        home.requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
-        settle("the new counts") { pie(home.requireView())[1] == before[1] + 2 }
+        pull(home.requireView().findViewById(R.id.smartRefreshLayout), "the new counts") { pie(home.requireView())[1] == before[1] + 2 }
         settle("the level rows") { texts(home.requireView()).contains("风险二级") }
 
         // the refresh's own type request (level three) may answer after the click's: click until level two's types show
@@ -149,8 +145,7 @@ class LeaderTest : StaffTest() {
         settle("the order handled") { details.isFinishing }
         assertEquals("u2", Store.str(backend.store.table("studentOrderTeacher").single(), "teacherId"))
 
-        workbench.requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
-        settle("the handled order gone") { !texts(workbench.requireView()).contains("宿舍漏水纠纷") }
+        pull(workbench.requireView().findViewById(R.id.smartRefreshLayout), "the handled order gone") { !texts(workbench.requireView()).contains("宿舍漏水纠纷") }
 
         workbench.requireView().findViewById<View>(R.id.new_report_more).performClick()
         val more = nextActivity(main, MoreListActivity::class.java)
@@ -189,8 +184,7 @@ class LeaderTest : StaffTest() {
         logIn("teacher1")
         val teacher = open(TeacherMainActivity::class.java)
         val workbench = teacher.tab<TeacherWorkbenchFragment>(2)
-        workbench.requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
-        settle("the task among the teacher's latest tasks") { texts(workbench.requireView()).contains("月底前完成宿舍安全检查") }
+        pull(workbench.requireView().findViewById(R.id.smartRefreshLayout), "the task among the teacher's latest tasks") { texts(workbench.requireView()).contains("月底前完成宿舍安全检查") }
         clickIn(workbench.requireView(), "月底前完成宿舍安全检查", R.id.item_see)
         nextActivity(teacher, LatestTasksActivity::class.java)
     }

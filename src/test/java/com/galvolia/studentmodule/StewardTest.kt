@@ -113,9 +113,7 @@ class StewardTest : StewardTestBase() {
 
         // back on the consultations (its onResume refreshes): the saved order with the steward's answer
         waitFor("the screen to close") { create.isFinishing }
-        waitFor("the first refresh to end") { consultations.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).state == RefreshState.None }
-        consultations.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
-        waitFor("the saved order") { texts(consultations.window.decorView).containsAll(listOf("宿舍被盗", "律管家回复 >>")) }
+        pull(consultations.findViewById(R.id.smartRefreshLayout), "the saved order") { texts(consultations.window.decorView).containsAll(listOf("宿舍被盗", "律管家回复 >>")) }
     }
 
     @Test

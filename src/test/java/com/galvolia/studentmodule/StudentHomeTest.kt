@@ -29,7 +29,6 @@ import com.galvolia.studentmodule.ui.home.university_events.UniversityEventsActi
 import com.galvolia.studentmodule.ui.mine.StudenMineFragment
 import com.galvolia.studentmodule.ui.mine.accept_work_order.AcceptWorkOrderActivity
 import com.galvolia.studentmodule.ui.mine.accept_work_order.fragment.BountyMissionFragmnet
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -195,9 +194,8 @@ class StudentHomeTest : StudentAreaTest() {
         // no screen links to it: it is opened by its route
         ARouter.getInstance().build(Studnet.UNIVERSITY_EVENTS).navigation()
         val events = nextActivity(home.requireActivity(), UniversityEventsActivity::class.java)
-        events.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
         val orders = events.findViewById<RecyclerView>(R.id.hot_recyclerView)
-        waitFor("the orders") { rows(orders).size == 2 }
+        pull(events.findViewById(R.id.smartRefreshLayout), "the orders") { rows(orders).size == 2 }
         assertEquals(listOf("校外租房合同纠纷", "宿舍被盗求助"), rows(orders))
     }
 

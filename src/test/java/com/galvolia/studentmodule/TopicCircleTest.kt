@@ -86,8 +86,7 @@ class TopicCircleTest : StudentAreaTest() {
             for ((k, v) in listOf("context" to "新话题", "studentId" to "s2", "name" to "周同学", "schoolId" to "10000", "topicType" to "2")) addProperty(k, v)
         })
         settle() // the load-more has finished its animation
-        newest.requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
-        waitFor("the first page again, the new topic leading") { newest.list.size == 30 && newest.list[0].context == "新话题" }
+        pull(newest.requireView().findViewById(R.id.smartRefreshLayout), "the first page again, the new topic leading") { newest.list.size == 30 && newest.list[0].context == "新话题" }
 
         select(tab, "关注")
         val follow = page<FollowFragment>(tab)

@@ -104,8 +104,7 @@ class TeacherTest : StaffTest() {
         popup.findViewById<View>(R.id.pop_send).performClick()
         info.findViewById<View>(R.id.preservation_of_information).performClick()
         settle("the name saved") { Store.str(backend.store.find("users", "userName", "teacher1"), "nickName") == "张明老师" }
-        mine.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
-        settle("the new name on the mine tab") { mine.findViewById<TextView>(R.id.mine_nickname).text == "张明老师" }
+        pull(mine.findViewById(R.id.smartRefreshLayout), "the new name on the mine tab") { mine.findViewById<TextView>(R.id.mine_nickname).text == "张明老师" }
     }
 
     @Test
