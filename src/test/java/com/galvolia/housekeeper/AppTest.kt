@@ -59,9 +59,9 @@ abstract class AppTest {
     }
 
     /** Pulls the list to refresh, again while it is idle (a late answer's finishRefresh can cancel a pull), until the condition holds. */
-    fun pull(layout: SmartRefreshLayout, what: String, condition: () -> Boolean) = waitFor(what) {
-        if (layout.state == RefreshState.None) layout.autoRefresh()
-        condition()
+    fun pull(layout: SmartRefreshLayout, what: String, condition: () -> Boolean) {
+        layout.autoRefresh()
+        waitFor(what) { condition() || (layout.state == RefreshState.None && layout.autoRefresh() && false) }
     }
 
     /** The activity that the app started last, created and resumed. */

@@ -89,7 +89,7 @@ class LeaderTest : StaffTest() {
         report("教学楼玻璃被砸", 2, "校园欺凌")
         report("实验室设备被盗", 2, "财物被盗")
         report("去年的旧事", 2, "校园欺凌", "2020-01-01 08:00:00")
-        pull(home.requireView().findViewById(R.id.smartRefreshLayout), "the new counts") { pie(home.requireView())[1] == before[1] + 2 }
+        pull(home.requireView().findViewById(R.id.smartRefreshLayout), "the new counts") { pie(home.requireView()).getOrNull(1) == before[1] + 2 }
         settle("the level rows") { texts(home.requireView()).contains("风险二级") }
 
         // the refresh's own type request (level three) may answer after the click's: click until level two's types show
