@@ -117,17 +117,22 @@ class StudentMinePointsTest : MineAreaTest() {
         waitFor("the arrival stored") { exchanged.get("state").asInt == 3 }
     }
 
+    /** The exchange confirmation of a product, back from the address list (addresses and balance load). */
+    private fun confirmation(name: String, points: String, id: String, productId: String, postage: Double): ExchangeConfirmationActivity {
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ExchangeConfirmationActivity::class.java)
+            .putExtra("productName", name).putExtra("integeral", points).putExtra("id", id)
+            .putExtra("integeralProductId", productId).putExtra("postage", postage)
+        val confirm = Robolectric.buildActivity(ExchangeConfirmationActivity::class.java, intent).setup()
+        address()
+        confirm.pause().stop().restart().resume()
+        waitFor("the balance") { confirm.get().residualintegral == 120 }
+        return confirm.get()
+    }
+
     @Test
     fun tooFewPointsAreRefusedByTheScreenAndByTheBackend() {
         signIn()
-        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ExchangeConfirmationActivity::class.java)
-            .putExtra("productName", "蓝牙耳机").putExtra("integeral", "500").putExtra("id", "gd31")
-            .putExtra("integeralProductId", "gp3").putExtra("postage", 0.0)
-        val confirm = Robolectric.buildActivity(ExchangeConfirmationActivity::class.java, intent).setup()
-        val screen = confirm.get()
-        address()
-        confirm.pause().stop().restart().resume()
-        waitFor("the balance") { screen.residualintegral == 120 }
+        val screen = confirmation("蓝牙耳机", "500", "gd31", "gp3", 0.0)
         screen.findViewById<View>(R.id.redeem_now).performClick()
         toast("积分不足，无法兑换")
         nextActivity(screen, PointsMallActivity::class.java)
@@ -142,14 +147,7 @@ class StudentMinePointsTest : MineAreaTest() {
     @Test
     fun postageIsPaidFirstAndTheStandInLeavesItUnpaidSoNothingIsExchanged() {
         signIn()
-        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ExchangeConfirmationActivity::class.java)
-            .putExtra("productName", "台灯").putExtra("integeral", "60").putExtra("id", "gd41")
-            .putExtra("integeralProductId", "gp4").putExtra("postage", 8.0)
-        val confirm = Robolectric.buildActivity(ExchangeConfirmationActivity::class.java, intent).setup()
-        val screen = confirm.get()
-        address()
-        confirm.pause().stop().restart().resume() // back from the address list: addresses and balance load
-        waitFor("the balance") { screen.residualintegral == 120 }
+        val screen = confirmation("台灯", "60", "gd41", "gp4", 8.0)
         screen.findViewById<EditText>(R.id.place_number).setText("1")
         screen.findViewById<View>(R.id.redeem_now).performClick()
         val pay = popup().contentView
