@@ -89,6 +89,7 @@ class ConsultationSquareTest : LawyerTest() {
 
         square.requireView().findViewById<View>(R.id.lawyer_square_all_levels).performClick()
         square.onResume()
+        list.getChildAt(0).findViewById<View>(R.id.item_linear).performClick() // a tap before the reload answers
         waitFor("the square without the taken order") { rows(list).any { it.contains("租房押金不退") } }
         assertTrue(rows(list).none { it.contains("实习工资被拖欠") })
     }

@@ -55,6 +55,7 @@ class JudicialMediationTest : LawyerTest() {
         civil.getChildAt(rows(civil).indexOfFirst { it.contains("校外商铺") }).findViewById<android.view.View>(R.id.item_carview).performClick()
         val details = nextActivity(activity, ContentDetailsActivity::class.java)
         waitFor("the details") { details.findViewById<TextView>(R.id.details_context).text.contains("耳机") }
+        assertEquals("民事纠纷", details.findViewById<TextView>(R.id.details_type).text.toString())
 
         details.findViewById<android.view.View>(R.id.investigation_of_the_case).performClick()
         val investigation = nextActivity(details, InvestigationOfTheCaseActivity::class.java)

@@ -80,10 +80,9 @@ class LawyerHomeTest : LawyerTest() {
         waitFor("the recommended and all lawyers") { rows(recommended).isNotEmpty() && rows(all).size == 3 }
         assertEquals(listOf("刘律师 本周推荐"), rows(recommended))
         assertEquals(listOf("刘律师", "孙律师", "周律师"), rows(all).map { it.substringBefore(" ") })
-        // the score header asks for the lawyers by score, high first; the page is added to the list
+        // the score header asks for the lawyers by score, high first; the page replaces the list
         peers.findViewById<View>(R.id.score).performClick()
-        waitFor("the lawyers by score") { rows(all).size == 6 }
-        assertEquals(listOf("周律师", "刘律师", "孙律师"), rows(all).drop(3).map { it.substringBefore(" ") })
+        waitFor("the lawyers by score") { rows(all).map { it.substringBefore(" ") } == listOf("周律师", "刘律师", "孙律师") }
 
         home.findViewById<View>(R.id.all_cases).performClick()
         val cases = nextActivity(main, AllCasesActivity::class.java)

@@ -74,6 +74,7 @@ class LawyerMineTest : LawyerTest() {
         data.findViewById<View>(R.id.title_right).performClick()
         waitFor("the data saved") { row("lawyer", "u6").get("email").asString == "liu@new.example" }
         assertEquals("专注劳动争议十年。", row("lawyer", "u6").get("personalProfile").asString)
+        assertEquals(1, row("lawyer", "u6").get("sex").asInt)
         assertEquals("金牌律师,耐心指导,回复率高", row("lawyer", "u6").get("label").asString)
 
         val setUp = Robolectric.buildActivity(LawyerSetUpActivity::class.java).setup().get()

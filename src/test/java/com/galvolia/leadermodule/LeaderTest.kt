@@ -165,9 +165,11 @@ class LeaderTest : StaffTest() {
         establish.findViewById<View>(R.id.confirm_initiation).performClick()
         settle("the task saved") { backend.store.table("taskAssignor").isNotEmpty() }
         assertEquals("u3", Store.str(backend.store.table("taskAssignor").single(), "mainAssignorId"))
+        backend.store.table("taskAssignor").single().addProperty("time", "2026-03-01 09:45:00")
 
         val allocation = open(LeaderTaskAllocationActivity::class.java)
         settle("the task in task allocation") { shows(allocation, "月底前完成宿舍安全检查") }
+        assertTrue(shows(allocation, "09:45"))
         assertEquals("(1)", allocation.findViewById<TextView>(R.id.hang_in_number).text.toString())
         clickIn(allocation.window.decorView, "月底前完成宿舍安全检查", R.id.item_see)
         val details = nextActivity(allocation, AllocateAllDetailsActivity::class.java)

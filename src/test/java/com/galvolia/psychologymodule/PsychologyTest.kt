@@ -48,7 +48,7 @@ class PsychologyTest : StaffTest() {
 
     @Test
     fun homeShowsTheBannersAndTheStudentsRequests() {
-        request("最近压力很大，睡不着")
+        request("最近压力很大，睡不着").addProperty("createTime", "2026-03-01 09:45:00")
         logIn("counsellor1")
         val main = open(PsychologyMainActivity::class.java)
         val home = main.supportFragmentManager.fragments.filterIsInstance<PsychologyHomeFragment>().single()
@@ -56,6 +56,7 @@ class PsychologyTest : StaffTest() {
         val banners = backend.store.where("homePageConfig") { Store.str(it, "type") == "1" }
         settle("the banner") { home.requireView().findViewById<Banner<*, *>>(R.id.home_banner).realCount == banners.size * 2 }
         assertEquals(3, home.listFlipper.size)
+        assertTrue(texts(home.requireView()).contains("09:45"))
         home.requireView().findViewById<View>(R.id.home_all).performClick()
         nextActivity(main, AllInquiriesActivity::class.java)
     }
@@ -81,14 +82,14 @@ class PsychologyTest : StaffTest() {
 
     @Test
     fun handledTabOnlyListsHandledRequestsAndARequestIsHandledOnce() {
-        request("考试焦虑")
+        request("考试焦虑").addProperty("createTime", "2026-03-01 09:45:00")
         val handled = request("想换宿舍")
         handled.addProperty("state", 1)
         logIn("counsellor1")
         val all = open(AllInquiriesActivity::class.java)
         settle("the lists") { all.supportFragmentManager.fragments.all { texts(it.requireView()).contains("想换宿舍") } }
         val (everything, done) = all.supportFragmentManager.fragments.map { texts(it.requireView()) }
-        assertTrue(everything.contains("考试焦虑"))
+        assertTrue(everything.contains("考试焦虑") && everything.contains("09:45"))
         assertFalse(done.contains("考试焦虑"))
 
         val details = open(ConsultationDetailsActivity::class.java, "id" to Store.str(handled, "id"))

@@ -172,6 +172,7 @@ class TeacherTest : StaffTest() {
         all.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smartRefreshLayout).autoLoadMore()
         settle("the second page") { all.list.size == 31 }
         assertEquals("第1次上报", all.list.last().context)
+        assertEquals("(31)", all.findViewById<TextView>(R.id.reported_number).text.toString())
     }
 
     @Test
@@ -201,6 +202,8 @@ class TeacherTest : StaffTest() {
         settle("the handled order") { shows(again, "宿舍电脑被盗，请老师处理") }
         val pending = again.supportFragmentManager.fragments.single { it.arguments?.getInt("type", -1) == 0 }.requireView()
         assertFalse(texts(pending).contains("宿舍电脑被盗，请老师处理"))
+        val handled = again.supportFragmentManager.fragments.single { it.arguments?.getInt("type", -1) == 1 }.requireView()
+        assertEquals("已处理", handled.findViewById<TextView>(R.id.type_name).text.toString())
     }
 
     @Test
@@ -275,7 +278,6 @@ class TeacherTest : StaffTest() {
         settle("the lawyers") { steward.lawyerList.isNotEmpty() && steward.list.isNotEmpty() }
         settle("the rows") { texts(steward.requireView().findViewById<RecyclerView>(R.id.list_recyclerView)).contains("周律师") }
         steward.requireView().findViewById<View>(R.id.score).performClick()
-        settle("sorted by score") { steward.list.size > backend.store.table("lawyer").size }
-        assertEquals("周律师", steward.list.last { it.score == steward.list.maxOf { l -> l.score } }.name)
+        settle("sorted by score, each lawyer once") { steward.list.map { it.name } == listOf("周律师", "刘律师", "孙律师") }
     }
 }

@@ -104,6 +104,7 @@ class ConsultationSquareFragment : BaseFragment<ConsultationSquarePresenter>(), 
         super.onResume()
         Constant.PAGEADD = 1
         list.clear()
+        newestAdapter!!.notifyDataSetChanged()
         request(1)
     }
 

@@ -109,6 +109,7 @@ class TeacherStewardFragment : BaseFragment<TeacherStewardPresenter>(), BaseCont
         // Choosing score order blanks the other criteria and restarts at page 1. The blank values
         // are sent as empty strings rather than removed from the map.
         view!!.findViewById<TextView>(R.id.score).setOnClickListener {
+            list.clear()
             if (scoreboot){
                 var drawable = resources.getDrawable(R.mipmap.ic_student_down)
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
@@ -140,6 +141,7 @@ class TeacherStewardFragment : BaseFragment<TeacherStewardPresenter>(), BaseCont
             }
         }
         view!!.findViewById<TextView>(R.id.on_line).setOnClickListener {
+            list.clear()
             // Online order sets only its own key and page 1. Any score or frequency key already in
             // the map is sent along with it.
             if (on_lineboot){
@@ -165,6 +167,7 @@ class TeacherStewardFragment : BaseFragment<TeacherStewardPresenter>(), BaseCont
             }
         }
         view!!.findViewById<TextView>(R.id.frequency).setOnClickListener{
+            list.clear()
             if (frequencyboot){
                 var drawable = resources.getDrawable(R.mipmap.ic_student_upper)
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)

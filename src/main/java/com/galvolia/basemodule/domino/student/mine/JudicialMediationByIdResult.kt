@@ -16,6 +16,7 @@ data class JudicialMediationByIdResult(
     val legalTouch: String = "",
     val mediation: String = "",
     val phone: String = "",
+    val questiontitle: String = "",
     val reportType: Int = -1,
     val replay: String = "",
     val schoolName: String = "",

@@ -108,6 +108,7 @@ class PeerLawyersActivity : BaseActivity<PeerLawyersPresenter>(), BaseContract.B
     override fun initListener() {
 
         score.setOnClickListener { view: View? ->
+            list.clear()
             if (scoreboot) {
                 // Compound drawables need bounds set before setCompoundDrawables, or they are not
                 // drawn.
@@ -125,8 +126,6 @@ class PeerLawyersActivity : BaseActivity<PeerLawyersPresenter>(), BaseContract.B
                 hashMap["pageSize"] = SIZE
                 hashMap["phone"] = ""
                 hashMap["score"] = 1
-                // Results are appended in IsSuccess without clearing list, so a sort tap adds its
-                // page to the rows already shown.
                 presenter.getLawyerList(hashMap)
             } else {
                 val drawable = resources.getDrawable(R.mipmap.ic_student_upper)
@@ -146,6 +145,7 @@ class PeerLawyersActivity : BaseActivity<PeerLawyersPresenter>(), BaseContract.B
         }
 
         on_line.setOnClickListener { view: View? ->
+            list.clear()
             if (on_lineboot) {
                 val drawable = resources.getDrawable(R.mipmap.ic_student_upper)
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
@@ -170,6 +170,7 @@ class PeerLawyersActivity : BaseActivity<PeerLawyersPresenter>(), BaseContract.B
         }
 
         frequency.setOnClickListener { view: View? ->
+            list.clear()
             if (frequencyboot) {
                 val drawable = resources.getDrawable(R.mipmap.ic_student_upper)
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)

@@ -83,9 +83,7 @@ class PersonalDataActivity : BaseActivity<LawyerMinePresenter>(), BaseContract.B
             hashMap["identificationNumber"] = please_number.text.toString().trim()
             hashMap["imgUrl"] = imgUrl.toString()
             hashMap["label"] = ""
-            // sex starts at 0, which the popup and the loaded detail both treat as female. Loading
-            // the detail sets only the label, not this field, so a save without touching the
-            // gender field sends 0.
+            // sex is the loaded gender (0 female, 1 male) unless the gender popup changed it.
             hashMap["sex"] = sex
             hashMap["personalProfile"] = personal_introduction.text.toString().trim()
             hashMap["phone"] = user_phone.text.toString().trim()
@@ -149,6 +147,7 @@ class PersonalDataActivity : BaseActivity<LawyerMinePresenter>(), BaseContract.B
                         }
                         1 -> {
                             user_model.text = "男"
+                            sex = 1
                         }
                     }
                     if (!TextUtils.isEmpty(data.result.identificationNumber)) {

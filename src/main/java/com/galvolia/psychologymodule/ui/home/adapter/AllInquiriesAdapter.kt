@@ -13,7 +13,7 @@ import com.galvolia.psychologymodule.R
 class AllInquiriesAdapter(layoutResId: Int, data: MutableList<PyscholistRecord>) :
     BaseQuickAdapter<PyscholistRecord, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder, item: PyscholistRecord) {
-        helper.setText(R.id.item_time,MyUtils.ToDate(item.createTime,"HH:MM").toString())
+        helper.setText(R.id.item_time,MyUtils.ToDate(item.createTime,"HH:mm").toString())
         helper.setText(R.id.item_context,item.context)
         helper.addOnClickListener(R.id.item_see)
         helper.addOnClickListener(R.id.item_carview)

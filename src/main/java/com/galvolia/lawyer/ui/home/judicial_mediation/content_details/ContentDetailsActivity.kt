@@ -78,8 +78,7 @@ class ContentDetailsActivity : BaseActivity<JudicialMediationPresenter>(),
                 val data = t as JudicialMediationById
                 if (data.code == 200){
                     findViewById<TextView>(R.id.details_time).text=data.result.createTime
-                    // The type field is given createTime as well, the same value as details_time.
-                    findViewById<TextView>(R.id.details_type).text=data.result.createTime
+                    findViewById<TextView>(R.id.details_type).text=data.result.questiontitle
                     findViewById<TextView>(R.id.details_context).text=data.result.context
 
                     // With an empty imgUrl no adapter or layout manager is set, so the grid stays

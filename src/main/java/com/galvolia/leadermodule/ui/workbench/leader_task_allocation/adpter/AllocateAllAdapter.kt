@@ -16,7 +16,7 @@ class AllocateAllAdapter(layoutResId: Int, data: MutableList<SelectTaskAssignorR
     override fun convert(helper: BaseViewHolder, item: SelectTaskAssignorRecord) {
         val labelsView: LabelsView?
         labelsView = helper.getView(R.id.item_labels);
-        helper.setText(R.id.item_time,MyUtils.ToDate(item.time,"HH:MM").toString())
+        helper.setText(R.id.item_time,MyUtils.ToDate(item.time,"HH:mm").toString())
         helper.setText(R.id.item_context,item.taskDetails.toString())
         helper.setText(R.id.item_number_of_tasks,item.taskDetails.toString())
         // Click ids registered here reach the activity's child-click listener, which opens details

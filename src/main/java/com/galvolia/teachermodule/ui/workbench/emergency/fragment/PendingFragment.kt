@@ -61,8 +61,8 @@ class PendingFragment : BaseFragment<EmergencyPresenter>(), BaseContract.BaseVie
             presenter.getTeacherRoleOrderType(hashMap)
         }
         when (type) {
-            1 -> type_name.text = "待处理"
-            2 -> {
+            0 -> type_name.text = "待处理"
+            1 -> {
                 type_name.text = "已处理"
                 type_number.text = "(123)"
             }

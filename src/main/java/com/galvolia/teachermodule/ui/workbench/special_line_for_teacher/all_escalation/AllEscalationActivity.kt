@@ -82,12 +82,10 @@ class AllEscalationActivity: BaseActivity<SpecialLineForTeacherPresenter>(),Base
             4 -> {
                 result as SelectTeacherReport
                 if (result.code == 200) {
-                    // Counts only the records in this response, so after load-more the number
-                    // shows the last page size, not the list total.
-                    reported_number.text = "(" + result.result.records.size +")"
                     // Appending relies on refresh having cleared the list first; otherwise pages
                     // would repeat.
                     list.addAll(result.result.records)
+                    reported_number.text = "(" + list.size +")"
                     allEscalationAdapter!!.notifyDataSetChanged()
                 }
             }
