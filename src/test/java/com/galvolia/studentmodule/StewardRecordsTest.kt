@@ -28,6 +28,7 @@ import com.galvolia.studentmodule.ui.steward.judicial_mediation.JudicialMediatio
 import com.galvolia.studentmodule.ui.steward.lawyer_profile.LawyerProfileActivity
 import com.galvolia.studentmodule.ui.webview.WebViewActivity
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
@@ -48,6 +49,7 @@ class StewardRecordsTest : StewardTestBase() {
     @Test
     fun lawyerProfileShowsItsTabsAndTheRewardIsNotPaid() {
         login()
+        for (c in listOf("很专业", "回复很快")) backend.store.insert("lawyerEvaluate", JsonObject().apply { addProperty("lawyerId", "u6"); addProperty("context", c) })
         val main = open(StudentMainActivity::class.java)
         val tab = tab<StudenStewardFragment>(main, 1)
         waitFor("the lawyers") { tab.list.size == 3 }
@@ -57,7 +59,7 @@ class StewardRecordsTest : StewardTestBase() {
         assertEquals("在线", profile.findViewById<TextView>(R.id.lawyer_online).text.toString())
         assertEquals("金牌律师", profile.findViewById<TextView>(R.id.lawyer_card_name).text.toString())
         waitFor("the synopsis and the rewards") {
-            texts(profile.window.decorView).containsAll(listOf("11101201810000001", "北京明理律师事务所", "8.8元"))
+            texts(profile.window.decorView).containsAll(listOf("11101201810000001", "北京明理律师事务所", "8.8元", "5.0元", "很专业", "回复很快"))
         }
 
         profile.findViewById<View>(R.id.ic_reward_lawyers).performClick()

@@ -50,6 +50,9 @@ class StewardTest : StewardTestBase() {
         tab.requireView().findViewById<TextView>(R.id.score).performClick()
         waitFor("the list by score") { tab.list.map { it.name } == listOf("周律师", "刘律师", "孙律师") }
         assertEquals("1", calls("/jeecg-boot/sys/lawyer/lawyerList").last().str("score"))
+        clickRow(tab.requireView().findViewById(R.id.lawyer_recyclerview), 0, R.id.item_img) // the recommended 刘律师
+        val profile = nextActivity(tab.requireActivity(), LawyerProfileActivity::class.java)
+        waitFor("刘律师's profile") { profile.findViewById<TextView>(R.id.lawyer_name).text.toString() == "刘律师" }
     }
 
     @Test

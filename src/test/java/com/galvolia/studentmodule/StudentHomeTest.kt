@@ -29,6 +29,8 @@ import com.galvolia.studentmodule.ui.home.university_events.UniversityEventsActi
 import com.galvolia.studentmodule.ui.mine.StudenMineFragment
 import com.galvolia.studentmodule.ui.mine.accept_work_order.AcceptWorkOrderActivity
 import com.galvolia.studentmodule.ui.mine.accept_work_order.fragment.BountyMissionFragmnet
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** The student home tab and the screens it opens (issue 6). */
 @RunWith(RobolectricTestRunner::class)
@@ -212,10 +215,17 @@ class StudentHomeTest : StudentAreaTest() {
         assertEquals("打架斗殴", report.findViewById<TextView>(R.id.burst_type).text.toString())
         report.findViewById<EditText>(R.id.location_of_the_incident).setText("三号宿舍楼")
         report.findViewById<EditText>(R.id.emergency_report_editext).setText("楼道有人打架")
+        report.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick() // the add cell: the gallery
+        shadowOf(report.application).latestPopupWindow.contentView.findViewById<View>(R.id.pop_photo).performClick()
+        val picture = File(report.cacheDir, "fight.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(report).receiveResult(shadowOf(report.application).nextStartedActivity, Activity.RESULT_OK,
+            PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = picture.path; mimeType = "image/png" })))
+        waitFor("the upload") { report.imgUrl.contains("/jeecg-boot/sys/oss/file/view/") }
         report.findViewById<View>(R.id.updata_btn).performClick()
         waitFor("the report sent") { report.isFinishing }
 
         assertEquals("三号宿舍楼", backend.store.table("offerReward").single().get("address").asString)
+        assertEquals(report.imgUrl, backend.store.table("offerReward").single().get("imgUrl").asString)
 
         // the mine tab's "in progress" work orders list it among the reward tasks
         val main = home.requireActivity()

@@ -117,14 +117,13 @@ class StudentMinePointsTest : MineAreaTest() {
         waitFor("the arrival stored") { exchanged.get("state").asInt == 3 }
     }
 
-    /** The exchange confirmation of a product, back from the address list (addresses and balance load). */
+    /** The exchange confirmation of a product, freshly opened (addresses and balance load). */
     private fun confirmation(name: String, points: String, id: String, productId: String, postage: Double): ExchangeConfirmationActivity {
         val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ExchangeConfirmationActivity::class.java)
             .putExtra("productName", name).putExtra("integeral", points).putExtra("id", id)
             .putExtra("integeralProductId", productId).putExtra("postage", postage)
-        val confirm = Robolectric.buildActivity(ExchangeConfirmationActivity::class.java, intent).setup()
         address()
-        confirm.pause().stop().restart().resume()
+        val confirm = Robolectric.buildActivity(ExchangeConfirmationActivity::class.java, intent).setup()
         waitFor("the balance") { confirm.get().residualintegral == 120 }
         return confirm.get()
     }

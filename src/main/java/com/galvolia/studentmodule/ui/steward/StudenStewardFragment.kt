@@ -95,13 +95,12 @@ class StudenStewardFragment : BaseFragment<StewardPresenter>(), BaseContract.Bas
         requireView().findViewById<RecyclerView>(R.id.lawyer_recyclerview).layoutManager =
             GridLayoutManager(activity, 3)
         requireView().findViewById<RecyclerView>(R.id.lawyer_recyclerview).adapter = lawyerAdapter
-        // Positions come from the grid adapter, but id and name are read from list.
         lawyerAdapter!!.setOnItemChildClickListener { adapter, view, position ->
             ARouter.getInstance()
                 .build("/studnet/steward/lawyer_profile/LawyerProfileActivity")
                 .withInt("type", 0)
-                .withString("id", list[position].id)
-                .withString("name", list[position].name)
+                .withString("id", lawyerList[position].id)
+                .withString("name", lawyerList[position].name)
                 .navigation()
         }
 

@@ -184,7 +184,7 @@ class EmergencyReportActivity : BaseActivity<RewardTaskPresenter>(), BaseContrac
     }
 
     /**
-     * Flag 2 is the save result and flag 4 is the upload result. The dialog is closed for every
+     * Flag 2 is the save result and flag 3 is the upload result. The dialog is closed for every
      * flag. A non-200 save leaves the screen open and shows nothing.
      */
     override fun IsSuccess(flag: Int, o: Any?) {
@@ -197,7 +197,7 @@ class EmergencyReportActivity : BaseActivity<RewardTaskPresenter>(), BaseContrac
                     removeActivity()
                 }
             }
-            4 -> {
+            3 -> {
                 val fileData = o as FileData
                 if (fileData.code == 200) {
                     val resultURL: String = fileData.result.url

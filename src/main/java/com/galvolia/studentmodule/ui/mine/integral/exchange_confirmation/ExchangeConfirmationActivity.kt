@@ -136,6 +136,11 @@ class ExchangeConfirmationActivity : BaseActivity<IntegralPresenter>(), BaseCont
         // integeral throws.
         findViewById<TextView>(R.id.place_price).text=BigDecimal(findViewById<AppCompatEditText>(R.id.place_number).text.toString()).multiply(
             BigDecimal(integeral.toString())).setScale(2, RoundingMode.HALF_UP).toString()
+        // The address list (flag 10) and the points balance (flag 3) load on open as in onRestart.
+        hashMap["pageNo"]= 1
+        hashMap["pageSize"]= Constant.SIZE
+        presenter.getUserAddressList(hashMap)
+        presenter.getIntegeralByUser()
     }
 
     override fun initListener() {

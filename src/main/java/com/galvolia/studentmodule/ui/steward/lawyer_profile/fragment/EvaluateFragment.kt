@@ -35,11 +35,11 @@ class EvaluateFragment : BaseFragment<StewardPresenter>(), BaseContract.BaseView
     }
     override fun init() {
         id= arguments?.get("id") as String
-        // Overwrites the shared page size before it is copied into the request below.
+        // Overwrites the shared page number; the request below sends Constant.SIZE as page size.
         Constant.PAGEADD = arguments?.get("PAGEADD") as Int
         hashMap["lawyerId"] = id.toString()
         hashMap["pageNo"] = 1
-        hashMap["pageSize"] = Constant.PAGEADD
+        hashMap["pageSize"] = Constant.SIZE
         // The dialog is dismissed in both IsSuccess and showError, whatever the flag.
         dialog.show()
         // The request is sent before the adapter is attached; the reply refills evaluateList in

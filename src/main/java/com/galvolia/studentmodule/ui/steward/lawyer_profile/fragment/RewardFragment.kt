@@ -29,12 +29,12 @@ class RewardFragment : BaseFragment<StewardPresenter>(), BaseContract.BaseView {
     var list: MutableList<RewardLawyerListRecord> = mutableListOf()
     override fun init() {
         id = arguments?.get("id") as String
-        // Sets the shared static page size, also written by the sibling fragments.
+        // Sets the shared static page number, also written by the sibling fragments.
         Constant.PAGEADD = arguments?.get("PAGEADD") as Int
 
         hashMap["lawyerId"] = id
         hashMap["pageNo"] = 1
-        hashMap["pageSize"] = Constant.PAGEADD
+        hashMap["pageSize"] = Constant.SIZE
         // No dialog is shown here, though both callbacks dismiss one.
         presenter.getRewardLawyerList(hashMap)
         // The adapter keeps a reference to list, so list must be refilled in place, never
