@@ -101,6 +101,8 @@ class WeChatActivity : BaseActivity<WeChatPresenter>(), BaseContract.BaseView {
     var images: MutableList<LocalMedia> = ArrayList()
     private var cameraUtils: CameraUtils? = null
     var hashMap = HashMap<String, Any>()
+    /** Seconds of the voice clip being uploaded; -1 while a picture is. */
+    var voiceTime = -1
     private val TAG = "WeChatActivity"
     override fun rootView(): Int {
         return R.layout.activity_wechat
@@ -460,7 +462,7 @@ class WeChatActivity : BaseActivity<WeChatPresenter>(), BaseContract.BaseView {
         chatMessageReceiver = ChatMessageReceiver()
         val filter = IntentFilter("com.xch.servicecallback.content")
         // Not exported, so only broadcasts from this app reach the receiver. Each call registers a
-        // new receiver, and this runs in both init and onResume.
+        // new receiver, so this runs once, in init.
         // (the platform call: ContextCompat.registerReceiver is not in the AndroidX core built here)
         if (Build.VERSION.SDK_INT >= 26) {
             registerReceiver(chatMessageReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
@@ -525,7 +527,7 @@ class WeChatActivity : BaseActivity<WeChatPresenter>(), BaseContract.BaseView {
 
 
     /**
-     * Repeats the whole init sequence on every resume, so adapters, listeners, receivers and
+     * Repeats the init sequence (all but the receiver) on every resume, so adapters, listeners and
      * bindings are created again each time.
      */
     override fun onResume() {
@@ -537,7 +539,6 @@ class WeChatActivity : BaseActivity<WeChatPresenter>(), BaseContract.BaseView {
         initContent()
         startJWebSClientService()
         bindService()
-        doRegisterReceiver()
         initNotificationManager()
     }
 
@@ -584,7 +585,7 @@ class WeChatActivity : BaseActivity<WeChatPresenter>(), BaseContract.BaseView {
         }
     }
 
-    private fun sendTextMsg(hello: String) {
+    private fun sendTextMsg(hello: String, msgType: MsgType = MsgType.text) {
         hashMap.clear()
         val data = ChatUserMsgDto()
         // Needs jWebSClientService to be bound first; the !! throws if the service has not
@@ -593,31 +594,34 @@ class WeChatActivity : BaseActivity<WeChatPresenter>(), BaseContract.BaseView {
             val userid = mmkv.decodeString("userId")
             hashMap["clientId"] = userid
             hashMap["date"] = System.currentTimeMillis()
-            // The text is read from the field again instead of using the argument, so it must not
-            // change between the click and this line.
-            hashMap["text"] = find<AppCompatEditText>(R.id.chat_content).text.toString().trim()
+            hashMap["text"] = hello
             hashMap["to"] = toUserId
             jWebSClientService!!.sendMsg(Gson().toJson(hashMap))
             Log.e("TAG", "sendTextMsg: " + Gson().toJson(hashMap))
-            data.type = MsgType.text.toString()
+            data.type = msgType.toString()
             data.sentTime = System.currentTimeMillis()
             data.avatar = mmkv.decodeString("avatar")
-            data.text = find<AppCompatEditText>(R.id.chat_content).text.toString().trim()
+            data.text = hello
+            if (msgType == MsgType.image) data.imgUrl = hello
+            if (msgType == MsgType.voice) {
+                data.voiceUrl = hello
+                data.duration = voiceTime.toString()
+            }
             data.sentStatus = MsgSendStatus.SENT
             data.measgeRight = commom.RIGHT
             data.createUserId = mmkv.decodeString("userId")
             data.chatuserid = mmkv.decodeInt("id")
             data.toUserId = toUserId
             updateMsg(data)
-            find<AppCompatEditText>(R.id.chat_content).setText("")
+            if (msgType == MsgType.text) find<AppCompatEditText>(R.id.chat_content).setText("")
         }
     }
 
     /**
-     * time is not used; only the file is uploaded, and the result comes back in IsSuccess with
-     * flag 0.
+     * The file is uploaded, and the result comes back in IsSuccess with flag 0, which sends it.
      */
     private fun sendAudioMessage(audioPath: String, time: Int) {
+        voiceTime = time
         val list: MutableList<File> = ArrayList()
         list.add(File(audioPath))
         presenter.getUpload(list)
@@ -657,6 +661,7 @@ class WeChatActivity : BaseActivity<WeChatPresenter>(), BaseContract.BaseView {
                 // 188 is the request code used by the picture picker. Paths are chosen in order:
                 // the compressed path, then the Android Q path, then the real path.
                 188 -> {
+                    voiceTime = -1
                     images.clear()
                     images.addAll(PictureSelector.obtainMultipleResult(data))
                     val files: MutableList<File> = java.util.ArrayList()
@@ -690,8 +695,8 @@ class WeChatActivity : BaseActivity<WeChatPresenter>(), BaseContract.BaseView {
     }
 
     /**
-     * For flag 0 the data is cast to FileData, and a cast failure throws; nothing else is done
-     * with the upload result.
+     * For flag 0 the data is cast to FileData, and a cast failure throws; the uploaded file's url
+     * is sent as a picture or voice message.
      */
     override fun IsSuccess(flage: Int, data: Any?) {
         dialog.dismiss()
@@ -699,7 +704,7 @@ class WeChatActivity : BaseActivity<WeChatPresenter>(), BaseContract.BaseView {
         find<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
         when (flage) {
             0 -> {
-                data as FileData
+                sendTextMsg((data as FileData).result.url, if (voiceTime < 0) MsgType.image else MsgType.voice)
             }
             else -> {
             }

@@ -112,7 +112,7 @@ class PsychologyTest : StaffTest() {
         val main = open(PsychologyMainActivity::class.java)
         val news = main.tab<PsychologyNewsFragment>(1)
         settle("the chat records asked") { backend.calls.any { it.path == "/jeecg-boot/chatRecord/select" } }
-        settle("the contacts") { texts(news.requireView()).containsAll(listOf("赵一", "周五")) }
+        settle("the contacts") { texts(news.requireView()).contains("李同学") }
         val mine = main.tab<PsychologyMineFragment>(2)
         mine.requireView().findViewById<View>(R.id.updated_version).performClick()
         settle("the version answer") { backend.calls.count { it.path.endsWith("getAppNoticeMsgList") } >= 2 && !mine.dialog.isShowing }

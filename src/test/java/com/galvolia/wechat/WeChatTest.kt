@@ -4,13 +4,21 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galvolia.backend.Store
 import com.galvolia.basemodule.api.Constant
 import com.galvolia.housekeeper.AppTest
+import com.galvolia.mainmodule.lawyer.LawyerMainActivity
+import com.galvolia.mainmodule.leader.LeaderMainActivity
+import com.galvolia.mainmodule.psychology.PsychologyMainActivity
+import com.galvolia.mainmodule.student.StudentMainActivity
+import com.galvolia.studentmodule.ui.home.news.NewsActivity
 import com.galvolia.wechat.websocket.JWebSocketClientService
 import com.google.gson.JsonParser
 import com.luck.picture.lib.PictureSelector
@@ -33,7 +41,7 @@ import java.net.URI
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
-/** The chat (issue 17): a student (u1) talks with a lawyer (u6), who is on the other socket. */
+/** The chat (issues 17, 21): a student (u1) talks with a lawyer (u6), who is on the other socket. */
 @RunWith(RobolectricTestRunner::class)
 class WeChatTest : AppTest() {
 
@@ -81,8 +89,50 @@ class WeChatTest : AppTest() {
 
     private fun shown(chat: Activity): List<String> = texts(chat.findViewById<RecyclerView>(R.id.recyclerView))
 
+    /** What the login screens store for a seeded user, and that role's main screen on the tab at [tab]. */
+    private fun <T : FragmentActivity> main(userName: String, type: Class<T>, tab: Int): T {
+        val user = backend.store.find("users", "userName", userName)
+        MMKV.defaultMMKV().encode("token", backend.store.login(user))
+        for (key in listOf("userId", "nickName", "schoolId")) MMKV.defaultMMKV().encode(key, Store.str(user, key))
+        val main = Robolectric.buildActivity(type).setup().get()
+        (main.findViewById<RadioGroup>(R.id.home_radio_group).getChildAt(tab) as RadioButton).performClick()
+        return main
+    }
+
+    /** Taps [target] in the row showing [name] of the shown list [listId]: the chat's type, toUserId and toName. */
+    private fun chatFrom(screen: FragmentActivity, listId: Int, name: String, target: Int): List<Any?> {
+        var row: View? = null
+        waitFor("the row of $name") {
+            val root = screen.supportFragmentManager.fragments.firstOrNull { it.isVisible }?.view ?: screen.window.decorView
+            val list = root.findViewById<RecyclerView>(listId)
+            list?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+            list?.layout(0, 0, 1080, 5000)
+            row = (0 until (list?.childCount ?: 0)).map { list!!.getChildAt(it) }.firstOrNull { texts(it).any { t -> t.contains(name) } }
+            row != null
+        }
+        row!!.findViewById<View>(target).performClick()
+        var chat: Intent? = null
+        waitFor("the chat") { shadowOf(screen.application).nextStartedActivity?.also { chat = it } != null }
+        assertEquals(WeChatActivity::class.java.name, chat!!.component!!.className)
+        return listOf(chat!!.getIntExtra("type", -1), chat!!.getStringExtra("toUserId"), chat!!.getStringExtra("toName"))
+    }
+
     @Test
-    fun theStudentSendsTextAndAnEmojiReceivesTheAnswerAndUploadsAnImage() {
+    fun theNewsListsOpenTheChatWithTheTappedRowsParty() {
+        val student = main("student1", StudentMainActivity::class.java, 0)
+        waitFor("the home tab") { student.findViewById<View>(R.id.ic_student_news)?.performClick() == true }
+        val news = nextActivity(student, NewsActivity::class.java)
+        assertEquals(listOf(1, "u5", "陈老师"), chatFrom(news, R.id.consultation_recyclerView, "陈老师", R.id.item_linear))
+        val leader = main("leader1", LeaderMainActivity::class.java, 1)
+        assertEquals(listOf(1, "u3", "张老师"), chatFrom(leader, R.id.recyclerView, "张老师", R.id.item_name))
+        val psychologist = main("counsellor1", PsychologyMainActivity::class.java, 1)
+        assertEquals(listOf(1, "u1", "李同学"), chatFrom(psychologist, R.id.recyclerView, "李同学", R.id.item_name))
+        val lawyer = main("lawyer1", LawyerMainActivity::class.java, 2)
+        assertEquals(listOf(1, "u7", "王同学"), chatFrom(lawyer, R.id.recyclerView, "王同学", R.id.item_wechat))
+    }
+
+    @Test
+    fun theStudentSendsTextAndAnEmojiReceivesTheAnswerOnceAndSendsAPicture() {
         val chat = openChat()
         val input = chat.findViewById<AppCompatEditText>(R.id.chat_content)
         chat.findViewById<View>(R.id.chat_send).performClick()
@@ -105,6 +155,7 @@ class WeChatTest : AppTest() {
 
         lawyer.send("{\"clientId\":\"u6\",\"date\":\"2026-12-14 10:00:00\",\"text\":\"您好，请讲\",\"to\":\"u1\"}")
         waitFor("the lawyer's answer") { shown(chat).contains("您好，请讲") }
+        assertEquals(1, chat.chatlist.count { it.text == "您好，请讲" })
 
         chat.findViewById<View>(R.id.ic_img).performClick()
         val picker = shadowOf(chat).nextStartedActivityForResult
@@ -113,5 +164,11 @@ class WeChatTest : AppTest() {
         shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
         waitFor("the upload") { backend.store.table("ossFile").isNotEmpty() }
         assertEquals(1, backend.calls.single { it.path.endsWith("/oss/file/upload") }.files.size)
+        val url = Store.str(backend.store.table("ossFile")[0], "url")
+        waitFor("the lawyer's picture") { lawyer.received.size == 2 }
+        assertEquals(url, JsonParser.parseString(lawyer.received[1]).asJsonObject["text"].asString)
+        val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the picture shown") { list.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<View>(R.id.item_img) != null }
+        assertEquals(url, chat.chatlist[2].imgUrl)
     }
 }

@@ -66,7 +66,7 @@ class CurrentMessageFragment : BaseFragment<CurrentMessagePresenter>(),
         currentMessageAdapter!!.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>?, view1: View?, position: Int ->
             ARouter.getInstance().build("/wechat/WeChatActivity")
                 .withInt("type", 1)
-                .withString("toUserId",list?.get(position)!!.id)
+                .withString("toUserId",list?.get(position)!!.clientId)
                 .withString("toName",list?.get(position)!!.clientName)
                 .navigation()
         }

@@ -37,7 +37,10 @@ class LeaderNewsFragment : BaseFragment<LeaderNewsPresenter>(), BaseContract.Bas
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = leaderNewsAdapter
         leaderNewsAdapter!!.setOnItemChildClickListener { adapter, view, position ->
-            ARouter.getInstance().build("/wechat/WeChatActivity").navigation()
+            val mine = list[position].userId == mmkv.decodeString("userId")
+            ARouter.getInstance().build("/wechat/WeChatActivity").withInt("type", 1)
+                .withString("toUserId", if (mine) list[position].clientId else list[position].userId)
+                .withString("toName", if (mine) list[position].clientName else list[position].userName).navigation()
         }
     }
 

@@ -5,14 +5,14 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.galvolia.basemodule.common.base.BaseFragment
 import com.galvolia.basemodule.common.view.BaseContract
 import com.galvolia.basemodule.domino.lawyer.news.ChatRecord
+import com.galvolia.basemodule.domino.lawyer.news.ChatRecordResult
 import com.galvolia.psychologymodule.R
 import com.galvolia.psychologymodule.ui.news.adapter.NewsAdapter
 import kotlinx.android.synthetic.main.fragment_psychology_news.*
 
 class PsychologyNewsFragment: BaseFragment<PsychologyNewsPresenter>() , BaseContract.BaseView{
-    // Five hard-coded sample names fill this list in init(), and the adapter shows them rather
-    // than any server data.
-    var list:MutableList<String> = mutableListOf()
+    // The chat records of the answer; the adapter shows this same list.
+    var list:MutableList<ChatRecordResult> = mutableListOf()
     var newsAdapter:NewsAdapter? = null
     override fun rootView(): Int {
         return R.layout.fragment_psychology_news
@@ -31,19 +31,14 @@ class PsychologyNewsFragment: BaseFragment<PsychologyNewsPresenter>() , BaseCont
         smartRefreshLayout.setOnLoadMoreListener {
             presenter.getChatRecord()
         }
-        //示例联系人
-        list.add("赵一")
-        list.add("钱二")
-        list.add("孙三")
-        list.add("李四")
-        list.add("周五")
-        newsAdapter = NewsAdapter(R.layout.item_news,list)
+        newsAdapter = NewsAdapter(R.layout.item_news,list, mmkv.decodeString("userId").toString())
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = newsAdapter
-        // Every child click opens the same route whatever the position, so the chosen contact is
-        // not passed on.
         newsAdapter!!.setOnItemChildClickListener { adapter, view, position ->
-            ARouter.getInstance().build("/wechat/WeChatActivity").navigation()
+            val mine = list[position].userId == mmkv.decodeString("userId")
+            ARouter.getInstance().build("/wechat/WeChatActivity").withInt("type", 1)
+                .withString("toUserId", if (mine) list[position].clientId else list[position].userId)
+                .withString("toName", if (mine) list[position].clientName else list[position].userName).navigation()
         }
     }
 
@@ -66,7 +61,12 @@ class PsychologyNewsFragment: BaseFragment<PsychologyNewsPresenter>() , BaseCont
         smartRefreshLayout.finishLoadMore()
         when(flag){
             0->{
-                (`object` as ChatRecord).code
+                val chatRecord = `object` as ChatRecord
+                if (chatRecord.code == 200) {
+                    list.clear()
+                    list.addAll(chatRecord.result)
+                    newsAdapter!!.notifyDataSetChanged()
+                }
             }
         }
     }

@@ -42,8 +42,9 @@ class NewsActivity : BaseActivity<NewsPresenter>(),BaseContract.BaseView{
         newsAdapter = NewsAdapter(R.layout.item_news,list)
         consultation_recyclerView.layoutManager = LinearLayoutManager(this)
         consultation_recyclerView.adapter = newsAdapter
-        newsAdapter!!.setOnItemChildClickListener { _, _, _ ->
-            ARouter.getInstance().build("/wechat/WeChatActivity").navigation();
+        newsAdapter!!.setOnItemChildClickListener { _, _, position ->
+            ARouter.getInstance().build("/wechat/WeChatActivity").withInt("type", 1)
+                .withString("toUserId", list[position].userId).withString("toName", list[position].userName).navigation();
         }
     }
 
