@@ -17,7 +17,7 @@ final class CommonRoutes {
 
     static void register(Backend b) {
         Store store = b.store;
-        // uploads: each file is kept in "ossFile"; the answer is the last one's row with its url
+        // uploads: each file is kept in "ossFile"; the answer is the last one's row, its url all urls comma-joined
         b.route("/jeecg-boot/sys/oss/file/upload", call -> {
             if (call.files.isEmpty()) throw new Backend.Failure("请选择文件");
             JsonObject answer = null;
@@ -27,7 +27,9 @@ final class CommonRoutes {
                 row.addProperty("id", id);
                 row.addProperty("fileName", file.getKey());
                 row.addProperty("url", Backend.url() + "jeecg-boot/sys/oss/file/view/" + id);
+                String urls = answer == null ? "" : Store.str(answer, "url") + ",";
                 answer = row.deepCopy();
+                answer.addProperty("url", urls + Store.str(row, "url"));
                 row.addProperty("data", Base64.getEncoder().encodeToString(file.getValue()));
                 store.insert("ossFile", row);
             }

@@ -307,11 +307,8 @@ final class StewardRoutes {
 
     static String schoolName(Store store, JsonObject user) {
         if (!Store.str(user, "schoolName").isEmpty()) return Store.str(user, "schoolName");
-        for (String table : new String[]{"school", "staffSchool"}) {
-            JsonObject school = store.find(table, "id", Store.str(user, "schoolId"));
-            if (school != null) return Store.str(school, "schoolName");
-        }
-        return "";
+        JsonObject school = store.find("schoolRelation", "id", Store.str(user, "schoolId"));
+        return school == null ? "" : Store.str(school, "schoolName");
     }
 
     private static void amount(String text) {

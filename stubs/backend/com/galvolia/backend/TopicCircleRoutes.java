@@ -122,7 +122,7 @@ final class TopicCircleRoutes {
             row.addProperty("name", Store.str(user, "nickName"));
             row.addProperty("avatar", Store.str(user, "avatar"));
             row.addProperty("schoolId", Store.str(user, "schoolId"));
-            JsonObject school = store.find("school", "id", Store.str(user, "schoolId"));
+            JsonObject school = store.find("schoolRelation", "id", Store.str(user, "schoolId"));
             row.addProperty("schoolName", school == null ? "" : Store.str(school, "schoolName"));
             store.insert("topicCircle", row);
             return "发布成功";

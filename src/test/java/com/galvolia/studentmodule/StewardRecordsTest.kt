@@ -144,6 +144,8 @@ class StewardRecordsTest : StewardTestBase() {
         for ((id, text) in fields) mediation.findViewById<EditText>(id).setText(text)
         mediation.findViewById<View>(R.id.submit).performClick()
         waitFor("the confirmation") { lastToast() == "发布成功,等待处理" && mediation.isFinishing }
+        val stored = backend.store.find("judicialMediation", "mediation", "学校门口超市")
+        assertEquals(listOf("2", "示范大学"), listOf(Store.str(stored, "questionType"), Store.str(stored, "schoolName")))
 
         // the student's requests in hand (mine tab), then the lawyers' mediation list
         tab<StudenMineFragment>(main, 3).requireView().findViewById<View>(R.id.mien_accepting).performClick()

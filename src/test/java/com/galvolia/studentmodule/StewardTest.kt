@@ -98,8 +98,10 @@ class StewardTest : StewardTestBase() {
         val picker = shadowOf(create).nextStartedActivityForResult
         val picture = File(create.cacheDir, "door.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val media = LocalMedia().apply { path = picture.path; mimeType = "image/png" }
-        shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        val second = LocalMedia().apply { path = File(create.cacheDir, "lock.png").apply { writeBytes(byteArrayOf(4)) }.path; mimeType = "image/png" }
+        shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media, second)))
         waitFor("the upload") { create.imgUrl.contains("/jeecg-boot/sys/oss/file/view/") }
+        assertEquals(2, create.imgUrl.split(",").size)
 
         create.findViewById<EditText>(R.id.please_enter_a_subject).setText("宿舍被盗")
         create.findViewById<EditText>(R.id.woek_ordr_editext).setText("昨晚宿舍门锁被撬，电脑丢失")
@@ -110,6 +112,7 @@ class StewardTest : StewardTestBase() {
         assertEquals("4", Store.str(order, "level"))
         assertEquals("1", Store.str(order, "state"))
         assertEquals(create.imgUrl, Store.str(order, "imgUrl"))
+        assertEquals("示范大学", Store.str(order, "schoolName"))
 
         // back on the consultations (its onResume refreshes): the saved order with the steward's answer
         waitFor("the screen to close") { create.isFinishing }

@@ -183,6 +183,7 @@ class StudentMinePointsTest : MineAreaTest() {
         val list = setUp.tap(R.id.address_management, AddressManagementActivity::class.java)
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("the address listed") { rows(rows).any { it.contains("学府路8号") } }
+        assertEquals(add.findViewById<TextView>(R.id.tv_address).text, rowView(rows, "学府路8号").findViewById<TextView>(R.id.item_ctiy).text)
         rowView(rows, "学府路8号").findViewById<View>(R.id.item_address).performClick()
         val edit = nextActivity(list, NewAddressActivity::class.java)
         edit.findViewById<EditText>(R.id.new_address_phone).setText("13900000002")
@@ -191,7 +192,7 @@ class StudentMinePointsTest : MineAreaTest() {
         assertTrue(str(saved, "area").isNotEmpty() && str(saved, "area") != "null")
 
         rowView(rows, "学府路8号").findViewById<View>(R.id.item_delete).performClick()
-        waitFor("the address removed") { backend.store.table("userAddress").isEmpty() }
+        waitFor("the address removed") { backend.store.table("userAddress").isEmpty() && rows(rows).isEmpty() }
     }
 
     @Test
@@ -244,6 +245,7 @@ class StudentMinePointsTest : MineAreaTest() {
         val task = nextActivity(accepting, SpeedOfProgressActivity::class.java)
         waitFor("the task's progress") { task.findViewById<TextView>(R.id.bounty_mission_context).text == "实验楼冒烟" }
         assertEquals("待审核", task.findViewById<TextView>(R.id.item_name).text)
+        waitFor("the task's type") { task.findViewById<TextView>(R.id.bounty_mission_type).text == "火灾" }
         rowView(mediations, "租房押金纠纷").findViewById<View>(R.id.item_accepting).performClick()
         val mediation = nextActivity(accepting, SpeedOfProgressActivity::class.java)
         waitFor("the mediation's progress") { mediation.findViewById<TextView>(R.id.complaint_progress_context).text == "租房押金纠纷" }

@@ -136,6 +136,7 @@ class TopicCircleTest : StudentAreaTest() {
         tab.requireView().findViewById<View>(R.id.topiccircle_release).performClick() // the tab's own quick publish
         waitFor("the label's topic published") { tab.requireView().findViewById<EditText>(R.id.topiccircle_editext).text.isEmpty() }
         assertEquals("校园生活", backend.store.table("topicCircle").first().get("context").asString)
+        assertEquals("示范大学", backend.store.table("topicCircle").first().get("schoolName").asString)
 
         val say = openFrom(tab, R.id.ic_topiccircle_img, WantToSayActivity::class.java)
         val picker = shadowOf(say).nextStartedActivityForResult

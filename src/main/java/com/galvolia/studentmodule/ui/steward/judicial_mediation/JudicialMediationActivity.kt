@@ -128,8 +128,8 @@ class JudicialMediationActivity : BaseActivity<JudicialMediationPresenter?>(), B
     }
 
     /**
-     * questionType keeps the picker position but is never sent; submit always sends questionType 1
-     * and the chosen text as "question".
+     * questionType keeps the picker position; submit sends that type's value (1 while none is
+     * picked) and the chosen text as "question".
      */
     var questionType = -1
     var questionTitle: String? = ""
@@ -179,7 +179,7 @@ class JudicialMediationActivity : BaseActivity<JudicialMediationPresenter?>(), B
             hashMap["context"] = findViewById<EditText>(R.id.please_describe).getText().toString()
             hashMap["mediation"] = findViewById<EditText>(R.id.location_of_the_incident).getText().toString()
             hashMap["phone"] = findViewById<EditText>(R.id.contact_information).getText().toString()
-            hashMap["questionType"] = 1
+            hashMap["questionType"] = topicList.getOrNull(questionType)?.value ?: 1
             // If no type was picked, questionTitle stays "" and an empty question is sent.
             hashMap["question"] = questionTitle.toString()
             //附上已上传的图片或视频地址

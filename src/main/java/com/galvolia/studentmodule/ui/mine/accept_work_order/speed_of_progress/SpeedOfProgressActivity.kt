@@ -218,7 +218,7 @@ class SpeedOfProgressActivity : BaseActivity<AcceptWorkOrderPresenter>(), BaseCo
                     // Assigned after the request is sent. This is still before the reply, because
                     // replies are delivered through IsSuccess on the same thread after this method
                     // returns.
-                    typeNumber = entity.result.detailType
+                    typeNumber = entity.result.detailType - 1
                     findViewById<TextView>(R.id.bounty_mission_title).setText(entity.result.address)
                     findViewById<TextView>(R.id.bounty_mission_context).setText(entity.result.context)
 

@@ -15,9 +15,9 @@ class AddressManagementAdapter (layoutResId: Int, data: MutableList<UserAddressL
         helper?.setText(R.id.item_name,item.name)
         helper?.setText(R.id.item_phone,item.phone)
         helper?.setText(R.id.item_address,item.address)
-        // Province, area and city are joined with no separator in that order, e.g. "A"+"B"+"C"
+        // Province, city and area are joined with no separator in that order, e.g. "A"+"B"+"C"
         // gives "ABC".
-        helper?.setText(R.id.item_ctiy,item.province+item.area+item.city)
+        helper?.setText(R.id.item_ctiy,item.province+item.city+item.area)
 
         // Only defaultType 0 and 1 change the badge; any other value leaves the recycled row's
         // previous visibility in place.

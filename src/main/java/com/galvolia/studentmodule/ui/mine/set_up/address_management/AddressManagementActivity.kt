@@ -150,8 +150,10 @@ class AddressManagementActivity : BaseActivity<SetUpPresenter>(), BaseContract.B
             1 -> {
                 val data = `object` as Data
                 if (data.code == 200) {
-                    // A successful delete only shows a toast; the list is not reloaded here.
+                    // A successful delete shows a toast and drops the deleted address from the list.
                     HousekeeperApp.showToast(data.message)
+                    list.removeAll { it.id == hashMap["id"] }
+                    addressManagementAdapter!!.notifyDataSetChanged()
                 }
             }
         }
