@@ -3,6 +3,7 @@ package com.galvolia.wechat
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -19,6 +20,7 @@ import com.galvolia.mainmodule.leader.LeaderMainActivity
 import com.galvolia.mainmodule.psychology.PsychologyMainActivity
 import com.galvolia.mainmodule.student.StudentMainActivity
 import com.galvolia.studentmodule.ui.home.news.NewsActivity
+import com.galvolia.wechat.voice.RecordButton
 import com.galvolia.wechat.websocket.JWebSocketClientService
 import com.google.gson.JsonParser
 import com.luck.picture.lib.PictureSelector
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.net.URI
 import java.util.concurrent.CopyOnWriteArrayList
@@ -132,7 +135,7 @@ class WeChatTest : AppTest() {
     }
 
     @Test
-    fun theStudentSendsTextAndAnEmojiReceivesTheAnswerOnceAndSendsAPicture() {
+    fun theStudentSendsTextAndAnEmojiReceivesTheAnswerOnceAndSendsAPictureAndAVoiceClip() {
         val chat = openChat()
         val input = chat.findViewById<AppCompatEditText>(R.id.chat_content)
         chat.findViewById<View>(R.id.chat_send).performClick()
@@ -170,5 +173,16 @@ class WeChatTest : AppTest() {
         val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("the picture shown") { list.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<View>(R.id.item_img) != null }
         assertEquals(url, chat.chatlist[2].imgUrl)
+
+        chat.findViewById<View>(R.id.ic_voice).performClick()
+        val talk = chat.findViewById<RecordButton>(R.id.chat_recordButton)
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        ReflectionHelpers.getField<File>(talk, "file").writeBytes(byteArrayOf(5, 6, 7)) // what the microphone records
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        waitFor("the lawyer's voice clip") { lawyer.received.size == 3 }
+        val voice = Store.str(backend.store.table("ossFile").single { Store.str(it, "fileName").endsWith(".amr") }, "url")
+        assertEquals(voice, JsonParser.parseString(lawyer.received[2]).asJsonObject["text"].asString)
+        waitFor("the voice clip shown") { list.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<View>(R.id.ivAudio) != null }
+        assertEquals(voice, chat.chatlist[3].voiceUrl)
     }
 }
