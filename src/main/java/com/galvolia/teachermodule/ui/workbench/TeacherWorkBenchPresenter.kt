@@ -43,27 +43,51 @@ class TeacherWorkBenchPresenter : BasePresenter<BaseContract.BaseView>(){
             })
     }
 
-    /** One mission a leader assigned (flag 1); added: the mission screens had no call. */
+    /** One mission a leader assigned (flag 1). */
     fun getTaskAssignorDetail(id: String) {
-        Api.getInstance().getTaskAssignorDetail(id)
+        Api.getInstance()
+            .getTaskAssignorDetail(id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe(object : BaseObserver<TaskAssignorDetail>() {
-                override fun onError(exception: ExceptionHandle.ResponseException) { mView!!.showError(1, exception) }
-                override fun onSubscribe(d: Disposable) { super.onSubscribe(d); addReqs(d) }
-                override fun onNext(result: TaskAssignorDetail) { super.onNext(result); mView!!.IsSuccess(1, result) }
+            .subscribe(object :BaseObserver<TaskAssignorDetail>(){
+                override fun onError(exception: ExceptionHandle.ResponseException) {
+                    mView!!.showError(1,exception)
+                }
+
+                override fun onSubscribe(d: Disposable) {
+                    super.onSubscribe(d)
+                    addReqs(d)
+                }
+
+                override fun onNext(result: TaskAssignorDetail) {
+                    super.onNext(result)
+                    mView!!.IsSuccess(1,result)
+                }
+
             })
     }
 
     /** Marks the teacher's mission done (flag 2). */
     fun getAssignorUpdate(id: String) {
-        Api.getInstance().getAssignorUpdate(id)
+        Api.getInstance()
+            .getAssignorUpdate(id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe(object : BaseObserver<Data>() {
-                override fun onError(exception: ExceptionHandle.ResponseException) { mView!!.showError(2, exception) }
-                override fun onSubscribe(d: Disposable) { super.onSubscribe(d); addReqs(d) }
-                override fun onNext(result: Data) { super.onNext(result); mView!!.IsSuccess(2, result) }
+            .subscribe(object :BaseObserver<Data>(){
+                override fun onError(exception: ExceptionHandle.ResponseException) {
+                    mView!!.showError(2,exception)
+                }
+
+                override fun onSubscribe(d: Disposable) {
+                    super.onSubscribe(d)
+                    addReqs(d)
+                }
+
+                override fun onNext(result: Data) {
+                    super.onNext(result)
+                    mView!!.IsSuccess(2,result)
+                }
+
             })
     }
 }

@@ -75,8 +75,7 @@ class AllWorkOrdersActivity : BaseActivity<AllWorkOrdersPresenter>(),BaseContrac
         pvTime = TimePickerBuilder(this) {date, v ->
             val ymd = MyUtils.dateToString(date, "yyyy-MM")
             type_time.setText("${ymd}")
-            // The picked month was only shown, not used: it now narrows the list (orders created
-            // in that month) and reloads it.
+            // The picked month narrows the list (orders created in that month) and reloads it.
             hashMap["createTime"] = ymd
             smartRefreshLayout.autoRefresh()
         }

@@ -19,20 +19,20 @@ class MissionDetailsActivity:BaseActivity<TeacherWorkBenchPresenter>(),BaseContr
     override fun getPresenter(): TeacherWorkBenchPresenter = TeacherWorkBenchPresenter()
 
     override fun initListener() {
-        // The submit button had an empty click listener: it marks the mission done.
+        // The submit button marks the mission done.
         suggestion_submit.setOnClickListener {
             dialog.show()
             presenter.getAssignorUpdate(intent.getStringExtra("id").toString())
         }
     }
 
-    // The screen loaded nothing: it shows the mission of the "id" extra.
+    // Shows the mission of the "id" extra.
     override fun init() {
         dialog.show()
         presenter.getTaskAssignorDetail(intent.getStringExtra("id").toString())
     }
 
-    // Only flag 0 is handled; errors and results just close the dialog.
+    // Flag 1 shows the mission, flag 2 closes the screen once it is done; errors just close the dialog.
     override fun IsSuccess(flag: Int, res: Any?) {
         dialog.dismiss()
         when (flag) {
@@ -48,7 +48,7 @@ class MissionDetailsActivity:BaseActivity<TeacherWorkBenchPresenter>(),BaseContr
             }
             2 -> {
                 if ((res as Data).code == 200) {
-                    HousekeeperApp.showToast((res as Data).message)
+                    HousekeeperApp.showToast(res.message)
                     finish()
                 }
             }

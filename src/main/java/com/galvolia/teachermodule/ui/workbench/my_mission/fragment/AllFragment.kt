@@ -37,8 +37,7 @@ class AllFragment : BaseFragment<TeacherWorkBenchPresenter?>() ,BaseContract.Bas
             view!!.findViewById<TextView>(R.id.type_name).text="待办"
             view!!.findViewById<TextView>(R.id.type_number).text="(123)"
         }
-        // The tab showed only fixed texts: it now lists the missions a leader assigned to this
-        // teacher, and a row opens the mission's details.
+        // Lists the missions a leader assigned to this teacher; a row opens the mission's details.
         val adapter = LatestTasksAdapter(R.layout.item_latest_tasks, list)
         view!!.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(requireContext())
         view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
