@@ -229,7 +229,8 @@ class StudentMinePointsTest : MineAreaTest() {
         signIn()
         row("offerReward", "studentId" to "u1", "type" to 1, "detailType" to 1, "detailTypeName" to "火灾",
             "address" to "实验楼", "context" to "实验楼冒烟", "passOrNot" to 1)
-        row("judicialMediation", "userId" to "u1", "context" to "租房押金纠纷", "mediation" to "退还押金", "state" to 1)
+        row("judicialMediation", "userId" to "u1", "context" to "租房押金纠纷", "mediation" to "退还押金", "state" to 1,
+            "questionType" to 3)
         row("complaintsReport", "userId" to "u1", "context" to "食堂卫生差", "teacherName" to "王老师", "state" to 2)
         val mine = mineTab()
         val accepting = mine.tap(R.id.mien_accepting, AcceptWorkOrderActivity::class.java)
@@ -249,6 +250,7 @@ class StudentMinePointsTest : MineAreaTest() {
         val mediation = nextActivity(accepting, SpeedOfProgressActivity::class.java)
         waitFor("the mediation's progress") { mediation.findViewById<TextView>(R.id.complaint_progress_context).text == "租房押金纠纷" }
         assertEquals("退还押金", mediation.findViewById<TextView>(R.id.complaint_progress_appeal).text)
+        waitFor("the mediation's type") { mediation.findViewById<TextView>(R.id.complaint_progress_type).text == "劳动纠纷" }
 
         val finished = mine.tap(R.id.mine_completed, AcceptWorkOrderActivity::class.java)
         val reports = list(finished.supportFragmentManager.fragments.filterIsInstance<ComplaintsReportFragmnet>().single())

@@ -17,6 +17,7 @@ data class JudicialMediationByIdResult(
     val mediation: String = "",
     val phone: String = "",
     val questiontitle: String = "",
+    val questionType: Int = -1,
     val reportType: Int = -1,
     val replay: String = "",
     val schoolName: String = "",

@@ -315,8 +315,8 @@ class SpeedOfProgressActivity : BaseActivity<AcceptWorkOrderPresenter>(), BaseCo
                     // The +"" turns a null field into the text "null" instead of passing null to
                     // setText.
                     findViewById<TextView>(R.id.complaint_progress_time).setText(entity.result.createTime+"")
-                    typeNumber = entity.result.reportType
-                    // typeNumber is taken from reportType and resolved against the
+                    typeNumber = entity.result.questionType - 1
+                    // questionType is the 1-based dictionary value; typeNumber is its position in the
                     // "judicial_mediation" dictionary.
                     presenter.getDictItems("judicial_mediation")
 
