@@ -199,9 +199,9 @@ class Api {
                 .setLenient()
                 .registerTypeAdapter(String::class.java, StringNullAdapter())
                 .registerTypeAdapter(Int::class.java, IntegerDefaultAdapter())
-                .registerTypeAdapter(Int::class.java, IntegerDefaultAdapter())
+                .registerTypeAdapter(Int::class.javaObjectType, IntegerDefaultAdapter())
                 .registerTypeAdapter(Double::class.java, DoubleDefault0Adapter())
-                .registerTypeAdapter(Double::class.java, DoubleDefault0Adapter())
+                .registerTypeAdapter(Double::class.javaObjectType, DoubleDefault0Adapter())
                 .registerTypeAdapterFactory(Api.ItemTypeAdapterFactory())
                 .create()
         // 创建Retrofit实例
