@@ -238,8 +238,7 @@ interface ApiService {
         @PartMap map: Map<String, @JvmSuppressWildcards okhttp3.RequestBody>?
     ): Observable<FileData>
 
-    @DELETE
-    @POST("/jeecg-boot/sys/oss/file/delete")
+    @DELETE("/jeecg-boot/sys/oss/file/delete")
     fun getDelete(
         @Query("id") id: String
     ): Observable<Data>
@@ -455,7 +454,7 @@ interface ApiService {
     /**
      * 登录
      */
-    @GET("/jeecg-boot/sys/commonMessageLogin")
+    @POST("/jeecg-boot/sys/commonMessageLogin")
     fun getMessageLogin(@Body map: RequestBody?): Observable<Login>
 
     /**
