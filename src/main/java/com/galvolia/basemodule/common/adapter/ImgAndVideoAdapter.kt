@@ -76,7 +76,7 @@ class ImgAndVideoAdapter(
             // adds it only then.
             0 -> if (position == mlist.size) {
                 // The add image is bound only while the list has at most 9 items; with 10 or more
-                // the slot keeps whatever the recycled view last showed.
+                // the slot is cleared and does nothing.
                 if (mlist.size <= 9) {
                     Glide.with(context).load(R.mipmap.ic_add_photo).apply(MyUtils.MyOptions()).into(holder.iv_img)
                     holder.iv_delete.visibility = View.GONE
@@ -106,10 +106,16 @@ class ImgAndVideoAdapter(
                         }
                         cameraPopupWindow!!.showAtScreenBottom(holder.itemView)
                     }
+                } else {
+                    holder.iv_img.setImageDrawable(null)
+                    holder.iv_player.visibility = View.GONE
+                    holder.iv_delete.visibility = View.GONE
+                    holder.iv_delete.setOnClickListener(null)
+                    holder.itemView.setOnClickListener(null)
                 }
             } else {
                 //不是最后一张图片
-                holder.iv_delete.visibility = View.VISIBLE
+                holder.iv_delete.visibility = if (isEdit) View.VISIBLE else View.GONE
                 //地址添加
                 var path =
                     if (mlist[position].compressPath != null) {
