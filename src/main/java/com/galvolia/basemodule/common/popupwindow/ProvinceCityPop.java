@@ -107,10 +107,11 @@ public class ProvinceCityPop extends PopupWindow implements View.OnClickListener
                         JSONObject object = option2.getJSONObject(k);
                         areaList.add(object.getString("name"));
                         idAreaList.add(object.getString("id"));
-                        // This runs on every pass, so the initial area id ends as the last area of
-                        // the first city, while area[2] holds the first area's name. The wheel
+                        // The initial area id is the first area's id, matching area[2]. The wheel
                         // handlers below set both from the same index.
-                        id_2[2] = object.getString("id");
+                        if (k == 0) {
+                            id_2[2] = object.getString("id");
+                        }
                     }
                 }
             }
@@ -123,6 +124,31 @@ public class ProvinceCityPop extends PopupWindow implements View.OnClickListener
             // IndexOutOfBoundsException here. That is not a JSONException, so the catch below does
             // not stop it.
             area[2] = areaList.get(0);
+
+            // City listener for the first province, used until the province wheel changes.
+            wv_city.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(WheelView view, Object data, int position) {
+                    areaList.clear();
+                    area[1] = cityList.get(position);
+                    idAreaList.clear();
+                    try {
+                        JSONObject cityObject = (JSONObject) option1.get(position);
+                        id_2[1] = cityObject.getString("id");
+                        JSONArray option2 = cityObject.getJSONArray("children");
+                        for (int i = 0; i < option2.length(); i++) {
+                            JSONObject areaObject = (JSONObject) option2.get(i);
+                            areaList.add(areaObject.getString("name"));
+                            idAreaList.add(areaObject.getString("id"));
+                        }
+                        wv_area.setData(areaList);
+                        area[2] = areaList.get(0);
+                        id_2[2] = idAreaList.get(0);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
 
             wv_province.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
                 @Override
