@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.util.Log;
 
 import com.galvolia.basemodule.HousekeeperApp;
@@ -67,6 +66,9 @@ public  class DownloadUtil {
                 File file = new File(dir, destFileName);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected response code " + response.code());
+                    }
                     // This is -1 when the server sends no Content-Length. The progress shown is
                     // then negative.
                     long total = response.body().contentLength();
@@ -114,10 +116,6 @@ public  class DownloadUtil {
                     public void onDownloadSuccess(File file) {
                         Log.e("TAG", "onDownloadSuccess: "+file );
                         Log.v("TAG", "\u4e0b\u8f09\u6210\u529f,\u6587\u4ef6\u5df2\u5b58\u5165\u624b\u673a\u5185\u90e8\u5b58\u50a8\u8bbe\u5907\u6839\u76ee\u5f55\u4e0bDownload\u6587\u4ef6\u593e\u4e2d");
-                        // Looper.loop() blocks the worker thread until its looper quits. Nothing
-                        // here quits it, so this callback does not return.
-                        Looper.prepare();
-                        Looper.loop();
                     }
 
                     @Override
