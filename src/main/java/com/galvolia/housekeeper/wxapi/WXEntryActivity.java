@@ -52,9 +52,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-        // This cast assumes every response is an auth response; any other BaseResp subtype throws
-        // ClassCastException here, before any event is posted.
-        SendAuth.Resp resp = (SendAuth.Resp) baseResp;
+        // Non-auth responses (such as share results) get an empty auth response, which has no
+        // code for mode 1 to store or post.
+        SendAuth.Resp resp = baseResp instanceof SendAuth.Resp ? (SendAuth.Resp) baseResp : new SendAuth.Resp();
         Log.e("11111", "BaseResp: auth code received");
         Log.e("22222", "BaseResp: " + baseResp.errCode + "");
         // Mode 1 stores and posts the auth code, mode 2 posts only the outcome, and mode 3 posts
@@ -63,6 +63,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
                     // store the auth code and pass it on
+                    if (!(baseResp instanceof SendAuth.Resp)) break;
                     mmkv.encode("openId", resp.code);
                     EventBus.getDefault().post(new MessageWrap(1, 0, resp.code));
                     break;
