@@ -131,6 +131,7 @@ class ConsultationSquareFragment : BaseFragment<ConsultationSquarePresenter>(), 
             0 -> {
                 val all = o as StudentOrderAll
                 if (all.code == 200) {
+                    if (Constant.PAGEADD == 1) list.clear()
                     list.addAll(all.result.records)
                     newestAdapter!!.notifyDataSetChanged()
                     lawyer_square_number.text = " (" + all.result.total + ")"
