@@ -59,6 +59,8 @@ class NewestAdapter(layoutResId: Int, data: List<StudentOrderAllRecord>) :
                     .loadImageEngine(GlideEngine.createGlideEngine()) // 外部传入图片加载引擎
                     .openExternalPreview(position, mlist)
             }
+        } else {
+            recyclerView.adapter = null
         }
         //显示类型
         helper.setText(R.id.item_typename, item.typeName + "")
