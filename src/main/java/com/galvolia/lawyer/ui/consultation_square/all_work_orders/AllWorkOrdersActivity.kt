@@ -34,6 +34,7 @@ class AllWorkOrdersActivity : BaseActivity<AllWorkOrdersPresenter>(),BaseContrac
             // Cleared here, not on success, so a refreshed page replaces the old rows instead of
             // being appended after them.
             list.clear()
+            allWorkOrdersAdapter?.notifyDataSetChanged()
             hashMap["pageNo"] = 1
             hashMap["pageSize"] = Constant.SIZE
             hashMap["state"] = 2
