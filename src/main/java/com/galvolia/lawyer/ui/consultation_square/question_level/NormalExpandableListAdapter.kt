@@ -33,9 +33,8 @@ class NormalExpandableListAdapter(private val list: List<LevelToTypeAllResult>, 
     }
 
     override fun getChild(groupPosition: Int, childPosition: Int): Any {
-        // The child is picked by groupPosition, not childPosition, so every child row of a group
-        // maps to the same list1 entry and a group index past list1 throws.
-        return list1[groupPosition]
+        // The child is picked by childPosition from list1, which every group shares.
+        return list1[childPosition]
     }
 
     override fun getGroupId(groupPosition: Int): Long {
@@ -70,9 +69,9 @@ class NormalExpandableListAdapter(private val list: List<LevelToTypeAllResult>, 
         // The tag must already be a ChildViewHolder, since no view is inflated here.
         var childHolder: ChildViewHolder? = convertView.tag as ChildViewHolder
        val item_name1 = childHolder!!.item_name1
-        item_name1!!.text = list1[groupPosition].typeName
+        item_name1!!.text = list1[childPosition].typeName
         val item_check_two = childHolder!!.item_check_two
-        item_check_two!!.isChecked = list1[groupPosition].istwoCheck
+        item_check_two!!.isChecked = list1[childPosition].istwoCheck
         return convertView
     }
 
