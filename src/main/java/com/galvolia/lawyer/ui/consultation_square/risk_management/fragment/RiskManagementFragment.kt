@@ -74,6 +74,7 @@ class RiskManagementFragment : BaseFragment<RiskManagementPresenter>(), BaseCont
         smartRefreshLayout!!.autoRefresh()
         smartRefreshLayout!!.setOnRefreshListener {
             list!!.clear()
+            riskManagementAdapter?.notifyDataSetChanged()
             // PAGEADD is a shared counter in Constant, so paging here also resets the page for any
             // other screen that uses it.
             PAGEADD = 1
