@@ -185,30 +185,26 @@ class RiskManagementWorkOrderActivity : BaseActivity<RiskManagementPresenter>(),
         }
         //点击添加 参考案例
         reference_case.setOnClickListener {
-            // Only adds a row when the list is empty. The addAll then appends the list to itself,
-            // so one new row becomes two entries.
-            if (list2.size < 1) {
+            // Caps the reference-case rows at five entries.
+            if (list2.size < 5) {
                 var mutableList2 =InForm2();//第二次化参考案例数据
                 mutableList2.hint="请输入案例标题"
                 mutableList2.hinturl="输入案例事件链接"
                 list2.add(mutableList2)
-                list2.addAll(list2)
                 referenceCaseAdapter!!.notifyDataSetChanged()
             }
 
         }
         //点击添加 建议决策
         suggested_decision.setOnClickListener {
-            // Only adds a row when the list is empty. The addAll then appends the list to itself,
-            // so one new row becomes two entries.
-            if (list3.size < 1) {
+            // Caps the suggested-decision rows at five entries.
+            if (list3.size < 5) {
                 var mutableList3 =InForm3()  //第二次化建议决策数据
                 mutableList3.hint="请输入针对事件提出建议"
                 mutableList3.url=""
                 mutableList3.hinteffect="请输入如防控实效80%"
                 mutableList3.success=false
                 list3.add(mutableList3)
-                list3.addAll(list3)
                 suggestedDecisionAdapter!!.notifyDataSetChanged()
             }
 
@@ -242,18 +238,20 @@ class RiskManagementWorkOrderActivity : BaseActivity<RiskManagementPresenter>(),
             // The three checks above return early, so nothing is sent until description, law and
             // loss judgment are all filled in.
             hashMap.clear()
-            // Every pass writes to the same keys of one map, so only the last row's title remains.
-            // The map goes into listCases once.
+            listCases = ArrayList()
+            riskList = ArrayList()
+            suggestList = ArrayList()
+            // Each pass builds a new map for its row and adds it to listCases.
             for (i in 0..referenceCaseAdapter!!.data.size - 1) {
+                casesHashMap = HashMap()
                 casesHashMap.put("casesId", "")
                 casesHashMap.put(
                     "casesTitle",
                     referenceCaseAdapter!!.data.get(i).context.toString()
                 )
+                listCases.add(casesHashMap)
             }
-            // listCases, riskList and suggestList are fields that are never cleared. Each submit
-            // appends to them again, and the same map objects are reused.
-            listCases.add(casesHashMap)
+            // listCases, riskList and suggestList are rebuilt on each submit.
 
             hashMap.put("casesList", listCases)
             hashMap.put(
@@ -269,24 +267,24 @@ class RiskManagementWorkOrderActivity : BaseActivity<RiskManagementPresenter>(),
             val trim1: String = people_involved.text.toString()
             hashMap.put("peopleNum", trim1.trim())
 
-            // The same last-row-wins rule applies: "riskFocus" holds only the context of the final
-            // row.
+            // Each row gets its own "riskFocus" map.
             for (i in 0..riskFocusAdapter!!.data.size - 1) {
+                riskHashMap = HashMap()
                 riskHashMap.put("riskFocus", riskFocusAdapter!!.data.get(i).context.toString())
+                riskList.add(riskHashMap)
             }
-            riskList.add(riskHashMap)
             hashMap.put("riskList", riskList)
 
-            // "suggestContex" and "title" keep only the values of the final row. The title is read
-            // from hinturl.
+            // Each row gets its own map. The title is read from hinturl.
             for (i in 0..suggestedDecisionAdapter!!.data.size - 1) {
+                suggestHashMap = HashMap()
                 suggestHashMap.put(
                     "suggestContex",
                     suggestedDecisionAdapter!!.data.get(i).context.toString()
                 )
                 suggestHashMap.put("title", suggestedDecisionAdapter!!.data.get(i).hinturl.toString())
+                suggestList.add(suggestHashMap)
             }
-            suggestList.add(suggestHashMap)
 
             hashMap.put("suggestList", suggestList)
             hashMap.put("tagType", type)
