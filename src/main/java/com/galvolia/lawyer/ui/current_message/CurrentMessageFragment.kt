@@ -47,6 +47,7 @@ class CurrentMessageFragment : BaseFragment<CurrentMessagePresenter>(),
         // replaces the list contents anyway.
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener { refreshLayout: RefreshLayout ->
             list.clear()
+            currentMessageAdapter?.notifyDataSetChanged()
             Constant.PAGEADD = 1
             presenter.chatRecord
         }
