@@ -303,10 +303,10 @@ class LawyerHomeFragment :
 
             3 ->{
                 val appUpdateRE = o as AppUpdateRE
-                // records[0] is read without a size check, so an empty record list throws here. An
+                // records[0] is read only when the record list is not empty. An
                 // update is offered only when the remote versionCode is strictly greater than the
                 // installed one.
-                if (appUpdateRE.result.records[0].versionCode > MyUtils.getVersionCode(requireContext())){
+                if (appUpdateRE.result.records.size > 0 && appUpdateRE.result.records[0].versionCode > MyUtils.getVersionCode(requireContext())){
                     updateConfig(appUpdateRE.result.records[0])
                 }
 
