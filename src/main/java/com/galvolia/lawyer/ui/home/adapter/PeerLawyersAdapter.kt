@@ -33,8 +33,10 @@ class PeerLawyersAdapter(layoutResId: Int, data: MutableList<LawyerListDataRecor
             // Three columns, so the at most three labels always fit on one row.
             recicView!!.layoutManager = GridLayoutManager(mContext,3)
             recicView.adapter = labTextAdapter as RecyclerView.Adapter<*>?
+            helper?.setGone(R.id.item_more,true)
         }else{
             // A null label list hides the "more" view instead of leaving an empty grid.
+            recicView?.adapter = null
             helper?.setGone(R.id.item_more,false)
         }
         helper?.setText(R.id.item_name,item.name)
