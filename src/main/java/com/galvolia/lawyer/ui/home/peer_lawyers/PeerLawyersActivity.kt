@@ -72,7 +72,6 @@ class PeerLawyersActivity : BaseActivity<PeerLawyersPresenter>(), BaseContract.B
         }
         smartRefreshLayout.setOnLoadMoreListener { loadMore: RefreshLayout? ->
             PAGEADD++
-            hashMap.clear()
             hashMap["pageNo"] = PAGEADD
             hashMap["pageSize"] = SIZE
             presenter.getLawyerList(hashMap)
@@ -109,6 +108,8 @@ class PeerLawyersActivity : BaseActivity<PeerLawyersPresenter>(), BaseContract.B
 
         score.setOnClickListener { view: View? ->
             list.clear()
+            peerLawyersAdapter!!.notifyDataSetChanged()
+            PAGEADD = 1
             if (scoreboot) {
                 // Compound drawables need bounds set before setCompoundDrawables, or they are not
                 // drawn.
@@ -146,6 +147,8 @@ class PeerLawyersActivity : BaseActivity<PeerLawyersPresenter>(), BaseContract.B
 
         on_line.setOnClickListener { view: View? ->
             list.clear()
+            peerLawyersAdapter!!.notifyDataSetChanged()
+            PAGEADD = 1
             if (on_lineboot) {
                 val drawable = resources.getDrawable(R.mipmap.ic_student_upper)
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
@@ -171,6 +174,8 @@ class PeerLawyersActivity : BaseActivity<PeerLawyersPresenter>(), BaseContract.B
 
         frequency.setOnClickListener { view: View? ->
             list.clear()
+            peerLawyersAdapter!!.notifyDataSetChanged()
+            PAGEADD = 1
             if (frequencyboot) {
                 val drawable = resources.getDrawable(R.mipmap.ic_student_upper)
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
