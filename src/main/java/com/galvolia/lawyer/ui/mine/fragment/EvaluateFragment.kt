@@ -27,7 +27,7 @@ class EvaluateFragment : BaseFragment<LawyerMinePresenter>(), BaseContract.BaseV
         hashMap["lawyerId"] = mmkv.decodeString("userId")!!
         hashMap["pageNo"]=1
         hashMap["pageSize"] = Constant.SIZE
-        // The dialog is dismissed in IsSuccess; showError here leaves it as is.
+        // The dialog is dismissed in IsSuccess and in showError.
         dialog.show()
         presenter.getEvaluateLawyerList(hashMap)
         // The adapter wraps the same list instance, so IsSuccess must mutate list rather than
@@ -58,7 +58,7 @@ class EvaluateFragment : BaseFragment<LawyerMinePresenter>(), BaseContract.BaseV
     }
 
     override fun showError(flag: Int, t: Throwable?) {
-
+        dialog.dismiss()
     }
 
     override fun complete(flag: Int) {
