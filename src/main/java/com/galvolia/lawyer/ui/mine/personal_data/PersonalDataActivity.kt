@@ -81,7 +81,7 @@ class PersonalDataActivity : BaseActivity<LawyerMinePresenter>(), BaseContract.B
             var decodeString = mmkv.decodeString("userId")
             hashMap["id"] = decodeString
             hashMap["identificationNumber"] = please_number.text.toString().trim()
-            hashMap["imgUrl"] = imgUrl.toString()
+            hashMap["imgUrl"] = imgUrl ?: ""
             hashMap["label"] = ""
             // sex is the loaded gender (0 female, 1 male) unless the gender popup changed it.
             hashMap["sex"] = sex
@@ -168,6 +168,7 @@ class PersonalDataActivity : BaseActivity<LawyerMinePresenter>(), BaseContract.B
                     // Server images are appended to images, so every extra detail response adds
                     // the same entries again.
                     if (!TextUtils.isEmpty(data.result.imgUrl)){
+                        imgUrl = data.result.imgUrl
                         val list: MutableList<String> = MyUtils.ToList(data.result.imgUrl!!)
                         for (s in list) {
                             val media = LocalMedia()
@@ -183,11 +184,9 @@ class PersonalDataActivity : BaseActivity<LawyerMinePresenter>(), BaseContract.B
                 //上传文件返回url
                 val obj1 = obj as FileData
                 if (obj1.code == 200) {
-                    val split = obj1.result.url.split(",").toTypedArray()
-                    // contentToString wraps the split parts in brackets with ", " between them, so
-                    // "a,b" is stored as "[a, b]". If no upload has finished yet, imgUrl is still
-                    // null and the save handler sends the text "null".
-                    imgUrl = split.contentToString()
+                    // The comma-joined URLs are appended to the URLs already held, so "a,b" is
+                    // stored as "a,b". If nothing is held, the save handler sends "".
+                    imgUrl = if (TextUtils.isEmpty(imgUrl)) obj1.result.url else "$imgUrl,${obj1.result.url}"
                 }
             }
             else -> {
@@ -211,14 +210,14 @@ class PersonalDataActivity : BaseActivity<LawyerMinePresenter>(), BaseContract.B
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     images.addAll(selectList)
                     videoAndImgAdapter?.notifyDataSetChanged()
-                    // The loop walks all of images, not just the new selection, and fileList is
-                    // never cleared. With 2 earlier items and 1 new pick, 3 files are added on top
-                    // of whatever fileList already held, and the whole list is uploaded again.
-                    for(i in 0 until images.size) {
+                    // The loop walks only the new selection at the end of images, and fileList is
+                    // cleared first, so only the newly picked files are uploaded.
+                    fileList.clear()
+                    for(i in images.size - selectList.size until images.size) {
                         var path: String? = null
                         // The compressed path is used first, then the real path, and the raw path
-                        // only when both are null. Items built from server URLs in IsSuccess have
-                        // only path set, so the URL string itself becomes a File.
+                        // only when both are null. Items built from server URLs in IsSuccess come
+                        // before the new selection and are not walked.
                         if (images[i].compressPath != null) { // 优先使用压缩路径
                             path = images[i].compressPath
                         } else {
