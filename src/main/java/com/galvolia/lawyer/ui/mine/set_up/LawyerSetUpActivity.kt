@@ -217,8 +217,8 @@ class LawyerSetUpActivity : BaseActivity<LawyerMinePresenter?>(), BaseContract.B
 
     /**
      * Only request code 188 is handled, and only with RESULT_OK; a cancelled picker does nothing.
-     * Each picked file is appended to fileList, which is never cleared, so a second pick uploads
-     * the earlier files again along with the new ones.
+     * fileList is cleared and then filled with the files from this pick, so only they are
+     * uploaded.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -229,6 +229,7 @@ class LawyerSetUpActivity : BaseActivity<LawyerMinePresenter?>(), BaseContract.B
                 188 -> {
                     val selectImages = PictureSelector.obtainMultipleResult(data)
                     selectList.addAll(selectImages!!)
+                    fileList.clear()
                     for (i in 0 until selectList.size) {
                         //图片选择结果回调
                         fileList.add(
