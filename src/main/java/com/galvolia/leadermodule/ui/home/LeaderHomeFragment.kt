@@ -73,6 +73,7 @@ class LeaderHomeFragment : BaseFragment<LeaderHomePresenter>(), BaseContract.Bas
             .setOnRefreshListener {
                 // 刷新
                 list.clear()
+                leaderHomeAdapter?.notifyDataSetChanged()
                 presenter.gethomePageConfig(1)
                 presenter.getLevelNum(
                     startTime.toString(),
@@ -198,15 +199,17 @@ class LeaderHomeFragment : BaseFragment<LeaderHomePresenter>(), BaseContract.Bas
                         .setDataList(dataEntities)
 
                     // The second-level request always uses the third entry (index 2), so a result
-                    // with fewer than three levels throws before getLevelTypeNum is sent.
-                    requireView().findViewById<TextView>(R.id.type_title).text =
-                        "风险" + list.get(2).levelName + "类型"
-                    //第二个请求
-                    presenter.getLevelTypeNum(
-                        startTime.toString(),
-                        list.get(2).levelId.toString(),
-                        endTime.toString()
-                    )
+                    // with fewer than three levels does not send getLevelTypeNum.
+                    if (list.size > 2) {
+                        requireView().findViewById<TextView>(R.id.type_title).text =
+                            "风险" + list.get(2).levelName + "类型"
+                        //第二个请求
+                        presenter.getLevelTypeNum(
+                            startTime.toString(),
+                            list.get(2).levelId.toString(),
+                            endTime.toString()
+                        )
+                    }
 
                 }
             }
