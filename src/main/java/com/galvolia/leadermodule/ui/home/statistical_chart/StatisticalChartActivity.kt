@@ -181,8 +181,9 @@ class StatisticalChartActivity : BaseActivity<LeaderHomePresenter>(), BaseContra
 
                     setTabView(titlelist, list)
 
-                    // dataEntities and barChartEntities are never cleared, so each reload appends
-                    // another set, e.g. a second load of 5 levels leaves 10 slices.
+                    // dataEntities and barChartEntities are rebuilt from the current levels on each load.
+                    dataEntities.clear()
+                    barChartEntities.clear()
                     for (i in list.indices) {
 
                         val dta = PieDataEntity()
