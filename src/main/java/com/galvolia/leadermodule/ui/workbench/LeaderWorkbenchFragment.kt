@@ -39,6 +39,8 @@ class LeaderWorkbenchFragment :
             Constant.PAGEADD=1
             list1.clear()
             list2.clear()
+            newReportAdapter?.notifyDataSetChanged()
+            emergencyHandlingAdapter?.notifyDataSetChanged()
             hashMap.clear()
             hashMap["pageNo"] = 1
             hashMap["pageSize"] = Constant.SIZE
