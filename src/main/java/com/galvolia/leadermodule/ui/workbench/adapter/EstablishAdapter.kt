@@ -22,6 +22,7 @@ class EstablishAdapter: BaseQuickAdapter<Establish, BaseViewHolder> {
             var textWatcher : TextWatcher = edT.tag as TextWatcher
             edT.removeTextChangedListener(textWatcher)
         }
+        edT.setText("")
         var watcher : TextWatcher = object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
                 // An emptied field is not saved, so item.taskDeatils keeps its last non-empty
