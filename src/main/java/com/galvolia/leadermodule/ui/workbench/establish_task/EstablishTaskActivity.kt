@@ -60,6 +60,9 @@ class EstablishTaskActivity : BaseActivity<LeaderTaskAllocationPresenter>(), Bas
     var cameraPopupWindow: CameraPopupWindow? = null
     var pvTime: TimePickerView? = null
     var establishTaskPopupWindow: EstablishTaskPopupWindow? = null
+    private var rowPopupWindow: EstablishTaskPopupWindow? = null
+    private var selectedRow = 0
+    private var clockThread: Threads? = null
     private var handler: Handler? = null
     var establishAdapter: EstablishAdapter? = null
     var hashMap = HashMap<String, Any>()
@@ -88,9 +91,10 @@ class EstablishTaskActivity : BaseActivity<LeaderTaskAllocationPresenter>(), Bas
                 text.text = msg.obj as String
             }
         }
-        // The clock thread loops until it is interrupted. Nothing shown interrupts it, so it keeps
-        // posting once a second even after the screen is closed.
-        Threads().start()
+        // The clock thread loops until it is interrupted, which happens when the screen is
+        // destroyed.
+        clockThread = Threads()
+        clockThread!!.start()
     }
 
     override fun init() {
@@ -150,21 +154,20 @@ class EstablishTaskActivity : BaseActivity<LeaderTaskAllocationPresenter>(), Bas
                     establishAdapter!!.notifyDataSetChanged()
                 }
                 R.id.item_assigned_to_name -> {
-                    // The popup is built once and reused. Whichever listener creates it first
-                    // (this one or the assignor picker) stays attached, so later clicks may write
-                    // to the other target.
-                    if (establishTaskPopupWindow == null) {
-                        establishTaskPopupWindow = EstablishTaskPopupWindow(this, topicList, object : CostInterface {
+                    // The popup is built once and reused for the task rows. The assignor picker
+                    // has its own popup.
+                    selectedRow = position
+                    if (rowPopupWindow == null) {
+                        rowPopupWindow = EstablishTaskPopupWindow(this, topicList, object : CostInterface {
                             override fun OnItemClickListener(p: Int, string: String) {
-                                // position is captured from the first click that built the popup.
-                                // Later picks keep writing to that same row.
-                                list.get(position).teacherId = topicList.get(p).id
-                                list.get(position).teacherName = topicList.get(p).name
-                                establishTaskPopupWindow!!.dismiss()
+                                // selectedRow holds the row of the most recent click.
+                                list.get(selectedRow).teacherId = topicList.get(p).id
+                                list.get(selectedRow).teacherName = topicList.get(p).name
+                                rowPopupWindow!!.dismiss()
                             }
                         })
                     }
-                    establishTaskPopupWindow!!.showAtScreenBottom(risk_focus_recyclerview)
+                    rowPopupWindow!!.showAtScreenBottom(risk_focus_recyclerview)
                 }
             }
 
@@ -175,16 +178,13 @@ class EstablishTaskActivity : BaseActivity<LeaderTaskAllocationPresenter>(), Bas
         pvTime = TimePickerBuilder(this) { date, v ->
             time = MyUtils.dateToString(date, "yyyy-MM-dd HH:mm")
             completion_time.text = time
-            // Confirming a date shows the picker again straight away.
-            pvTime!!.show()
         }.setTitleText("完成时间").setType(booleanArrayOf(true, true, true, true, true, false))
             .setLabel("年", "月", "日", "时", "分", "秒").build()
     }
 
     override fun initListener() {
         assignor_linear.setOnClickListener {
-            // This shares one popup instance with the task rows. If a row built it first, choosing
-            // here updates that row, not the main assignor.
+            // This uses its own popup instance, separate from the task rows.
             if (establishTaskPopupWindow == null) {
                 establishTaskPopupWindow = EstablishTaskPopupWindow(this, topicList, object : CostInterface {
                     override fun OnItemClickListener(position: Int, string: String) {
@@ -251,18 +251,16 @@ class EstablishTaskActivity : BaseActivity<LeaderTaskAllocationPresenter>(), Bas
             hashMap["mainAssignorName"] = mainAssignorName.toString()
             hashMap["pictureUrl"] = pictureUrl.toString()
 
-            // Each pass overwrites the same four keys in the one shared assignorHashMap, so after
-            // the loop it holds only the values of the last row in list.
+            // listAssignor is rebuilt on every press, with one new map per row in list.
+            listAssignor.clear()
             for (i in list.indices) {
+                assignorHashMap = HashMap()
                 assignorHashMap["taskDeatils"] = list.get(i).taskDeatils.toString()
                 assignorHashMap["teacherId"] = list.get(i).teacherId.toString()
                 assignorHashMap["teacherName"] = list.get(i).teacherName.toString()
                 assignorHashMap["type"] = list.get(i).type.toString()
+                listAssignor.add(assignorHashMap)
             }
-
-            // The map is added by reference and is never cleared, so every press of confirm
-            // appends the same object again to listAssignor.
-            listAssignor.add(assignorHashMap)
 
             hashMap["secondaryAssignor"] = listAssignor
             hashMap["taskDetails"] = report_content.text.toString()
@@ -372,6 +370,7 @@ class EstablishTaskActivity : BaseActivity<LeaderTaskAllocationPresenter>(), Bas
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 gridImageAdapter!!.list = selectList
                 gridImageAdapter?.notifyDataSetChanged()
+                fileList.clear()
                 var i = 0
                 // The condition i <= size - 1 means the same as i < size, so an empty selection
                 // skips the loop.
@@ -387,8 +386,8 @@ class EstablishTaskActivity : BaseActivity<LeaderTaskAllocationPresenter>(), Bas
                     // path only when both are null.
                     if (path == null) path = selectList[i].path
                     var file = File(path)
-                    // fileList is not cleared in this branch, unlike request 166. Files from
-                    // earlier picks stay in the list and are uploaded again with the new ones.
+                    // fileList is cleared before this loop, as in request 166, so only the
+                    // current selection is uploaded.
                     fileList.add(file)
                     i++
                 }
@@ -434,6 +433,12 @@ class EstablishTaskActivity : BaseActivity<LeaderTaskAllocationPresenter>(), Bas
     override fun onPause() {
         super.onPause()
         PreventKeyboardBlockUtil.getInstance(this).unRegister()
+    }
+
+    override fun onDestroy() {
+        clockThread?.interrupt()
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun complete(flag: Int) {
