@@ -38,6 +38,7 @@ class LeaderTaskAllocationActivity : BaseActivity<LeaderTaskAllocationPresenter>
             // appends to a fresh list.
             Constant.PAGEADD = 1
             list.clear()
+            allocateAllAdapter?.notifyDataSetChanged()
             hashMap.put("type",0)
             hashMap.put("pageNo",1)
             hashMap.put("pageSize",Constant.SIZE)
@@ -45,8 +46,8 @@ class LeaderTaskAllocationActivity : BaseActivity<LeaderTaskAllocationPresenter>
         }
 
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener {
-            // The shared page counter is bumped before the request; a failed load does not step it
-            // back, so a retry asks for the page after.
+            // The shared page counter is bumped before the request; a failed load steps it back, so
+            // a retry asks for the same page.
             Constant.PAGEADD = Constant.PAGEADD + 1
             hashMap.put("type",0)
             hashMap.put("pageNo", Constant.PAGEADD)
@@ -93,6 +94,8 @@ class LeaderTaskAllocationActivity : BaseActivity<LeaderTaskAllocationPresenter>
                     findViewById<TextView>(R.id.hang_in_number).text = "("+selectvalue.result.records.size+")"
                     list.addAll(selectvalue.result.records)
                     allocateAllAdapter!!.notifyDataSetChanged()
+                } else if (Constant.PAGEADD > 1) {
+                    Constant.PAGEADD = Constant.PAGEADD - 1
                 }
             }
         }
@@ -100,6 +103,7 @@ class LeaderTaskAllocationActivity : BaseActivity<LeaderTaskAllocationPresenter>
 
     override fun showError(flag: Int, e: Throwable?) {
         dialog!!.dismiss()
+        if (flag == 0 && Constant.PAGEADD > 1) Constant.PAGEADD = Constant.PAGEADD - 1
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
     }
