@@ -45,6 +45,7 @@ class AllocateAllActivity :
             // Clearing before the request means results are only appended in IsSuccess, never
             // replaced.
             list.clear()
+            allocateAllAdapter?.notifyDataSetChanged()
             hashMap.put("type",1)
             hashMap.put("pageNo",1)
             hashMap.put("pageSize",Constant.SIZE)
