@@ -18,6 +18,7 @@ import java.util.Date
 class IncidentReportingActivity : BaseActivity<SpecialLineForLeadersPresenter>(),
     BaseContract.BaseView {
     private var handler: Handler? = null
+    private var thread: Threads? = null
     var hashMap = HashMap<String, Any>()
     override fun rootView(): Int {
         return R.layout.activity_incident_reporting
@@ -39,8 +40,8 @@ class IncidentReportingActivity : BaseActivity<SpecialLineForLeadersPresenter>()
         }
         // Started only after handler is assigned; before that, handler!! in the worker would
         // throw.
-        val thread = Threads()
-        thread.start()
+        thread = Threads()
+        thread?.start()
     }
 
     override fun init() {
@@ -84,6 +85,13 @@ class IncidentReportingActivity : BaseActivity<SpecialLineForLeadersPresenter>()
                 e.printStackTrace()
             }
         }
+    }
+
+    override fun onDestroy() {
+        thread?.interrupt()
+        thread = null
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun IsSuccess(flag: Int, o: Any?) {
