@@ -32,10 +32,10 @@ class ChooseASchoolActivity : BaseActivity<SchoolPresenter>(), BaseContract.Base
 
             }
 
-            // Every keystroke drops the shown rows and asks for the page in Constant.PAGEADD,
-            // filtered by the typed name. PAGEADD is not reset here, so after a few load-mores a
-            // search starts from that later page.
+            // Every keystroke drops the shown rows, resets Constant.PAGEADD to 1 and asks for
+            // that page, filtered by the typed name.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                Constant.PAGEADD = 1
                 list.clear()
                 hashMap.clear()
                 hashMap["schoolName"] = ic_search.text.toString()
@@ -76,6 +76,7 @@ class ChooseASchoolActivity : BaseActivity<SchoolPresenter>(), BaseContract.Base
             // Load-more leaves the list alone, so IsSuccess appends the new page after the rows
             // already shown. PAGEADD is a shared Constant, so other screens that page with it see
             // this value too.
+            hashMap["schoolName"] = ic_search.text.toString()
             hashMap["level"] = 1
             hashMap["pageNo"] = Constant.PAGEADD
             hashMap["pageSize"] = Constant.SIZE
@@ -118,6 +119,7 @@ class ChooseASchoolActivity : BaseActivity<SchoolPresenter>(), BaseContract.Base
 
     override fun showError(flag: Int, e: Throwable?) {
         dialog.dismiss()
+        chooseASchoolAdapter?.notifyDataSetChanged()
         smartRefreshLayout.finishRefresh()
         smartRefreshLayout.finishLoadMore()
     }
