@@ -50,10 +50,10 @@ class LawyerMainActivity : BaseActivity<LawyerPresenter>(), BaseContract.BaseVie
         ARouter.getInstance().inject(this)
         // The order here must match the order of the radio buttons. The same index picks both the
         // fragment and the button.
-        fragments.add(LawyerHomeFragment())
-        fragments.add(ConsultationSquareFragment())
-        fragments.add(CurrentMessageFragment())
-        fragments.add(LawyerMineFragment())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<LawyerHomeFragment>().firstOrNull() ?: LawyerHomeFragment())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<ConsultationSquareFragment>().firstOrNull() ?: ConsultationSquareFragment())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<CurrentMessageFragment>().firstOrNull() ?: CurrentMessageFragment())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<LawyerMineFragment>().firstOrNull() ?: LawyerMineFragment())
         // lastIndex must be 0 to 3. Any other value from the intent throws here.
         switchFragment(fragments[lastIndex])
         with(home_radio_group) {
@@ -83,8 +83,8 @@ class LawyerMainActivity : BaseActivity<LawyerPresenter>(), BaseContract.BaseVie
             1 -> {
                 o as AppUpdateRE
                 // Only the first record is compared with the installed version code. An empty
-                // records list throws.
-                if (o.result.records[0].versionCode > MyUtils.getVersionCode(this)) {
+                // records list is skipped.
+                if (o.result.records.isNotEmpty() && o.result.records[0].versionCode > MyUtils.getVersionCode(this)) {
                     updateConfig(o.result.records[0])
                 }
             }
@@ -152,7 +152,7 @@ class LawyerMainActivity : BaseActivity<LawyerPresenter>(), BaseContract.BaseVie
 
         //更新参数
         val updateConfig = UpdateConfig()
-        updateConfig.force = false
+        updateConfig.force = isForce
         updateConfig.checkWifi = true
         updateConfig.needCheckMd5 = true
         updateConfig.showNotification = true
@@ -168,7 +168,7 @@ class LawyerMainActivity : BaseActivity<LawyerPresenter>(), BaseContract.BaseVie
                 .updateTitle(appUpdateRE.versionName.toString())
                 .updateContent(appUpdateRE.remarks.toString())
                 .updateConfig(updateConfig)
-                .updateConfig(UpdateConfig(needCheckMd5 = true))
+                .updateConfig(UpdateConfig(force = isForce, needCheckMd5 = true))
                 //整个参数构建完成可以直接调用update方法
                 .uiConfig(UiConfig("CUSTOM", R.layout.pop_update_window))
                 .setOnInitUiListener(object : OnInitUiListener {
