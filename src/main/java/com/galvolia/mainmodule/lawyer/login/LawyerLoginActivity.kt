@@ -179,6 +179,8 @@ class LawyerLoginActivity : BaseActivity<LawyerPresenter>(), BaseContract.BaseVi
                //验证码
                 val data = s as  Data
                if(data.code == 200){
+                   countDownTimer?.cancel()
+                   lawyer_vcode.isEnabled = false
                    countDownTimer =  object : CountDownTimer(60000,1000){
                         override fun onFinish() {
                            lawyer_vcode.isEnabled = true
