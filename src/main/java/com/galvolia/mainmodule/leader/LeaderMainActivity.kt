@@ -101,7 +101,7 @@ class LeaderMainActivity : BaseActivity<LeaderPresenter>(), BaseContract.BaseVie
             1 -> {
                 val appUpdateRE =  o as AppUpdateRE
                 //如果升级版本高于当前版本则更新
-                if (appUpdateRE.result.records[0].versionCode > MyUtils.getVersionCode(this)){
+                if (appUpdateRE.result.records.isNotEmpty() && appUpdateRE.result.records[0].versionCode > MyUtils.getVersionCode(this)){
                     updateConfig(appUpdateRE.result.records[0])
                 }
             }
@@ -165,9 +165,8 @@ class LeaderMainActivity : BaseActivity<LeaderPresenter>(), BaseContract.BaseVie
         }
 
         var updateConfig = UpdateConfig()
-        // This config's isForce is false whatever forceResult says; isForce above is stored only
-        // on the activity.
-        updateConfig.isForce = false
+        // This config's isForce follows forceResult through the activity's isForce.
+        updateConfig.isForce = isForce
         updateConfig.isCheckWifi = true
         updateConfig.isNeedCheckMd5 = true
         updateConfig.isShowNotification = true
@@ -187,7 +186,7 @@ class LeaderMainActivity : BaseActivity<LeaderPresenter>(), BaseContract.BaseVie
             .updateTitle(appUpdateRE.versionName.toString())
             .updateContent(appUpdateRE.remarks.toString())
             .updateConfig(updateConfig)
-            .updateConfig(UpdateConfig(false, false, false, true).apply { isNeedCheckMd5 = true })
+            .updateConfig(UpdateConfig(false, false, false, true).apply { isNeedCheckMd5 = true; isForce = this@LeaderMainActivity.isForce })
             .uiConfig(UiConfig("CUSTOM", R.layout.pop_update_window))
             .setOnInitUiListener(object : OnInitUiListener {
                 //更新界面初始化监听回调，可在回调中设置自定义更新界面
