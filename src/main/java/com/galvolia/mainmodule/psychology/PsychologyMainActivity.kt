@@ -102,7 +102,7 @@ class PsychologyMainActivity : BaseActivity<PsychologyPresenter>(), BaseContract
                 val appUpdateRE =  o as AppUpdateRE
 
                 //如果升级版本高于当前版本则更新
-                if (appUpdateRE.result.records[0].versionCode > MyUtils.getVersionCode(this)){
+                if (appUpdateRE.result.records.isNotEmpty() && appUpdateRE.result.records[0].versionCode > MyUtils.getVersionCode(this)){
                     updateConfig(appUpdateRE.result.records[0])
                 }
             }
@@ -164,8 +164,8 @@ class PsychologyMainActivity : BaseActivity<PsychologyPresenter>(), BaseContract
         }
 
         var updateConfig = UpdateConfig()
-        // Forced mode is off in this config whatever forceResult says.
-        updateConfig.isForce = false
+        // Forced mode follows forceResult.
+        updateConfig.isForce = isForce
         updateConfig.isCheckWifi = true
         updateConfig.isNeedCheckMd5 = true
         updateConfig.isShowNotification = true
@@ -185,7 +185,7 @@ class PsychologyMainActivity : BaseActivity<PsychologyPresenter>(), BaseContract
             .updateTitle(appUpdateRE.versionName.toString())
             .updateContent(appUpdateRE.remarks.toString())
             .updateConfig(updateConfig)
-            .updateConfig(UpdateConfig(false, false, false, true).apply { isNeedCheckMd5 = true })
+            .updateConfig(UpdateConfig(false, false, false, true).apply { isNeedCheckMd5 = true; isForce = this@PsychologyMainActivity.isForce })
             .uiConfig(UiConfig("CUSTOM", R.layout.pop_update_window))
             .setOnInitUiListener(object : OnInitUiListener {
                 //更新界面初始化监听回调，可在回调中设置自定义更新界面
