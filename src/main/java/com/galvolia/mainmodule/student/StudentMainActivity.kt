@@ -82,9 +82,9 @@ class StudentMainActivity : BaseActivity<StudentPresenter>(), BaseContract.BaseV
     override fun IsSuccess(flag: Int, o: Any?) {
         dialog.dismiss()
         if (flag == 1) {
-            // Only the first record is read; an empty list throws here. An update is offered only
+            // Only the first record is read; an empty list offers nothing. An update is offered only
             // when its versionCode is above the installed one.
-            if ((o as AppUpdateRE).result.records[0].versionCode > MyUtils.getVersionCode(this)) {
+            if ((o as AppUpdateRE).result.records.isNotEmpty() && o.result.records[0].versionCode > MyUtils.getVersionCode(this)) {
                 updateConfig(o.result.records[0])
             }
         }
@@ -161,7 +161,7 @@ class StudentMainActivity : BaseActivity<StudentPresenter>(), BaseContract.BaseV
         }
 
         val updateConfig = UpdateConfig()
-        updateConfig.force = false
+        updateConfig.force = isForce
         updateConfig.checkWifi = true
         updateConfig.needCheckMd5 = true
         updateConfig.showNotification = true
@@ -170,15 +170,14 @@ class StudentMainActivity : BaseActivity<StudentPresenter>(), BaseContract.BaseV
             Environment.getExternalStorageDirectory().absolutePath + "/teprinciple"
         updateConfig.apkSaveName = "律管家"
 
-        // Each updateConfig call comes before update, so the last one given, force = true with MD5
-        // check, is the one in place when update runs.
+        // Each updateConfig call comes before update, so the last one given, the updateConfig built
+        // above, is the one in place when update runs.
         UpdateAppUtils.getInstance()
             .updateConfig(UpdateConfig().apply { downloadBy = 257 })
             .apkUrl("${appUpdateRE.url}")
             .updateTitle("${appUpdateRE.versionName}")
             .updateContent("${appUpdateRE.remarks}")
             .updateConfig(updateConfig)
-            .updateConfig(UpdateConfig(force = true, needCheckMd5 = true))
             .uiConfig(
                 UiConfig(
                     uiType = "CUSTOM",
