@@ -55,6 +55,10 @@ class ForgetPasswordActivity : BaseActivity<StudentLoginPresenter>(), BaseContra
                 HousekeeperApp.showToast("确认新登录密码")
                 return@setOnClickListener
             }
+            if (findViewById<AppCompatEditText>(R.id.forget_password).text.toString() != findViewById<AppCompatEditText>(R.id.forget_surepassword).text.toString()) {
+                HousekeeperApp.showToast("两次输入的密码不一致")
+                return@setOnClickListener
+            }
             if (TextUtils.isEmpty(findViewById<AppCompatEditText>(R.id.forget_code).text.toString().trim())) {
                 HousekeeperApp.showToast("请输入验证码")
                 return@setOnClickListener
