@@ -97,6 +97,10 @@ class StudentRegisterActivity : BaseActivity<StudentLoginPresenter>(), BaseContr
                 HousekeeperApp.showToast("请输入确认密码")
                 return@setOnClickListener
             }
+            if(surePassword != password){
+                HousekeeperApp.showToast("两次输入的密码不一致")
+                return@setOnClickListener
+            }
 
             var code = register_codem.text.toString().trim()
             if(TextUtils.isEmpty(code)){
@@ -110,8 +114,8 @@ class StudentRegisterActivity : BaseActivity<StudentLoginPresenter>(), BaseContr
 
             haaMap["name"] = register_name.text.toString()
 
-            // The confirm field is sent as the password; the checks above only require it to be
-            // non-empty, not equal to register_password.
+            // The confirm field is sent as the password; the checks above require it to be
+            // non-empty and equal to register_password after trimming.
             haaMap["passwd"] = register_surepassword.text.toString()
 
             haaMap["schoolId"] = schoolId
@@ -185,6 +189,8 @@ class StudentRegisterActivity : BaseActivity<StudentLoginPresenter>(), BaseContr
                     // The timer runs 60 seconds with a 1 second tick, so the button shows 59 s, 58
                     // s and so on until onFinish restores the label; it is kept in a field so
                     // onDestroy can cancel it.
+                    countDownTimer?.cancel()
+                    register_vcode.isEnabled = false
                     countDownTimer = object : CountDownTimer(60000, 1000) {
                         override fun onFinish() {
                             register_vcode.isEnabled = true
