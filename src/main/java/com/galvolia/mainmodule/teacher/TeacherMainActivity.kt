@@ -74,7 +74,7 @@ class TeacherMainActivity : BaseActivity<TeacherPresenter>(),
 
         if (flag == 1) {
             response as AppUpdateRE
-            if (response.result.records[0].versionCode > MyUtils.getVersionCode(this)) {
+            if (response.result.records.isNotEmpty() && response.result.records[0].versionCode > MyUtils.getVersionCode(this)) {
                 updateConfig(response.result.records[0])
 
             }
@@ -161,7 +161,7 @@ class TeacherMainActivity : BaseActivity<TeacherPresenter>(),
             .updateTitle("${appUpdateRE.versionName}")
             .updateContent("${appUpdateRE.remarks}")
             .updateConfig(updateConfig)
-            .updateConfig(UpdateConfig(showNotification = true))
+            .updateConfig(UpdateConfig(showNotification = true, force = isForce))
             .uiConfig(UiConfig(uiType = "CUSTOM", customLayoutId = R.layout.pop_update_window))
             .setOnInitUiListener(object : OnInitUiListener {
 
