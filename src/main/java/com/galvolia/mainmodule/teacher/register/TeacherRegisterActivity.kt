@@ -121,6 +121,11 @@ class TeacherRegisterActivity : BaseActivity<TeacherLoginPresenter>(),BaseContra
                 return@setOnClickListener
             }
 
+            if ("${register_password.text}" != "${register_surepassword.text}") {
+                HousekeeperApp.showToast("两次输入的密码不一致")
+                return@setOnClickListener
+            }
+
             if (TextUtils.isEmpty("${register_phone.text}".trim())) {
                 HousekeeperApp.showToast("请输入手机号码")
                 return@setOnClickListener
@@ -134,8 +139,8 @@ class TeacherRegisterActivity : BaseActivity<TeacherLoginPresenter>(),BaseContra
             // spaces included.
             hashMap["code"] = "${register_codem.text}".trim()
             hashMap["jobNum"] = "${register_id.text}"
-            // Only the confirmation field is sent as the password, and nothing here compares it
-            // with the first password field.
+            // The confirmation field is sent as the password; it was checked above to match the
+            // first password field.
             hashMap["passwd"] = "${register_surepassword.text}"
             hashMap["phone"] = "${register_phone.text}"
             hashMap["schoolId"] = schoolId
