@@ -64,6 +64,7 @@ class PsychologyHomeFragment : BaseFragment<PsychologyHomePresenter>(), BaseCont
         // Banner config is fetched with type 1; its reply comes back as flag 0.
         presenter.gethomePageConfig(1)
 
+        Constant.PAGEADD = 1
         hashMap["pageNo"] = 1
         hashMap["pageSize"] = Constant.SIZE
         // The !! throws if no schoolId has been stored, so this screen requires it to be saved
@@ -78,6 +79,7 @@ class PsychologyHomeFragment : BaseFragment<PsychologyHomePresenter>(), BaseCont
             .setOnRefreshListener { refreshLayout: RefreshLayout ->
                 Constant.PAGEADD = 1
                 list.clear()
+                homeAdapter?.notifyDataSetChanged()
                 presenter.gethomePageConfig(1)
                 hashMap["pageNo"] = 1
                 hashMap["pageSize"] = Constant.SIZE
