@@ -20,6 +20,8 @@ class AllInquiriesFragment : BaseFragment<PsychologyHomePresenter>(), BaseContra
 
     var hashMap = HashMap<String,Any>()
 
+    private var pageNo = 1
+
     override fun rootView(): Int  = R.layout.fragment_all_inquiries
 
     override fun init() {
@@ -32,6 +34,8 @@ class AllInquiriesFragment : BaseFragment<PsychologyHomePresenter>(), BaseContra
             // A refresh restarts from page 1, so earlier rows are dropped before the response
             // appends.
             list.clear()
+            allInquiriesAdapter?.notifyDataSetChanged()
+            pageNo = 1
             when (type) {
                 1 -> {
                     type_name.text = "全部"
@@ -51,19 +55,18 @@ class AllInquiriesFragment : BaseFragment<PsychologyHomePresenter>(), BaseContra
             }
         }
         smartRefreshLayout.setOnLoadMoreListener {
-            // Constant.PAGEADD is one shared counter rather than a per-tab field, and a refresh
-            // resets only this request's pageNo to 1, not the counter.
-            Constant.PAGEADD++
+            // pageNo is this tab's own counter, and a refresh resets it to 1.
+            pageNo++
             when (type) {
                 1 -> {
                     type_name.text = "全部"
-                    hashMap.put("pageNo", Constant.PAGEADD)
+                    hashMap.put("pageNo", pageNo)
                     hashMap.put("pageSize", Constant.SIZE)
                     presenter.getHanddlePyschologicalCounselingByUser(hashMap)
                 }
                 2 -> {
                     type_name.text = "已处理"
-                    hashMap.put("pageNo", Constant.PAGEADD)
+                    hashMap.put("pageNo", pageNo)
                     hashMap.put("pageSize", Constant.SIZE)
                     hashMap.put("state",1)
                     presenter.getHanddlePyschologicalCounselingByUser(hashMap)
