@@ -63,6 +63,7 @@ class StudenHomeFragment : BaseFragment<StudenHomePresenter>(), BaseContract.Bas
         view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener {
             Constant.PAGEADD = 1
             list.clear()
+            studenHomeAdapter?.notifyDataSetChanged()
             presenter.gethomePageConfig(1)
             hashMap["pageNo"] = 1
             hashMap["pageSize"] = Constant.SIZE
@@ -97,8 +98,9 @@ class StudenHomeFragment : BaseFragment<StudenHomePresenter>(), BaseContract.Bas
                     .build("/studnet/home/hot_news/HotNewsActivity")
                     .withString("id", list[position].id).navigation()
                 // Turns the item's image URL string into LocalMedia entries and opens the external
-                // preview at the clicked position.
+                // preview at the first image.
                 R.id.item_recyclerView -> {
+                    mlist.clear()
                     val toList =
                         MyUtils.ToList(list[position].imgUrl)
                     for (s in toList) {
@@ -110,7 +112,7 @@ class StudenHomeFragment : BaseFragment<StudenHomePresenter>(), BaseContract.Bas
                     PictureSelector.create(requireActivity()).themeStyle(R.style.picture_WeChat_style)
                         .isNotPreviewDownload(true) // 预览图片长按是否可以下载
                         .loadImageEngine(GlideEngine.createGlideEngine()).openExternalPreview(
-                            position,
+                            0,
                             mlist
                         )
                 }
@@ -139,7 +141,9 @@ class StudenHomeFragment : BaseFragment<StudenHomePresenter>(), BaseContract.Bas
      */
     override fun onResume() {
         super.onResume()
+        Constant.PAGEADD = 1
         list.clear()
+        studenHomeAdapter?.notifyDataSetChanged()
         presenter.gethomePageConfig(1)
         hashMap.put("pageNo", 1)
         hashMap.put("pageSize", Constant.SIZE)
@@ -198,7 +202,7 @@ class StudenHomeFragment : BaseFragment<StudenHomePresenter>(), BaseContract.Bas
                 // Only the first record is checked. The update dialog appears only when its
                 // versionCode is strictly greater than the installed one. An equal or lower
                 // version is ignored.
-                if (re.result.records[0].versionCode > MyUtils.getVersionCode(requireContext())) {
+                if (re.result.records.isNotEmpty() && re.result.records[0].versionCode > MyUtils.getVersionCode(requireContext())) {
                     updateConfig(re.result.records[0])
                 }
             }
@@ -216,7 +220,6 @@ class StudenHomeFragment : BaseFragment<StudenHomePresenter>(), BaseContract.Bas
         for (i in 0..(data.size - 1)) {
             list.add(data[i].imgUrl)
         }
-        list.addAll(list)
         val bannerImageAdapter = BannerImageAdapter(list)
         view?.findViewById<Banner<String, BannerImageAdapter>>(R.id.home_banner)?.apply {
 
@@ -265,12 +268,12 @@ class StudenHomeFragment : BaseFragment<StudenHomePresenter>(), BaseContract.Bas
 
         UpdateAppUtils
             .getInstance()
-            .updateConfig(UpdateConfig().apply { downloadBy = 257 })
+            .updateConfig(updateConfig.apply { downloadBy = 257 })
             .apkUrl(appUpdateRE.url.toString())
             .updateTitle(appUpdateRE.versionName.toString())
             .updateContent(appUpdateRE.remarks.toString())
             .updateConfig(updateConfig)
-            .updateConfig(UpdateConfig().apply { isShowDownLoadFailDialog = true })
+            .updateConfig(updateConfig.apply { isShowDownLoadFailDialog = true })
             .uiConfig(UiConfig().apply {
                 uiType = "CUSTOM"//使用自定义ui
                 customLayoutId = R.layout.pop_update_window//更新弹窗的布局
