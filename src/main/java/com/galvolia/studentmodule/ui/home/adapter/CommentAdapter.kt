@@ -36,10 +36,11 @@ class CommentAdapter(layoutResId: Int, data: MutableList<Record>
         }
 
         helper?.setText(R.id.item_time,"${MyUtils.getMyData(item.createTime)}"+"")
-        // The reply text is only written when replayNum is above zero; at zero the view keeps
-        // whatever text it already had.
+        // Above zero the reply count is shown; at zero the layout's plain "回复" label.
         if (item.replayNum>0){
             reply?.text="${item.replayNum}"+" "+"回复"
+        }else{
+            reply?.text="回复"
         }
         // Taps on these ids go to the adapter's item child click listener, not the item click
         // listener.
