@@ -45,6 +45,9 @@ var iMGAdapter: IMGAdapter?= null
     override fun convert(helper: BaseViewHolder?, item: RecordData) {
         val player = helper?.getView<StandardGSYVideoPlayer>(R.id.item_video)
         val mrecyclerView = helper?.getView<RecyclerView>(R.id.item_recyclerView)
+        helper?.setGone(R.id.item_recyclerView, false)
+        helper?.setGone(R.id.fl_container,false)
+        helper?.setGone(R.id.item_video,false)
 
         if (!TextUtils.isEmpty(item.imgUrl)){
             helper?.setVisible(R.id.item_recyclerView, true)
