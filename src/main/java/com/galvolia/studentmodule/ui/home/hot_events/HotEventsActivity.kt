@@ -67,7 +67,7 @@ class HotEventsActivity : BaseActivity<HotEventsPresenter>(), BaseContract.BaseV
             Constant.PAGEADD++
             presenter.getDictItems("hot_events")
             hashMap.put("pageNo",Constant.PAGEADD)
-            hashMap.put("hotOrTime",1)
+            hashMap.put("hotOrTime",hashMap["hotOrTime"] ?: 1)
             hashMap.put("pageSize",Constant.SIZE)
             presenter.getlistByParam(hashMap)
         }
@@ -95,9 +95,9 @@ class HotEventsActivity : BaseActivity<HotEventsPresenter>(), BaseContract.BaseV
             // toString() sends an empty start date.
             hashMap.put("startTime",startTime.toString())
             hashMap.put("endTime",time)
-            // Constant.PAGEADD is left as it is rather than reset to 1. After load-more it can be
-            // above 1 while list was just cleared, so the first rows shown can come from a later
-            // page.
+            // Constant.PAGEADD is reset to 1 because list was just cleared, so the new query
+            // starts from its first page.
+            Constant.PAGEADD = 1
             hashMap.put("pageNo",Constant.PAGEADD)
             hashMap.put("hotOrTime",1)
             hashMap.put("pageSize",Constant.SIZE)
@@ -134,6 +134,7 @@ class HotEventsActivity : BaseActivity<HotEventsPresenter>(), BaseContract.BaseV
                             if (position == 0) {
                                 list.clear()
                                 dialog.show()
+                                Constant.PAGEADD = 1
                                 hashMap.put("pageNo",Constant.PAGEADD)
                                 hashMap.put("hotOrTime",1)
                                 hashMap.put("pageSize",Constant.SIZE)
@@ -141,6 +142,7 @@ class HotEventsActivity : BaseActivity<HotEventsPresenter>(), BaseContract.BaseV
                             } else if (position == 1) {
                                 list.clear()
                                 dialog.show()
+                                Constant.PAGEADD = 1
                                 hashMap.put("pageNo",Constant.PAGEADD)
                                 hashMap.put("hotOrTime",2)
                                 hashMap.put("pageSize",Constant.SIZE)
@@ -179,6 +181,7 @@ class HotEventsActivity : BaseActivity<HotEventsPresenter>(), BaseContract.BaseV
                             hashMap.clear()
                             list.clear()
                             dialog.show()
+                            Constant.PAGEADD = 1
                             hashMap.put("pageNo",Constant.PAGEADD)
                             // Only the filter map is cleared here, so earlier startTime, endTime,
                             // schoolId and hotOrTime keys are dropped before the topic filter is
@@ -259,6 +262,7 @@ class HotEventsActivity : BaseActivity<HotEventsPresenter>(), BaseContract.BaseV
 
             list.clear()
             dialog.show()
+            Constant.PAGEADD = 1
             hashMap.put("pageNo",Constant.PAGEADD)
             hashMap.put("schoolId",schoolId.toString())
             hashMap.put("pageSize",Constant.SIZE)
