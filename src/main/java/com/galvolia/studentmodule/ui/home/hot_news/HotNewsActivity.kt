@@ -138,9 +138,9 @@ class HotNewsActivity : BaseActivity<HotNewsPresenter>(), BaseContract.BaseView{
                 }
                 R.id.item_give->{
                     if (commentList[i].isAgree){
-                        Glide.with(this).load(R.mipmap.ic_give_the_one_view).into(findViewById<ImageView>(R.id.item_give))
+                        Glide.with(this).load(R.mipmap.ic_give_the_one_view).into(view as ImageView)
                     }else if (!commentList[i].isAgree){
-                        Glide.with(this).load(R.mipmap.ic_give_the).into(findViewById<ImageView>(R.id.item_give))
+                        Glide.with(this).load(R.mipmap.ic_give_the).into(view as ImageView)
 
                         hashMap.clear()
                         hashMap["accessStudentId"] = commentList[i].studentId
@@ -201,6 +201,7 @@ class HotNewsActivity : BaseActivity<HotNewsPresenter>(), BaseContract.BaseView{
         //收藏
         ic_collection_one.setOnClickListener {
 
+            if (byIdData == null) return@setOnClickListener
             if (byIdData!!.careResult==0){
                 hashMap.clear()
                 hashMap["context"] = ""
@@ -220,6 +221,7 @@ class HotNewsActivity : BaseActivity<HotNewsPresenter>(), BaseContract.BaseView{
         //点赞
         ic_give_the.setOnClickListener {
            //0未点赞 1已点赞
+            if (byIdData == null) return@setOnClickListener
             if (byIdData!!.agreeResult==0){
                 hashMap.clear()
                 hashMap["context"] = ""
@@ -291,7 +293,7 @@ class HotNewsActivity : BaseActivity<HotNewsPresenter>(), BaseContract.BaseView{
                 if (commentList.code == 200){
                     pop_comment.text = commentList.result.records.size.toString()+" 条评论>>"
 
-                    this.commentList.clear()
+                    if (PAGEADD == 1) this.commentList.clear()
                     this.commentList.addAll(commentList.result.records.take(10))
                     commentAdapter!!.notifyDataSetChanged()
                 }
@@ -408,6 +410,7 @@ class HotNewsActivity : BaseActivity<HotNewsPresenter>(), BaseContract.BaseView{
     override fun onResume() {
         super.onResume()
         PreventKeyboardBlockUtil.getInstance(this).setBtnView(hot_comment).register()
+        PAGEADD = 1
 
 
         presenter.getById(id_2)
