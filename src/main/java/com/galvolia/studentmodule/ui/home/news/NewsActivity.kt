@@ -32,6 +32,7 @@ class NewsActivity : BaseActivity<NewsPresenter>(),BaseContract.BaseView{
         // existing rows and issues the same two requests.
         smartRefreshLayout.setOnRefreshListener {
             list.clear()
+            newsAdapter?.notifyDataSetChanged()
             presenter.getTopicCircleToStudentNumber()
             presenter.getChatRecord()
         }
