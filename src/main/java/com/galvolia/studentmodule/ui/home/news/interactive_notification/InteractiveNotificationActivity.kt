@@ -227,9 +227,13 @@ class InteractiveNotificationActivity : BaseActivity<NewsPresenter>(), BaseContr
     }
 
     /**
-     * Errors only reset the loading UI; list changes made before the request are kept.
+     * Errors reset the loading UI and step the page counter back after a failed load-more; list
+     * changes made before the request are kept.
      */
     override fun showError(flag: Int, throwable: Throwable?) {
+        if (flag == 3 && Constant.PAGEADD > 1) {
+            Constant.PAGEADD--
+        }
         dialog.dismiss()
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
