@@ -30,6 +30,8 @@ class RewardTaskActivity : BaseActivity<RewardTaskPresenter>(), BaseContract.Bas
         smartRefreshLayout.setOnRefreshListener {
             list.clear()
             list1.clear()
+            rewardTasAdapter?.notifyDataSetChanged()
+            rewardTasAdapter1?.notifyDataSetChanged()
             dialog.show()
             presenter.getDictItems1("emergency_reort")
             presenter.getDictItems("hidden_trouble_investigation")
@@ -69,6 +71,8 @@ class RewardTaskActivity : BaseActivity<RewardTaskPresenter>(), BaseContract.Bas
         // EmergencyReportActivity always refetches both grids.
         list.clear()
         list1.clear()
+        rewardTasAdapter?.notifyDataSetChanged()
+        rewardTasAdapter1?.notifyDataSetChanged()
         dialog.show()
         presenter.getDictItems1("emergency_reort")
         presenter.getDictItems("hidden_trouble_investigation")
