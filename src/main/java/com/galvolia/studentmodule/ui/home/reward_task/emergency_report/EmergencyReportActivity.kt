@@ -70,6 +70,7 @@ class EmergencyReportActivity : BaseActivity<RewardTaskPresenter>(), BaseContrac
 
     private var cameraPopupWindow: CameraPopupWindow? = null
     private var cameraUtils: CameraUtils? = null
+    private var savedMaxSelectNum = Constant.MAXSELECTNUM
 
     /**
      * The popup is built once, on the first tap of the add cell, and is reused after that.
@@ -86,6 +87,7 @@ class EmergencyReportActivity : BaseActivity<RewardTaskPresenter>(), BaseContrac
                         when (position) {
                             0 -> {
                                 //调用图库
+                                Constant.MAXSELECTNUM = savedMaxSelectNum
                                 urlType = 1
                                 if (cameraUtils == null) {
                                     cameraUtils = CameraUtils()
@@ -219,6 +221,11 @@ class EmergencyReportActivity : BaseActivity<RewardTaskPresenter>(), BaseContrac
         dialog.dismiss()
     }
 
+    override fun onDestroy() {
+        Constant.MAXSELECTNUM = savedMaxSelectNum
+        super.onDestroy()
+    }
+
     override fun complete(flag: Int) {
 
     }
@@ -242,8 +249,8 @@ class EmergencyReportActivity : BaseActivity<RewardTaskPresenter>(), BaseContrac
                 val images = PictureSelector.obtainMultipleResult(data)
                 gridImageAdapter!!.setList(images)
                 gridImageAdapter?.notifyDataSetChanged()
-                // fileList is a field and is not cleared here, so each gallery upload also
-                // includes files from earlier picks.
+                // fileList is cleared here, so each gallery upload holds only the new picks.
+                fileList.clear()
                 for (i in images.indices) {
                     // The compressed file is used first, then the real path, then the raw path.
                     val cameraFilePath: String = if (images[i].compressPath != null) {
