@@ -39,6 +39,7 @@ class UniversityEventsActivity : BaseActivity<UniversityEventsPresenter>(), Base
             // The list is cleared before the request, so the first page replaces the old rows and
             // is not appended after them.
             listHot.clear()
+            hotAdaptr?.notifyDataSetChanged()
             hashMap.put("pageNo",1)
             hashMap.put("pageSize", Constant.SIZE)
             presenter.getStudentOrderBySchoolId(hashMap)
