@@ -223,6 +223,8 @@ class StudenMineFragment : BaseFragment<StudenMinePresenter>(), BaseContract.Bas
         // Only results from PictureSelector with RESULT_OK are handled. A cancelled pick does
         // nothing.
         if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
+            images.clear()
+            fileList.clear()
             images.addAll(PictureSelector.obtainMultipleResult(data))
             // Prefer the compressed file, then the real path, then the plain path
             for (k in 0..images.size - 1) {
