@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galvolia.basemodule.api.Constant
-import com.galvolia.basemodule.api.Constant.PAGEADD
 import com.galvolia.basemodule.common.base.BaseFragment
 import com.galvolia.basemodule.common.view.BaseContract
 import com.galvolia.basemodule.domino.student.home.HotEvents
@@ -20,6 +19,7 @@ class BountyMissionFragmnet: BaseFragment<AcceptWorkOrderPresenter>(), BaseContr
     var typeNumber =-1
     var hashMap = HashMap<String,Any>()
     var list = mutableListOf<ListByUserRecord>()
+    private var pageAdd = 1
     var bountyMissionAdapter:BountyMissionAdapter?=null
     override fun rootView(): Int {
         return R.layout.include_view
@@ -27,12 +27,13 @@ class BountyMissionFragmnet: BaseFragment<AcceptWorkOrderPresenter>(), BaseContr
 
     override fun init() {
         smartRefreshLayout.setOnRefreshListener {
-            // PAGEADD lives in Constant and is shared by every fragment that imports it, so
-            // resetting it here also resets their paging.
-            PAGEADD=1
+            // pageAdd belongs to this fragment, so resetting it here leaves other fragments'
+            // paging alone.
+            pageAdd=1
             // Cleared before the request so results append to an empty list; a refresh shows page
             // one only.
             list.clear()
+            bountyMissionAdapter?.notifyDataSetChanged()
             hashMap["pageNo"]=1
             hashMap["pageSize"]=Constant.SIZE
             // type arrives from arguments in onActivityCreated and is sent as passOrNot; it stays
@@ -42,10 +43,10 @@ class BountyMissionFragmnet: BaseFragment<AcceptWorkOrderPresenter>(), BaseContr
             presenter.getDictItems("emergency_reort")
         }
         smartRefreshLayout.setOnLoadMoreListener {
-            // Advances the shared counter before requesting, e.g. after a refresh page 1 the first
+            // Advances this fragment's counter before requesting, e.g. after a refresh page 1 the first
             // load-more asks for page 2.
-            PAGEADD++
-            hashMap["pageNo"]= PAGEADD
+            pageAdd++
+            hashMap["pageNo"]= pageAdd
             hashMap["pageSize"]=Constant.SIZE
             hashMap["passOrNot"]=type
             presenter.getListByUser(hashMap)
