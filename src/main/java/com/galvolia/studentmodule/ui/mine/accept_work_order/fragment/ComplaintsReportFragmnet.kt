@@ -30,6 +30,7 @@ class ComplaintsReportFragmnet:BaseFragment<AcceptWorkOrderPresenter>(),BaseCont
         smartRefreshLayout.autoRefresh()
         smartRefreshLayout.setOnRefreshListener {
             list.clear()
+            complaintsReportAdapter?.notifyDataSetChanged()
             // PAGEADD is shared through Constant with the other fragments, so paging here and
             // there affect each other.
             PAGEADD=1
