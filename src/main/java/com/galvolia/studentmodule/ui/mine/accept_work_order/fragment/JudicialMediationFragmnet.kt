@@ -45,6 +45,7 @@ class JudicialMediationFragmnet : BaseFragment<AcceptWorkOrderPresenter>(), Base
                 // The list is cleared before the request, so a failed refresh leaves the view
                 // empty until the next success.
                 list.clear()
+                judicialMediationAdapter?.notifyDataSetChanged()
                 // Constant.PAGEADD is a shared counter, so another screen paging at the same time
                 // moves this page number too.
                 Constant.PAGEADD=1
@@ -55,8 +56,8 @@ class JudicialMediationFragmnet : BaseFragment<AcceptWorkOrderPresenter>(), Base
             }
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
             .setOnLoadMoreListener {
-                // The counter is raised before the request and not rolled back in showError, so a
-                // failed load-more skips that page on the next try.
+                // The counter is raised before the request and rolled back in showError, so a
+                // failed load-more asks for that page again on the next try.
                 Constant.PAGEADD++
                 hashMap["pageNo"] = Constant.PAGEADD
                 hashMap["pageSize"] = Constant.SIZE
@@ -87,6 +88,7 @@ class JudicialMediationFragmnet : BaseFragment<AcceptWorkOrderPresenter>(), Base
         // Runs on every return to the fragment, so items never pile up across visits; it also
         // fires once after init on first display.
         list.clear()
+        judicialMediationAdapter?.notifyDataSetChanged()
         Constant.PAGEADD=1
         hashMap["pageNo"] = 1
         hashMap["pageSize"] = Constant.SIZE
@@ -118,6 +120,10 @@ class JudicialMediationFragmnet : BaseFragment<AcceptWorkOrderPresenter>(), Base
 
     override fun showError(flag: Int, e: Throwable?) {
         dialog.dismiss()
+        val page = hashMap["pageNo"] as? Int
+        if (page != null && page > 1) {
+            Constant.PAGEADD = page - 1
+        }
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
     }
