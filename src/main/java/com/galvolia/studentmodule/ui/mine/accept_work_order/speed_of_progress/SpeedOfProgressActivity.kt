@@ -24,6 +24,7 @@ import com.galvolia.studentmodule.ui.home.adapter.IMGAdapter
 import com.galvolia.studentmodule.ui.mine.accept_work_order.AcceptWorkOrderPresenter
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
 /**
@@ -391,5 +392,20 @@ class SpeedOfProgressActivity : BaseActivity<AcceptWorkOrderPresenter>(), BaseCo
     }
 
     override fun complete(flag: Int) {
+    }
+
+    override fun onPause() {
+        super.onPause()
+        GSYVideoManager.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        GSYVideoManager.onResume()
+    }
+
+    override fun onDestroy() {
+        GSYVideoManager.releaseAllVideos()
+        super.onDestroy()
     }
 }
