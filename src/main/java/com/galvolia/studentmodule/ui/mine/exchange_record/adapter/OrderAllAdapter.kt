@@ -21,11 +21,13 @@ class OrderAllAdapter(layoutResId: Int, data: MutableList<StudentExchangeDetailL
         when (item.state) {
             1 -> {
                 helper?.setText(R.id.item_confirm_exchange, "待发货")
+                helper?.setVisible(R.id.item_delete_order, false)
                 helper?.setVisible(R.id.item_cancellation_of_order, true)
                 helper?.setText(R.id.item_cancellation_of_order, "提醒发货")
             }
             2 -> {
                 helper?.setText(R.id.item_cancellation_of_order, "查看物流")
+                helper?.setVisible(R.id.item_delete_order, false)
                 helper?.setVisible(R.id.item_cancellation_of_order, true)
                 helper?.setText(R.id.item_confirm_exchange, "确认收货")
             }
@@ -33,6 +35,7 @@ class OrderAllAdapter(layoutResId: Int, data: MutableList<StudentExchangeDetailL
                 helper?.setVisible(R.id.item_delete_order, true)
                 helper?.setText(R.id.item_delete_order, "删除订单")
                 helper?.setText(R.id.item_confirm_exchange, "兑换完成")
+                helper?.setVisible(R.id.item_cancellation_of_order, false)
             }
         }
         // Listeners are added for all four children in every state. The fragment's child-click
