@@ -21,6 +21,7 @@ class AllFragment : BaseFragment<ExchangeRecordAPresenter>(),BaseContract.BaseVi
     // One map is reused for every request, so keys set earlier stay in it for later calls.
     var hashMap=HashMap<String,Any>()
     var list= mutableListOf<StudentExchangeDetailListByUserRecord>()
+    private var pageAdd = 1
 
     override fun showError(flag: Int, e: Throwable) {
         dialog.dismiss()
@@ -74,8 +75,14 @@ class AllFragment : BaseFragment<ExchangeRecordAPresenter>(),BaseContract.BaseVi
             1 -> {
                 val data = o as Data
                 if (data.code == 200) {
-                    // This only redraws the rows. The list is not reloaded here.
+                    // The list is reloaded from page 1 so the row shows its new state.
+                    pageAdd = 1
+                    list.clear()
                     orderAllAdapter!!.notifyDataSetChanged()
+                    hashMap["pageNo"] = 1
+                    hashMap["pageSize"] = Constant.SIZE
+                    dialog.show()
+                    presenter.getStudentExchangeDetailListByUser(hashMap)
                 }
             }
         }
@@ -86,11 +93,11 @@ class AllFragment : BaseFragment<ExchangeRecordAPresenter>(),BaseContract.BaseVi
         // ExchangeRecordActivity always sets both.
         orderStatus = arguments!!.get("orderStatus") as Int
         title_car = arguments!!.get("title_car") as String
-        // Constant.PAGEADD holds the last page requested. Every reload resets it to 1 before
+        // pageAdd holds the last page requested. Every reload resets it to 1 before
         // load-more counts up from it.
-        Constant.PAGEADD = 1
+        pageAdd = 1
         smartRefreshLayout.setOnRefreshListener {
-            Constant.PAGEADD = 1
+            pageAdd = 1
             list.clear()
             // orderStatus 2..4 map to request state 1..3, one lower. orderStatus 1 adds no state.
             when (orderStatus) {
@@ -111,8 +118,8 @@ class AllFragment : BaseFragment<ExchangeRecordAPresenter>(),BaseContract.BaseVi
         }
         smartRefreshLayout.setOnLoadMoreListener {
             // Requests the next page. For example, after page 1 this asks for page 2.
-            Constant.PAGEADD = Constant.PAGEADD + 1
-            hashMap["pageNo"] = Constant.PAGEADD
+            pageAdd = pageAdd + 1
+            hashMap["pageNo"] = pageAdd
             hashMap["pageSize"] = Constant.SIZE
             when (orderStatus) {
                 2 -> {
@@ -171,7 +178,7 @@ class AllFragment : BaseFragment<ExchangeRecordAPresenter>(),BaseContract.BaseVi
     // Every resume reloads from page 1 and drops any pages loaded before.
     override fun onResume() {
         super.onResume()
-        Constant.PAGEADD = 1
+        pageAdd = 1
         list.clear()
         when (orderStatus) {
             2 -> {
