@@ -48,6 +48,7 @@ class ICareActivity : BaseActivity<ICarePresenter>(), BaseContract.BaseView {
                     // Cleared before the request so the first page replaces, rather than extends,
                     // the shown items.
                     list.clear()
+                    iCareAdapter?.notifyDataSetChanged()
                     // The page counter lives in a shared Constant, so refresh resets it to 1 and
                     // each load-more bumps it: after two load-mores pageNo is 3.
                     Constant.PAGEADD = 1
@@ -71,6 +72,7 @@ class ICareActivity : BaseActivity<ICarePresenter>(), BaseContract.BaseView {
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoRefresh()
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener {
                     list.clear()
+                    iCareAdapter?.notifyDataSetChanged()
                     Constant.PAGEADD = 1
                     hashMap.put("pageNo", 1)
                     hashMap.put("pageSize", Constant.SIZE)
