@@ -83,6 +83,8 @@ class ICareAdapter(layoutResId: Int, data: MutableList<TopicCircleByUserRecord>?
         helper?.setText(R.id.item_ic_collection_text,item.browseNum.toString())
         helper?.setText(R.id.item_content,item.context)
 
+        helper?.setGone(R.id.item_recyclerView,false)
+        helper?.setGone(R.id.item_video,false)
         // Images and video are checked one after the other, so when both URLs are present the
         // video branch runs last and hides the image list.
         if (!TextUtils.isEmpty(item.imgUrl))
