@@ -31,6 +31,7 @@ class AllGoodGiftsActivity : BaseActivity<IntegralPresenter>(), BaseContract.Bas
         // arrives.
         smartRefreshLayout.setOnRefreshListener {
             list.clear()
+            allGoodGiftsAdapter?.notifyDataSetChanged()
             // PAGEADD is a shared constant in another module, so every screen using it shares one
             // page counter.
             PAGEADD = 1
@@ -76,6 +77,7 @@ class AllGoodGiftsActivity : BaseActivity<IntegralPresenter>(), BaseContract.Bas
     override fun onResume() {
         super.onResume()
         list.clear()
+        allGoodGiftsAdapter?.notifyDataSetChanged()
         PAGEADD = 1
         hashMap.put("pageNo",1)
         hashMap.put("pageSize",SIZE)
