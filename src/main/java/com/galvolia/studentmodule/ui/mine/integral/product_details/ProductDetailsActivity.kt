@@ -73,6 +73,7 @@ class ProductDetailsActivity : BaseActivity<IntegralPresenter>(), BaseContract.B
         findViewById<SuperButton>(R.id.redeem_now).setOnClickListener {
             // The popup is created once and reused, so it keeps the result captured at the first
             // tap even if onResume reloads later.
+            if (appIntegeralProductByIdResult == null) return@setOnClickListener
             if (productSelectionPopupWindow == null) {
                 productSelectionPopupWindow = ProductSelectionPopupWindow(
                     this, appIntegeralProductByIdResult!!,
