@@ -42,6 +42,8 @@ class PersonalCenterAdapter(layoutResId: Int, data: List<TopicCircleByUserRecord
         helper?.setText(R.id.item_ic_collection_text, item.careResult.toString() + "")
         helper?.setText(R.id.item_content, item.context.toString() + "")
         helper?.setGone(R.id.item_full_text, false)
+        helper?.setGone(R.id.item_recyclerView, false)
+        helper?.setGone(R.id.item_video, false)
         if (item.imgUrl != null && item.imgUrl != "") {
             helper?.setVisible(R.id.item_recyclerView, true)
             helper?.setGone(R.id.item_video, false)
