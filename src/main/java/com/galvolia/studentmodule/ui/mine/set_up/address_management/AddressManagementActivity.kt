@@ -60,6 +60,7 @@ class AddressManagementActivity : BaseActivity<SetUpPresenter>(), BaseContract.B
         // instead of being appended to them.
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener { refreshLayout: RefreshLayout? ->
             list.clear()
+            addressManagementAdapter?.notifyDataSetChanged()
             // Resets the shared page counter for load-more; it is global in Constant, so other
             // screens using it share the same value.
             Constant.PAGEADD=1
