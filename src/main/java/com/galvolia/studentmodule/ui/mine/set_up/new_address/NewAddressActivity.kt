@@ -166,16 +166,16 @@ class NewAddressActivity: BaseActivity<SetUpPresenter>(),
             if(provinceCityPop == null){
                 provinceCityPop = ProvinceCityPop(this, this@NewAddressActivity)
             }
-            ProvinceCityPop(this, this@NewAddressActivity).showAtScreenBottom(findViewById<LinearLayout>(R.id.add_Location))
+            provinceCityPop?.showAtScreenBottom(findViewById<LinearLayout>(R.id.add_Location))
         }
 
         findViewById<Switch>(R.id.set_default_address).setOnCheckedChangeListener { buttonView, isChecked ->
             if (findViewById<Switch>(R.id.set_default_address).isChecked) {
                 findViewById<Switch>(R.id.set_default_address).isChecked = true
-                defaultType = 1
+                defaultType = 0
             }else{
                 findViewById<Switch>(R.id.set_default_address).isChecked = false
-                defaultType = 0
+                defaultType = 1
             }
         }
 
