@@ -52,7 +52,7 @@ class StudenStewardFragment : BaseFragment<StewardPresenter>(), BaseContract.Bas
     var scoreboot = true
     /**
      * Request parameters are reused across calls, so keys set by one header persist until a
-     * refresh or load-more clears them.
+     * refresh clears them.
      */
     var hashMap: HashMap<String, Any> = HashMap()
 
@@ -83,9 +83,8 @@ class StudenStewardFragment : BaseFragment<StewardPresenter>(), BaseContract.Bas
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
             .setOnLoadMoreListener {
                 Constant.PAGEADD = Constant.PAGEADD + 1
-                // The map is cleared here as well, so the next page is requested with only pageNo
-                // and pageSize.
-                hashMap.clear()
+                // The map keeps the chosen sort and filter keys, so the next page is requested
+                // with them and the new pageNo.
                 hashMap["pageNo"] = Constant.PAGEADD
                 hashMap["pageSize"] = Constant.SIZE
                 presenter.getLawyer()
@@ -178,6 +177,8 @@ class StudenStewardFragment : BaseFragment<StewardPresenter>(), BaseContract.Bas
             // Clearing before the request lets the page-1 result replace the list through the
             // appending success path.
             list.clear()
+            listlawyeradapter!!.notifyDataSetChanged()
+            Constant.PAGEADD = 1
             // scoreboot starts true, so the first tap shows the down arrow and sends score 1. The
             // next tap shows the up arrow and sends score 2, and taps keep alternating.
             if (scoreboot) {
@@ -230,6 +231,8 @@ class StudenStewardFragment : BaseFragment<StewardPresenter>(), BaseContract.Bas
         }
         requireView().findViewById<TextView>(R.id.on_line).setOnClickListener {
             list.clear()
+            listlawyeradapter!!.notifyDataSetChanged()
+            Constant.PAGEADD = 1
             // on_lineboot starts false, so the first tap shows the down arrow and sends online 1.
             // The next tap sends online 2. Other keys already in the map are kept and combined.
             if (on_lineboot) {
@@ -269,6 +272,8 @@ class StudenStewardFragment : BaseFragment<StewardPresenter>(), BaseContract.Bas
         }
         requireView().findViewById<TextView>(R.id.frequency).setOnClickListener {
             list.clear()
+            listlawyeradapter!!.notifyDataSetChanged()
+            Constant.PAGEADD = 1
             // frequencyboot starts false, so the first tap shows the down arrow and sends
             // frequency 1. The next tap sends frequency 2. Other filter keys stay in the map.
             if (frequencyboot) {
