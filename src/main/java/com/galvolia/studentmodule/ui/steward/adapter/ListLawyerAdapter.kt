@@ -30,10 +30,12 @@ class ListLawyerAdapter(layoutResId: Int, data: MutableList<LawyerListDataRecord
             helper?.getView<RecyclerView>(R.id.item_recyclerView)!!.layoutManager =
                 GridLayoutManager(mContext, 3)
             helper?.getView<RecyclerView>(R.id.item_recyclerView)!!.adapter = labTextAdapter
+            helper?.setGone(R.id.item_more,true)
         }else{
             // The visible flag false sets item_more to GONE; this branch runs only when the record
             // has no label.
             helper?.setGone(R.id.item_more,false)
+            helper?.getView<RecyclerView>(R.id.item_recyclerView)!!.adapter = null
         }
         // Response rate and score are shown as plain numbers with the suffixes 次 and 分 appended.
         helper?.setText(R.id.item_name, item.name)
