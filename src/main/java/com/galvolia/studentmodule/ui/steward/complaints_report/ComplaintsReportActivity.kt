@@ -372,8 +372,8 @@ class ComplaintsReportActivity :
                         val selectList = PictureSelector.obtainMultipleResult(data)
                         gridImageAdapter!!.setList(selectList)
                         gridImageAdapter?.notifyDataSetChanged()
-                        // fileList is never cleared here. A second selection adds its files after
-                        // the earlier ones, and the whole accumulated list is uploaded again.
+                        // fileList is cleared here, so only the current selection is uploaded.
+                        fileList.clear()
                         for (media in selectList) {
                             // 优先使用压缩路径，其次真实路径，最后原始路径
                             var path = if (media.compressPath != null) media.compressPath else media.realPath
