@@ -59,9 +59,7 @@ class ConsultationActivity : BaseActivity<ConsultationPresenter>(), BaseContract
                 R.id.item_img_gone -> {
                     mlist.clear()
                     // The image list is rebuilt on every tap, and the preview opens only when
-                    // ToList returns a list. The adapter position is passed as the start index
-                    // into this item's images, so with fewer images than the position the start
-                    // index falls outside the list.
+                    // ToList returns a list. The preview starts at this item's first image.
                     if (MyUtils.ToList(list[position].imgUrl) != null){
                         for (items in MyUtils.ToList(list[position].imgUrl)) {
                             val media = LocalMedia()
@@ -72,7 +70,7 @@ class ConsultationActivity : BaseActivity<ConsultationPresenter>(), BaseContract
                             .themeStyle(R.style.picture_WeChat_style)
                             .isNotPreviewDownload(true)
                             .loadImageEngine(GlideEngine.createGlideEngine())
-                            .openExternalPreview(position, mlist)
+                            .openExternalPreview(0, mlist)
                     }
                 }
 
