@@ -50,8 +50,8 @@ class ConsultationAdapter(layoutResId: Int, data: MutableList<StudentOrderByUser
         }else{
             Glide.with(mContext).load(R.mipmap.ic_img_view).into(itemImgGone!!)
         }
-        // There is no branch for state 5 or unknown values, so a recycled row keeps the previous
-        // item's label and colour.
+        // State 5 and unknown values get the layout's "查看" label and colour, so a recycled row
+        // never shows the previous item's.
         when(item.state){
             1->{
                 itemBeingAccepted!!.text ="律管家回复 >>"
@@ -76,6 +76,10 @@ class ConsultationAdapter(layoutResId: Int, data: MutableList<StudentOrderByUser
             7->{
                 itemBeingAccepted!!.text ="已评价"
                 itemBeingAccepted!!.setBackgroundColor(mContext!!.resources.getColor(R.color.view_999999))
+            }
+            else->{
+                itemBeingAccepted!!.text ="查看"
+                itemBeingAccepted!!.setBackgroundColor(mContext!!.resources.getColor(R.color.view_5CB3FF))
             }
         }
 
