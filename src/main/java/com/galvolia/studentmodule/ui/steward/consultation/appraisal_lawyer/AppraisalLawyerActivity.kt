@@ -82,7 +82,7 @@ class AppraisalLawyerActivity : BaseActivity<ConsultationPresenter>(), BaseContr
         // Must run before lawyerId is read below, or the detail request goes out with the default
         // empty string.
         ARouter.getInstance().inject(this)
-        // Dismissed in IsSuccess, so it stays up if a request only reaches showError.
+        // Dismissed in IsSuccess or showError.
         dialog.show()
 
         presenter.getLawyerDetailById(lawyerId)
@@ -256,7 +256,7 @@ class AppraisalLawyerActivity : BaseActivity<ConsultationPresenter>(), BaseContr
     }
 
     override fun showError(flag: Int, e: Throwable?) {
-
+        dialog.dismiss()
     }
 
 
