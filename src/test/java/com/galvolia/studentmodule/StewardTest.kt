@@ -109,11 +109,16 @@ class StewardTest : StewardTestBase() {
         create.findViewById<EditText>(R.id.please_enter_a_subject).setText("宿舍被盗")
         create.findViewById<EditText>(R.id.woek_ordr_editext).setText("昨晚宿舍门锁被撬，电脑丢失")
         create.findViewById<View>(R.id.launch_btn).performClick()
+        waitFor("the refusal") { lastToast() == "请设置权限" }
+        create.findViewById<View>(R.id.set_permissions).performClick()
+        popup().contentView.findViewById<View>(R.id.item_open).performClick()
+        create.findViewById<View>(R.id.launch_btn).performClick()
         waitFor("the save") { backend.store.find("studentOrder", "title", "宿舍被盗") != null }
         val order = backend.store.find("studentOrder", "title", "宿舍被盗")
         assertEquals("财物被盗", Store.str(order, "typeName"))
         assertEquals("4", Store.str(order, "level"))
         assertEquals("1", Store.str(order, "state"))
+        assertEquals("1", Store.str(order, "jurisdiction"))
         assertEquals(create.imgUrl, Store.str(order, "imgUrl"))
         assertEquals("示范大学", Store.str(order, "schoolName"))
 

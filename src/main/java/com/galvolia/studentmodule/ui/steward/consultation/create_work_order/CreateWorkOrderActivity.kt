@@ -39,7 +39,6 @@ import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.android.synthetic.main.activity_create_work_order.*
 import java.io.File
 import java.text.SimpleDateFormat
-import java.util.Arrays
 import java.util.Date
 
 /**
@@ -72,6 +71,7 @@ class CreateWorkOrderActivity : BaseActivity<ConsultationPresenter>(), BaseContr
         // The worker thread ticks once a second to refresh the clock label; its loop ends only
         // when the thread is interrupted.
         val t = Threads()
+        clockThread = t
         t.start()
     }
 
@@ -97,7 +97,9 @@ class CreateWorkOrderActivity : BaseActivity<ConsultationPresenter>(), BaseContr
     var hashMap = HashMap<String, Any>()
     var fileList = ArrayList<File>()
     private var handler: Handler? = null
+    private var clockThread: Threads? = null
     var workOrderTypePopupWindow: WorkOrderTypePopupWindow? = null
+    private var permissionsPopupWindow: WorkOrderTypePopupWindow? = null
     var smilarCasesPopupWindow: SimilarCasesPopupWindow? = null
     var labAdapter: LabAdapter? = null
     var gridImageAdapter: GridImageAdapter? = null
@@ -189,13 +191,13 @@ class CreateWorkOrderActivity : BaseActivity<ConsultationPresenter>(), BaseContr
                         workOrderTypePopupWindow!!.dismiss()
                     }
                 })
-                workOrderTypePopupWindow!!.showAtScreenBottom(select_type)
             }
+            workOrderTypePopupWindow!!.showAtScreenBottom(select_type)
         }
         //设置权限
         set_permissions.setOnClickListener {
-            if (workOrderTypePopupWindow == null) {
-                workOrderTypePopupWindow = WorkOrderTypePopupWindow(this, 2, topicList, object : CostInterface {
+            if (permissionsPopupWindow == null) {
+                permissionsPopupWindow = WorkOrderTypePopupWindow(this, 2, topicList, object : CostInterface {
                     override fun OnItemClickListener(post: Int, s: String) {
                         // Only positions 1 and 2 are mapped. Any other position leaves
                         // jurisdiction at its current value, -1 if unset.
@@ -209,11 +211,11 @@ class CreateWorkOrderActivity : BaseActivity<ConsultationPresenter>(), BaseContr
                                 set_permissions_text.text = "不公开"
                             }
                         }
-                        workOrderTypePopupWindow!!.dismiss()
+                        permissionsPopupWindow!!.dismiss()
                     }
                 })
-                workOrderTypePopupWindow!!.showAtScreenBottom(set_permissions)
             }
+            permissionsPopupWindow!!.showAtScreenBottom(set_permissions)
         }
         lab_add.setOnClickListener {
             // The list is cleared on every tap, so at most the newest keyword is shown. keyWord
@@ -242,7 +244,7 @@ class CreateWorkOrderActivity : BaseActivity<ConsultationPresenter>(), BaseContr
                 HousekeeperApp.showToast("请输入事件描述")
                 return@setOnClickListener
             }
-            if (TextUtils.isEmpty(jurisdiction.toString())) {
+            if (jurisdiction == -1) {
                 HousekeeperApp.showToast("请设置权限")
                 return@setOnClickListener
             }
@@ -272,6 +274,7 @@ class CreateWorkOrderActivity : BaseActivity<ConsultationPresenter>(), BaseContr
 
     override fun onDestroy() {
         super.onDestroy()
+        clockThread?.interrupt()
     }
 
 
@@ -343,14 +346,14 @@ class CreateWorkOrderActivity : BaseActivity<ConsultationPresenter>(), BaseContr
                 //图片上传
                 val fileData = baseBean as FileData
                 if (fileData.code == 200) {
-                    // The server returns comma-joined URLs. Arrays.toString stores them in
-                    // bracketed form, so "a,b" becomes "[a, b]".
+                    // The server returns comma-joined URLs, which are stored joined by commas
+                    // again, so "a,b" stays "a,b".
                     var p = fileData.result.url.split(",".toRegex()).toTypedArray()
                     // urlType is set by the camera popup choice: 1 for picture, 2 for video. While
                     // it is still -1, neither field is written.
                     when (urlType) {
-                        1 -> imgUrl = Arrays.toString(p)
-                        2 -> vedioUrl = Arrays.toString(p)
+                        1 -> imgUrl = p.joinToString(",")
+                        2 -> vedioUrl = p.joinToString(",")
                     }
                 }
             }
@@ -371,6 +374,7 @@ class CreateWorkOrderActivity : BaseActivity<ConsultationPresenter>(), BaseContr
                 //把分割的内容赋值给适配器
                 gridImageAdapter!!.setList(result)
                 gridImageAdapter?.notifyDataSetChanged()
+                fileList.clear()
                 val length = result.size - 1
                 for (i in 0..length) {
                     // The upload file path falls back in order: the compressed file, then
