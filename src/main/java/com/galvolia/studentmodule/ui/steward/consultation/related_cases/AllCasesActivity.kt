@@ -42,7 +42,6 @@ class AllCasesActivity : BaseActivity<ConsultationPresenter>(), BaseContract.Bas
     }
 
     private fun load(pageNo: Int) {
-        page = pageNo
         hashMap["pageNo"] = pageNo
         hashMap["pageSize"] = Constant.SIZE
         hashMap["state"] = ""
@@ -55,6 +54,7 @@ class AllCasesActivity : BaseActivity<ConsultationPresenter>(), BaseContract.Bas
         if (flag == 0) {
             val data = o as StudentOrderByUserId
             if (data.code == 200) {
+                page = hashMap["pageNo"] as Int
                 if (page == 1) list.clear()
                 for (record in data.result.records) list.add(record.title)
                 allCasesAdapter!!.notifyDataSetChanged()
