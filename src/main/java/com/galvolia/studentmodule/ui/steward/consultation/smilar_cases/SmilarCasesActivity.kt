@@ -27,7 +27,9 @@ class SmilarCasesActivity : BaseActivity<ConsultationPresenter>(), BaseContract.
         // increments the page. Neither sends a request.
         this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener {
             list.clear()
+            allCasesAdapter?.notifyDataSetChanged()
             Constant.PAGEADD = 1
+            it.finishRefresh()
         }
         this.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener {
             Constant.PAGEADD++
