@@ -49,7 +49,6 @@ class ContractFileFragment : BaseFragment<ContractDownloadPresenter>(), BaseCont
     }
 
     private fun load(pageNo: Int) {
-        page = pageNo
         hashMap["pageNo"] = pageNo
         hashMap["pageSize"] = Constant.SIZE
         presenter.getContractFileList(hashMap)
@@ -62,6 +61,7 @@ class ContractFileFragment : BaseFragment<ContractDownloadPresenter>(), BaseCont
         if (flag == 0) {
             val data = t as ContractFileList
             if (data.code == 200) {
+                page = hashMap["pageNo"] as Int
                 if (page == 1) list.clear()
                 list.addAll(data.result.records)
                 allAdapter!!.notifyDataSetChanged()
