@@ -247,6 +247,7 @@ class JudicialMediationActivity : BaseActivity<JudicialMediationPresenter?>(), B
         if (resultCode == RESULT_OK) {
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 selectList = PictureSelector.obtainMultipleResult(data)
+                fileList.clear()
                 gridImageAdapter!!.setList(selectList)
                 gridImageAdapter?.notifyDataSetChanged()
                 var i = 0
@@ -263,8 +264,7 @@ class JudicialMediationActivity : BaseActivity<JudicialMediationPresenter?>(), B
                     } else {
                         media.path
                     }
-                    // fileList is never cleared, so each new pick adds files to those from earlier
-                    // picks and all of them are uploaded again.
+                    // fileList is cleared on each pick, so only the current selection is uploaded.
                     fileList!!.add(File(realPath))
                     Log.e("回调", "onActivityResult: $fileList")
                     i++
@@ -276,7 +276,7 @@ class JudicialMediationActivity : BaseActivity<JudicialMediationPresenter?>(), B
                 selectList = PictureSelector.obtainMultipleResult(data)
                 gridImageAdapter!!.setList(selectList)
                 gridImageAdapter?.notifyDataSetChanged()
-                // Unlike fileList, the video list is new on every result, so only the current
+                // Like fileList, the video list holds only the current result, so only the current
                 // selection is uploaded.
                 val videoFiles: MutableList<File> = ArrayList()
                 videoFiles.clear()
