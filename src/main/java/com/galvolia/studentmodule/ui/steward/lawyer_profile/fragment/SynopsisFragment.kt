@@ -52,7 +52,7 @@ class SynopsisFragment : BaseFragment<StewardPresenter>(), BaseContract.BaseView
                 flag = false
                 // Clearing ellipsize drops the "..." truncation for the expanded state.
                 requireView().findViewById<TextView>(R.id.personal_introduction).ellipsize=null
-                requireView().findViewById<TextView>(R.id.personal_introduction).isSingleLine=true
+                requireView().findViewById<TextView>(R.id.personal_introduction).isSingleLine=false
             }else{
                 flag = true
                 requireView().findViewById<TextView>(R.id.personal_introduction).setLines(3)
