@@ -26,17 +26,18 @@ class ConsultingHistoryActivity : BaseActivity<LegalAdvicePresenter>(), BaseCont
         // overwritten by later requests.
         hashMap.put("pageNo",1)
         hashMap.put("pageSize",Constant.SIZE)
+        Constant.PAGEADD = 1
         presenter.getPyschologicalCounselingByUser(hashMap)
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener {
-            // Refresh resets the request to page 1, but the shared load-more counter itself is
-            // left as it was.
+            // Refresh resets the request to page 1 and the shared load-more counter with it.
+            Constant.PAGEADD = 1
             hashMap.put("pageNo",1)
             hashMap.put("pageSize",Constant.SIZE)
             presenter.getPyschologicalCounselingByUser(hashMap)
         }
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener {
-            // Load-more advances the shared Constant.PAGEADD, so the next page depends on whatever
-            // value earlier screens left there.
+            // Load-more advances the shared Constant.PAGEADD, which this screen resets to page 1
+            // on open and on refresh.
             Constant.PAGEADD = Constant.PAGEADD + 1
             hashMap.put("pageNo",Constant.PAGEADD)
             hashMap.put("pageSize",Constant.SIZE)
@@ -72,6 +73,11 @@ class ConsultingHistoryActivity : BaseActivity<LegalAdvicePresenter>(), BaseCont
 
     override fun showError(flag: Int, e: Throwable?) {
         dialog.dismiss()
+        if (flag == 2) {
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
+            if (hashMap["pageNo"] != 1) Constant.PAGEADD = Constant.PAGEADD - 1
+        }
     }
 
     override fun complete(flag: Int) {
