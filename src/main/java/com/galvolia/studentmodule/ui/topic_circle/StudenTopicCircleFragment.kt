@@ -162,10 +162,9 @@ class StudenTopicCircleFragment : BaseFragment<StudenTopicCirclePresenter>(), Ba
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // count is the number of characters inserted by this edit, not the total length.
-                // Deleting text gives count 0, so the release button hides even when text is still
-                // left in the field.
-                if (count > 0) {
+                // The button state follows the total length of the text in the field, so the
+                // release button stays visible while any text remains.
+                if ((s?.length ?: 0) > 0) {
                     ic_topiccircle_editext.visibility = View.GONE
                     topiccircle_release.visibility = View.VISIBLE
                 } else {
@@ -336,9 +335,9 @@ class StudenTopicCircleFragment : BaseFragment<StudenTopicCirclePresenter>(), Ba
         if (resultCode == RESULT_OK) {
             //回调的图片集合
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
-                // The images list is appended to and never cleared, so each pick adds to every
-                // earlier one. fileList is then rebuilt from the whole accumulated list, which
-                // means a second pick of 2 images after a first pick of 3 sends 5 files.
+                // The images list is cleared before each pick, so only the newly chosen images
+                // are kept. fileList is then rebuilt from that list.
+                images.clear()
                 images.addAll(PictureSelector.obtainMultipleResult(data))
                 fileList.clear()
                 for (i in images.indices) {
