@@ -52,9 +52,9 @@ class StudenTopicCircleFragment1 : BaseFragment<StudenTopicCirclePresenter>(), B
 
         topiccircle_editext.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // count is the number of characters just inserted, not the total length, so
-                // deleting part of the text also hides the release button.
-                if (count > 0) {
+                // The release button is shown whenever the input holds any text, based on its
+                // total length rather than on the characters just inserted.
+                if (!s.isNullOrEmpty()) {
                     ic_topiccircle_editext.visibility = View.GONE
                     topiccircle_release.visibility = View.VISIBLE
                 } else {
