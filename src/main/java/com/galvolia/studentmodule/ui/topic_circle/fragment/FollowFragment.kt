@@ -108,6 +108,7 @@ class FollowFragment :BaseListFragment(){
                 }
                 //点赞
                 R.id.item_give_the_linear-> {
+                    type=0
                     when(list.get(position).agreeResult){
                         //点赞
                         0->{
@@ -229,9 +230,9 @@ class FollowFragment :BaseListFragment(){
                                             }
                                             //朋友圈
                                             2->{
-                                                // The moments branch builds the bitmap from the post
-                                                // text, unlike the chat branch, which uses url.
-                                                var stringToBitmap = MyUtils.stringToBitmap(context)
+                                                // The moments branch builds the bitmap from url,
+                                                // like the chat branch.
+                                                var stringToBitmap = MyUtils.stringToBitmap(url)
                                                 WxShareUtils.shareWeb(requireContext(), "YOUR_WECHAT_APP_ID", "www.baidu.com", "话题圈", context, 2, stringToBitmap)
                                             }
                                         }
