@@ -24,7 +24,7 @@ class HotspotFragment : BaseListFragment() {
     var context: String? = null
     var hashMap: HashMap<String, Any> = HashMap()
     var list = mutableListOf<TopicCircleByUserRecord>()
-    // Last clicked action: 0 follow, 1 share
+    // Last clicked action: 0 follow, 1 share, 2 like
     var type = -1
     // Every result, whatever its flag, first closes the dialog and ends both refresh and
     // load-more, so a spinner never stays open after a reply.
@@ -111,6 +111,7 @@ class HotspotFragment : BaseListFragment() {
             // requested after one refresh and two load-mores.
             Constant.PAGEADD=1
             list.clear()
+            hotSearchAdapter?.notifyDataSetChanged()
             // Refresh and load-more write into the same map the click handlers clear and refill,
             // so pageNo, pageSize and type are set again on every request.
             hashMap["pageNo"] = 1
@@ -191,6 +192,7 @@ class HotspotFragment : BaseListFragment() {
                         .withString("id",list[position].id ).navigation()
                 }
                 R.id.item_give_the_linear -> {
+                    type = 2
                     // Like toggles on agreeResult: 0 adds one to agreeNum and sends type 1, 1
                     // removes one and sends a cancel.
                     when (list[position].agreeResult) {
