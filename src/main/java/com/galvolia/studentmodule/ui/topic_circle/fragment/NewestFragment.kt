@@ -59,6 +59,7 @@ class NewestFragment : BaseListFragment() { // BaseListFragment takes no type ar
             // Cleared before the request because IsSuccess only appends records. Without this, a
             // refresh would duplicate the list.
             list.clear()
+            hotSearchAdapter?.notifyDataSetChanged()
             hashMap["pageNo"] = 1
             hashMap["pageSize"] = Constant.SIZE
             hashMap["type"] = 2
@@ -147,6 +148,7 @@ class NewestFragment : BaseListFragment() { // BaseListFragment takes no type ar
                         .withString("id", list[position].id).navigation()
                 }
                 R.id.item_give_the_linear -> {//点赞
+                    type = 0
                     when (list[position].agreeResult) {
                         0 -> {//否 1
                             list[position].agreeNum++
