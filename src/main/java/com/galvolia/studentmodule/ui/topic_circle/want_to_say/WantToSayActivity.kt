@@ -160,9 +160,9 @@ class WantToSayActivity : BaseActivity<WantToSayPresenter?>(), BaseContract.Base
     }
 
     override fun OnItemClickListener(view: View?, position: Int) {
-        // This removes from imgIdList at the clicked position unless the position equals the list
-        // size, which is where the add slot would sit.
-        if (imgIdList.size != position) {
+        // This removes from imgIdList at the clicked position only when that position lies within
+        // the list.
+        if (position < imgIdList.size) {
             imgIdList.removeAt(position)
         }
     }
@@ -198,10 +198,10 @@ class WantToSayActivity : BaseActivity<WantToSayPresenter?>(), BaseContract.Base
             //照片回调
             if (requestCode == 188) {
                 urlType = 1
-                // Images are added to the existing list without clearing it, and fileList also
-                // keeps files from earlier picks, so each upload resends every image gathered so
-                // far.
+                // Images are added to the existing list without clearing it, and fileList is
+                // rebuilt from that list, so each upload resends every image gathered so far.
                 images.addAll(PictureSelector.obtainMultipleResult(data))
+                fileList.clear()
                 if (videoAndImgAdapter != null) {
                     videoAndImgAdapter!!.notifyDataSetChanged()
                 }
