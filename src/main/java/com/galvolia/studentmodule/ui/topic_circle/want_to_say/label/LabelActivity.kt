@@ -78,7 +78,7 @@ class LabelActivity : BaseActivity<StudenTopicCirclePresenter>(), BaseContract.B
             // The list contents change only when the response code is 200. Any other code leaves
             // the current rows on screen.
             if (hotEvents.code == 200) {
-                lebalList.clear()
+                if (hashMap["pageNo"] == 1) lebalList.clear()
                 lebalList.addAll(hotEvents.result.records)
                 tagAdapter!!.notifyDataSetChanged()
             }
