@@ -56,10 +56,8 @@ class TeacherHomeFragment :BaseFragment<TeacherHomePresenter>(), BaseContract.Ba
 
     override fun initListener() {
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener {
-            // The page counter lives in the shared Constant.PAGEADD, not in this fragment; refresh
-            // resets it to 1 before clearing.
-            Constant.PAGEADD = 1
-            list.clear()
+            // The page counter lives in the shared Constant.PAGEADD, not in this fragment; it is
+            // reset to 1 and the list cleared once the first page arrives.
             presenter.gethomePageConfig(1)
             hashMap["pageNo"] = 1
             hashMap["pageSize"] = Constant.SIZE
@@ -109,6 +107,10 @@ class TeacherHomeFragment :BaseFragment<TeacherHomePresenter>(), BaseContract.Ba
                 if (s.code == 200){
                     // Records are appended, so without the clear on refresh the same page would
                     // show twice.
+                    if (hashMap["pageNo"] == 1) {
+                        Constant.PAGEADD = 1
+                        list.clear()
+                    }
                     list.addAll(s.result.records)
                     teacherHomeAdapter!!.notifyDataSetChanged()
                 }
@@ -150,6 +152,9 @@ class TeacherHomeFragment :BaseFragment<TeacherHomePresenter>(), BaseContract.Ba
      * kept as it was.
      */
     override fun showError(flag: Int, e: Throwable?) {
+        if (flag == 1 && hashMap["pageNo"] != 1) {
+            Constant.PAGEADD = Constant.PAGEADD - 1
+        }
         dialog.dismiss()
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
