@@ -61,6 +61,8 @@ class TeacherStewardFragment : BaseFragment<TeacherStewardPresenter>(), BaseCont
             Constant.PAGEADD = 1
             lawyerList.clear()
             list.clear()
+            lawyerAdapter?.notifyDataSetChanged()
+            listlawyeradapter?.notifyDataSetChanged()
             presenter.getLawyer()
             // Only the page keys are reset here. Sort and filter keys already in the map are kept,
             // so a refresh repeats the current ordering.
@@ -110,6 +112,8 @@ class TeacherStewardFragment : BaseFragment<TeacherStewardPresenter>(), BaseCont
         // are sent as empty strings rather than removed from the map.
         view!!.findViewById<TextView>(R.id.score).setOnClickListener {
             list.clear()
+            listlawyeradapter?.notifyDataSetChanged()
+            Constant.PAGEADD = 1
             if (scoreboot){
                 var drawable = resources.getDrawable(R.mipmap.ic_student_down)
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
@@ -142,6 +146,8 @@ class TeacherStewardFragment : BaseFragment<TeacherStewardPresenter>(), BaseCont
         }
         view!!.findViewById<TextView>(R.id.on_line).setOnClickListener {
             list.clear()
+            listlawyeradapter?.notifyDataSetChanged()
+            Constant.PAGEADD = 1
             // Online order sets only its own key and page 1. Any score or frequency key already in
             // the map is sent along with it.
             if (on_lineboot){
@@ -168,6 +174,8 @@ class TeacherStewardFragment : BaseFragment<TeacherStewardPresenter>(), BaseCont
         }
         view!!.findViewById<TextView>(R.id.frequency).setOnClickListener{
             list.clear()
+            listlawyeradapter?.notifyDataSetChanged()
+            Constant.PAGEADD = 1
             if (frequencyboot){
                 var drawable = resources.getDrawable(R.mipmap.ic_student_upper)
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
