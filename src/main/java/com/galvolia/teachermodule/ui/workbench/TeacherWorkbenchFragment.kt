@@ -28,11 +28,12 @@ class TeacherWorkbenchFragment : BaseFragment<TeacherWorkBenchPresenter>(),BaseC
             // Refresh resets the shared page counter to 1 so the next load-more asks for page 2.
             Constant.PAGEADD = 1
             list.clear()
+            latestTasksAdapter?.notifyDataSetChanged()
             presenter!!.getAssignorSelect(1,Constant.SIZE,0)
         }
         smartRefreshLayout.setOnLoadMoreListener {
             // Load-more advances the global counter before requesting, so pages run 2, 3, 4 after
-            // a refresh; a failed load still leaves the counter advanced.
+            // a refresh; a failed load steps the counter back in showError.
             Constant.PAGEADD += 1
             presenter!!.getAssignorSelect(Constant.PAGEADD,Constant.SIZE,0)
         }
@@ -105,8 +106,12 @@ class TeacherWorkbenchFragment : BaseFragment<TeacherWorkBenchPresenter>(),BaseC
         }
     }
 
-    // Errors only clear the loading state; the list keeps its current contents.
+    // Errors clear the loading state and step back a failed load-more page; the list keeps its
+    // current contents.
     override fun showError(flag: Int, e: Throwable?) {
+        if (flag == 0 && Constant.PAGEADD > 1) {
+            Constant.PAGEADD -= 1
+        }
         dialog!!.dismiss()
         smartRefreshLayout.finishRefresh()
         smartRefreshLayout.finishLoadMore()
