@@ -19,6 +19,7 @@ class PendingFragment : BaseFragment<EmergencyPresenter>(), BaseContract.BaseVie
     var hashMap = HashMap<String, Any>()
     var list: MutableList<TeacherRoleOrderTypeResult> = ArrayList()
     var type = -1
+    private var pageNo = 1
     override fun rootView(): Int {
         return R.layout.fragment_pending
     }
@@ -42,9 +43,9 @@ class PendingFragment : BaseFragment<EmergencyPresenter>(), BaseContract.BaseVie
         smartRefreshLayout.autoRefresh()
         smartRefreshLayout.setOnRefreshListener { refreshLayout ->
             list.clear()
-            Constant.PAGEADD = 1
+            pageNo = 1
             hashMap.clear()
-            hashMap["pageNo"] = Constant.PAGEADD
+            hashMap["pageNo"] = pageNo
             hashMap["pageSize"] = Constant.SIZE
             val userId = mmkv.decodeString("userId")
             hashMap["teacherId"] = userId
@@ -52,8 +53,8 @@ class PendingFragment : BaseFragment<EmergencyPresenter>(), BaseContract.BaseVie
             presenter.getTeacherRoleOrderType(hashMap)
         }
         smartRefreshLayout.setOnLoadMoreListener { refreshLayout ->
-            Constant.PAGEADD = Constant.PAGEADD + 1
-            hashMap["pageNo"] = Constant.PAGEADD
+            pageNo = pageNo + 1
+            hashMap["pageNo"] = pageNo
             hashMap["pageSize"] = Constant.SIZE
             val userId = mmkv.decodeString("userId")
             hashMap["teacherId"] = userId
