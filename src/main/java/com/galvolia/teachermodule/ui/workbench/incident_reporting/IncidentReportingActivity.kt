@@ -103,6 +103,8 @@ class IncidentReportingActivity : BaseActivity<SpecialLineForTeacherPresenter>()
 
     private var handler: Handler? = null
 
+    private var clockThread: Threads? = null
+
     override fun rootView(): Int {
         return R.layout.activity_incident_reporting
     }
@@ -121,9 +123,16 @@ class IncidentReportingActivity : BaseActivity<SpecialLineForTeacherPresenter>()
                 textView.text = msg.obj as String
             }
         }
-        // Started once per onCreate and never stopped, so the loop keeps running after the
-        // activity finishes.
-        Threads().start()
+        // Started once per onCreate and interrupted in onDestroy, which ends the loop.
+        clockThread = Threads()
+        clockThread!!.start()
+    }
+
+    override fun onDestroy() {
+        clockThread?.interrupt()
+        clockThread = null
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun init() {
@@ -287,14 +296,13 @@ class IncidentReportingActivity : BaseActivity<SpecialLineForTeacherPresenter>()
                 val fileData: FileData = o as FileData
                 if (fileData.code == 200) {
                     // The server returns the uploaded URLs as one comma-joined string.
-                    // contentToString wraps them in brackets with ", " separators, so "a,b"
-                    // becomes "[a, b]", and that bracketed form is what is sent as imgUrl.
+                    // The parts are joined again with "," so imgUrl keeps the comma-joined form.
                     val arr = fileData.result.url.split(",".toRegex()).toTypedArray()
                     // urlType is set to 1 only when the camera popup is used, so a value of 2 is
                     // never reached from this screen and vedioUrl stays empty.
                     when (urlType) {
-                        1 -> imgUrl = arr.contentToString()
-                        2 -> vedioUrl = arr.contentToString()
+                        1 -> imgUrl = arr.joinToString(",")
+                        2 -> vedioUrl = arr.joinToString(",")
                         else -> {}
                     }
                 }
@@ -328,8 +336,9 @@ class IncidentReportingActivity : BaseActivity<SpecialLineForTeacherPresenter>()
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 gridImageAdapter!!.setList(selectList)
                 gridImageAdapter!!.notifyDataSetChanged()
-                // fileList is not cleared in this branch, so files from earlier album picks stay
-                // in it and are uploaded again with the new ones.
+                // The album branch starts from an empty list, so only the current selection is
+                // uploaded.
+                fileList.clear()
                 for (i in selectList.indices) {
                     val path: String?
                     path = if (selectList[i].compressPath != null) {
