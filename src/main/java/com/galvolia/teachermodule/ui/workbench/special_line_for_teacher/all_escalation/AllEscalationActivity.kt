@@ -37,6 +37,7 @@ class AllEscalationActivity: BaseActivity<SpecialLineForTeacherPresenter>(),Base
             // for any other screen using it.
             Constant.PAGEADD = 1
             list.clear()
+            allEscalationAdapter?.notifyDataSetChanged()
             hashMap["pageNo"] = 1
             hashMap["pageSize"] = Constant.SIZE
             presenter.getSelectTeacherReport(hashMap)
