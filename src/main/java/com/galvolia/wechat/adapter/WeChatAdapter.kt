@@ -64,7 +64,7 @@ class WeChatAdapter(context: Context, data: List<ChatUserMsgDto>) :
                     false -> false
                 }
                 // The type is turned into a string, so a null type becomes "null" and lands in
-                // else. Unlisted types map to -1, which has no registered layout.
+                // else. Unlisted types fall back to the chat tips layout.
                 return when ("${t.type}") {
                     "system" -> TYPE_CHAT_TIPS
                     "text" -> if (right) TYPE_TEXT_RIGHT else TYPE_TEXT_LEFT
@@ -73,7 +73,7 @@ class WeChatAdapter(context: Context, data: List<ChatUserMsgDto>) :
                     "未定" -> TYPE_ORDER_DETAILS
                     "未定" -> TYPE_ORDER_CONSULTATION
                     else -> {
-                        -1
+                        TYPE_CHAT_TIPS
                     }
                 }
             }
