@@ -29,7 +29,7 @@ public class Unshade {
       }
     }
     File out = new File(a[1]);
-    out.getParentFile().mkdirs();
+    if (out.getParentFile() != null) out.getParentFile().mkdirs();
     try (ZipInputStream in = new ZipInputStream(new FileInputStream(a[0]));
          ZipOutputStream zo = new ZipOutputStream(new FileOutputStream(out))) {
       for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
