@@ -56,8 +56,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (Constant.INSTANCE.getWXSTATIC() == 1) {       //登录
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    // The cast holds only when the response came from a SendAuth request, so
-                    // WXSTATIC must be 1 only for login calls.
+                    // A share result (WXSTATIC stays 1 for shares) carries no auth code and posts
+                    // nothing; only a SendAuth response is cast.
+                    if (!(baseResp instanceof SendAuth.Resp)) break;
                     SendAuth.Resp newResp = (SendAuth.Resp) baseResp;
                     // The auth code is stored under the key "openId" and posted as the event
                     // payload.
