@@ -42,6 +42,7 @@ class ConsultationSquareFragment : BaseFragment<ConsultationSquarePresenter>(), 
         smartRefreshLayout.setOnRefreshListener {
             Constant.PAGEADD = 1
             list.clear()
+            newestAdapter?.notifyDataSetChanged()
             request(1)
         }
         smartRefreshLayout.setOnLoadMoreListener {

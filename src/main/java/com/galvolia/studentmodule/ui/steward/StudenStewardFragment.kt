@@ -72,6 +72,8 @@ class StudenStewardFragment : BaseFragment<StewardPresenter>(), BaseContract.Bas
                 Constant.PAGEADD = 1
                 lawyerList.clear()
                 list.clear()
+                lawyerAdapter?.notifyDataSetChanged()
+                listlawyeradapter?.notifyDataSetChanged()
                 // Clearing the map drops any score, online or frequency filter, so a
                 // pull-to-refresh sends only paging.
                 hashMap.clear()

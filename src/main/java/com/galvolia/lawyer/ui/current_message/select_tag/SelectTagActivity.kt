@@ -32,6 +32,7 @@ class SelectTagActivity :
         // Pull-to-refresh starts over: the loaded tags are dropped and paging goes back to page 1.
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener {
             list.clear()
+            selectTagAdapter?.notifyDataSetChanged()
             // Constant.PAGEADD is a shared static page counter, so resetting it affects every
             // screen that reads it.
             Constant.PAGEADD = 1

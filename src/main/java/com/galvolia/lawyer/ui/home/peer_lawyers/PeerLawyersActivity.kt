@@ -64,6 +64,8 @@ class PeerLawyersActivity : BaseActivity<PeerLawyersPresenter>(), BaseContract.B
             // Both lists are cleared before the requests go out, because IsSuccess only appends.
             listof.clear()
             list.clear()
+            listOfLawyersAdapter?.notifyDataSetChanged()
+            peerLawyersAdapter?.notifyDataSetChanged()
             // Refresh keeps whatever filter keys are in hashMap and only resets the page fields.
             presenter.getLawyer()
             hashMap["pageNo"] = PAGEADD

@@ -40,6 +40,7 @@ class SpecialLineForLeadersActivity : BaseActivity<SpecialLineForLeadersPresente
         smartRefreshLayout.autoRefresh() //触发自动刷新
         smartRefreshLayout.setOnRefreshListener {
             list.clear()
+            specialLineForLeadersAdapter?.notifyDataSetChanged()
             // PAGEADD is a shared constant in the base module, so resetting it here also changes
             // what any other screen reading it sees.
             PAGEADD = 1

@@ -56,6 +56,7 @@ class HotEventsActivity : BaseActivity<HotEventsPresenter>(), BaseContract.BaseV
             // and still apply.
             Constant.PAGEADD = 1
             list.clear()
+            hotEventsAdapter?.notifyDataSetChanged()
             hashMap.put("pageNo",1)
             hashMap.put("hotOrTime",1)
             hashMap.put("pageSize",Constant.SIZE)

@@ -100,6 +100,8 @@ class HotNewsActivity : BaseActivity<HotNewsPresenter>(), BaseContract.BaseView{
             PAGEADD = 1
             list.clear()
             commentList.clear()
+            hotNewsAdapter?.notifyDataSetChanged()
+            commentAdapter?.notifyDataSetChanged()
             hashMap["pageNo"] = 1
             hashMap["pageSize"] = SIZE
             hashMap["schoolHotEventsId"] = id_2

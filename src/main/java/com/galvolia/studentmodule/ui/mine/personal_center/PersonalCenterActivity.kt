@@ -32,6 +32,7 @@ class PersonalCenterActivity : BaseActivity<PersonalCenterPresenter>(), BaseCont
             // The list is cleared before the request, so result 3 appends page 1 onto an empty
             // list rather than duplicating rows.
             list.clear()
+            personalCenterAdapter?.notifyDataSetChanged()
             presenter.getStudentInfo()
             presenter.getFansAndCareNum()
             presenter.getPublishNum()

@@ -37,6 +37,7 @@ class ConsultationActivity : BaseActivity<ConsultationPresenter>(), BaseContract
             // request, so the first load-more asks for page 2.
             Constant.PAGEADD = 1
             list.clear()
+            consultationAdapter?.notifyDataSetChanged()
             hashMap["pageNo"] = 1
             hashMap["pageSize"] = Constant.SIZE
             hashMap["publishOrNot"] = 0

@@ -47,6 +47,7 @@ class FollowFragment :BaseListFragment(){
             // Cleared before the request because results are appended in IsSuccess; without this a
             // refresh would duplicate the first page.
             list.clear()
+            hotSearchAdapter?.notifyDataSetChanged()
             hashMap.put("pageNo",1)
             hashMap.put("pageSize", Constant.SIZE)
             // type 2 is sent with both page requests; the click handlers clear the map, so the

@@ -99,6 +99,7 @@ class AllFragment : BaseFragment<ExchangeRecordAPresenter>(),BaseContract.BaseVi
         smartRefreshLayout.setOnRefreshListener {
             pageAdd = 1
             list.clear()
+            orderAllAdapter?.notifyDataSetChanged()
             // orderStatus 2..4 map to request state 1..3, one lower. orderStatus 1 adds no state.
             when (orderStatus) {
                 2 -> {

@@ -43,6 +43,8 @@ class PointsMallActivity : BaseActivity<IntegralPresenter>(), BaseContract.BaseV
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshListener {
             list.clear()
             list1.clear()
+            popularRecommendationAdapter?.notifyDataSetChanged()
+            allGoodGiftsAdapter?.notifyDataSetChanged()
             // The page counter goes back to 1 only after both lists are cleared, so results for
             // page 1 never pile up after old data.
             Constant.PAGEADD = 1

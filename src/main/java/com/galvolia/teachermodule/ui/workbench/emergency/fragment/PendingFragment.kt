@@ -43,6 +43,7 @@ class PendingFragment : BaseFragment<EmergencyPresenter>(), BaseContract.BaseVie
         smartRefreshLayout.autoRefresh()
         smartRefreshLayout.setOnRefreshListener { refreshLayout ->
             list.clear()
+            emergencytreatmentadapter?.notifyDataSetChanged()
             pageNo = 1
             hashMap.clear()
             hashMap["pageNo"] = pageNo
