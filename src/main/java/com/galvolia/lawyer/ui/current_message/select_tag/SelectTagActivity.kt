@@ -36,6 +36,7 @@ class SelectTagActivity :
             // Constant.PAGEADD is a shared static page counter, so resetting it affects every
             // screen that reads it.
             Constant.PAGEADD = 1
+            it.finishRefresh()
         }
         //上拉加载
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnLoadMoreListener {

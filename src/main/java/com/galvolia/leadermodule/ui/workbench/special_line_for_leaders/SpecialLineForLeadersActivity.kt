@@ -46,6 +46,7 @@ class SpecialLineForLeadersActivity : BaseActivity<SpecialLineForLeadersPresente
             PAGEADD = 1
             hasMap["pageNo"] = 1
             hasMap["pageSize"] = SIZE
+            it.finishRefresh()
         }
         smartRefreshLayout.setOnLoadMoreListener {
             // Only the shared PAGEADD counter advances. The map's pageNo is written as 1 in both
