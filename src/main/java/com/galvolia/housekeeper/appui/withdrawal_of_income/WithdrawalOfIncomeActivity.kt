@@ -226,6 +226,8 @@ class WithdrawalOfIncomeActivity : BaseActivity<WithdrawalOfIncomePresenter>(), 
                 if (data1.code == 200) {
                     // 60 s countdown ticking each second. The button text shows whole seconds
                     // left, e.g. 59999 ms shows "59 s".
+                    countDownTimer?.cancel()
+                    findViewById<SuperButton>(R.id.lawyer_vcode).isEnabled = false
                     object : CountDownTimer(60000, 1000) {
                         override fun onTick(millisUntilFinished: Long) {
                             findViewById<SuperButton>(R.id.lawyer_vcode).setBackgroundColor(resources.getColor(R.color.view_5CB3FF))

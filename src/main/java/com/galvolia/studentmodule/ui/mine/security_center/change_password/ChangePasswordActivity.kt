@@ -135,6 +135,8 @@ class ChangePasswordActivity : BaseActivity<StudenMinePresenter>(), BaseContract
             8 -> {
                 val data = any as com.galvolia.basemodule.domino.Data
                 if (data.code == 200) {
+                    countDownTimer?.cancel()
+                    findViewById<SuperButton>(R.id.verification_code).setEnabled(false)
                     countDownTimer = object : CountDownTimer(60 * 1000, 1 * 1000) {
                         override fun onFinish() {
                             // Only onFinish re-enables the button.
