@@ -57,12 +57,12 @@ class LeaderMainActivity : BaseActivity<LeaderPresenter>(), BaseContract.BaseVie
         ARouter.getInstance().inject(this)
 
         //一级页面
-        fragments.add(LeaderHomeFragment())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<LeaderHomeFragment>().firstOrNull() ?: LeaderHomeFragment())
         // Insertion order is the tab order: the checked-change listener maps the radio child index
         // straight into this list.
-        fragments.add(LeaderNewsFragment())
-        fragments.add(LeaderWorkbenchFragment())
-        fragments.add(LeaderMineFragment())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<LeaderNewsFragment>().firstOrNull() ?: LeaderNewsFragment())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<LeaderWorkbenchFragment>().firstOrNull() ?: LeaderWorkbenchFragment())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<LeaderMineFragment>().firstOrNull() ?: LeaderMineFragment())
         //默认显示第一页
         switchFragment(fragments[lastIndex])
         //设置默认选项

@@ -60,11 +60,11 @@ class PsychologyMainActivity : BaseActivity<PsychologyPresenter>(), BaseContract
         hashMap.put("type", 1)
         presenter.getApp(hashMap)
         //一级页面
-        fragments.add(PsychologyHomeFragment())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<PsychologyHomeFragment>().firstOrNull() ?: PsychologyHomeFragment())
         // Three tabs only: the layout's radio group must hold exactly three buttons, or the
         // listener indexes past the list.
-        fragments.add(PsychologyNewsFragment())
-        fragments.add(PsychologyMineFragment())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<PsychologyNewsFragment>().firstOrNull() ?: PsychologyNewsFragment())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<PsychologyMineFragment>().firstOrNull() ?: PsychologyMineFragment())
         //默认显示第一页
         switchFragment(fragments[lastIndex])
         //设置默认选项

@@ -55,10 +55,10 @@ class StudentMainActivity : BaseActivity<StudentPresenter>(), BaseContract.BaseV
 
     override fun init() {
         ARouter.getInstance().inject(this)
-        fragments.add(StudenHomeFragment())
-        fragments.add(StudenStewardFragment())
-        fragments.add(StudenTopicCircleFragment1())
-        fragments.add(StudenMineFragment())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<StudenHomeFragment>().firstOrNull() ?: StudenHomeFragment())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<StudenStewardFragment>().firstOrNull() ?: StudenStewardFragment())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<StudenTopicCircleFragment1>().firstOrNull() ?: StudenTopicCircleFragment1())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<StudenMineFragment>().firstOrNull() ?: StudenMineFragment())
         // The first fragment is shown before the listener is set, so checking the button below
         // finds it already added and only shows it again.
         switchFragment(fragments[lastIndex])

@@ -52,10 +52,10 @@ class TeacherMainActivity : BaseActivity<TeacherPresenter>(),
         hashMap["toVoid"] = 0
         hashMap["type"] = 1
         presenter.getApp(hashMap)
-        fragments.add(TeacherHomeFragment())
-        fragments.add(TeacherStewardFragment())
-        fragments.add(TeacherWorkbenchFragment())
-        fragments.add(TeacherMineFragment())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<TeacherHomeFragment>().firstOrNull() ?: TeacherHomeFragment())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<TeacherStewardFragment>().firstOrNull() ?: TeacherStewardFragment())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<TeacherWorkbenchFragment>().firstOrNull() ?: TeacherWorkbenchFragment())
+        fragments.add(supportFragmentManager.fragments.filterIsInstance<TeacherMineFragment>().firstOrNull() ?: TeacherMineFragment())
         switchFragment(fragments[lastIndex])
         (home_radio_group.getChildAt(lastIndex) as RadioButton).isChecked = true
         home_radio_group.setOnCheckedChangeListener { group, checkedId ->
