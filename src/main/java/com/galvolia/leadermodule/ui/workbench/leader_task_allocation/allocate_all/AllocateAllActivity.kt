@@ -112,7 +112,7 @@ class AllocateAllActivity :
     }
 
     override fun showError(flag: Int, e: Throwable?) {
-
+        if (flag == 0 && Constant.PAGEADD > 1) Constant.PAGEADD = Constant.PAGEADD - 1
         smartRefreshLayout.finishRefresh()
         smartRefreshLayout.finishLoadMore()
     }

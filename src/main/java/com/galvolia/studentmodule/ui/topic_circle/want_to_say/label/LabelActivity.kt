@@ -85,8 +85,10 @@ class LabelActivity : BaseActivity<StudenTopicCirclePresenter>(), BaseContract.B
         }
     }
 
-    // Stops both indicators on failure so neither keeps spinning. The list is left as it was.
+    // Stops both indicators on failure so neither keeps spinning. The list is left as it was, and
+    // a failed load-more steps the page counter back.
     override fun showError(flag: Int, throwable: Throwable?) {
+        if (flag == 0 && Constant.PAGEADD > 1) Constant.PAGEADD = Constant.PAGEADD - 1
         dialog.dismiss()
         smartRefreshLayout.finishRefresh()
         smartRefreshLayout.finishLoadMore()

@@ -93,8 +93,9 @@ class AllEscalationActivity: BaseActivity<SpecialLineForTeacherPresenter>(),Base
         }
     }
 
-    // On error the loaded list is kept, and the page counter is not rolled back.
+    // On error the loaded list is kept, and a failed load-more steps the page counter back.
     override fun showError(flag: Int, e: Throwable?) {
+        if (flag == 4 && Constant.PAGEADD > 1) Constant.PAGEADD = Constant.PAGEADD - 1
         dialog.dismiss()
         smartRefreshLayout.finishRefresh()
         smartRefreshLayout.finishLoadMore()
