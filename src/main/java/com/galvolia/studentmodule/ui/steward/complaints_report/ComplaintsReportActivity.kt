@@ -54,6 +54,7 @@ class ComplaintsReportActivity :
     var reportType = -1;
     var topicList: MutableList<HotEventsData> = ArrayList()
     var gridImageAdapter: GridImageAdapter? = null
+    private var savedMaxSelectNum = Constant.MAXSELECTNUM
     var images: List<LocalMedia> = ArrayList()
     var isEdit = true
     var videoAndImgAdapter: VideoAndImgAdapter? = null
@@ -424,6 +425,7 @@ class ComplaintsReportActivity :
                             // was.
                             when (position) {
                                 0 -> {
+                                    Constant.MAXSELECTNUM = savedMaxSelectNum
                                     urlType = 1;
                                     if (null == cameraUtils) {
                                         cameraUtils = CameraUtils();
@@ -431,10 +433,8 @@ class ComplaintsReportActivity :
                                     cameraUtils!!.toPicture(this@ComplaintsReportActivity);
                                 }
                                 1 -> {
-                                    // Writes the shared Constant.MAXSELECTNUM, which persists
-                                    // beyond this popup. Any later reader of that constant,
-                                    // including a newly created grid adapter, sees 1 after a video
-                                    // pick.
+                                    // Writes the shared Constant.MAXSELECTNUM; the picture branch
+                                    // and onDestroy put back the value this screen opened with.
                                     Constant.MAXSELECTNUM = 1
                                     urlType = 2;
                                     if (null == cameraUtils) {
@@ -451,4 +451,9 @@ class ComplaintsReportActivity :
             cameraPopupWindow!!.showAtScreenBottom(recyclerView)
         }
 
+
+    override fun onDestroy() {
+        Constant.MAXSELECTNUM = savedMaxSelectNum
+        super.onDestroy()
+    }
 }

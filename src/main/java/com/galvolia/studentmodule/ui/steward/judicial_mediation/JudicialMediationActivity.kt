@@ -43,6 +43,7 @@ class JudicialMediationActivity : BaseActivity<JudicialMediationPresenter?>(), B
     var topicTypePopupWindow: TopicTypePopupWindow? = null
     var cameraUtils: CameraUtils? = null
     var gridImageAdapter: GridImageAdapter? = null
+    private var savedMaxSelectNum = Constant.MAXSELECTNUM
     var urlType = -1
     var fileList: MutableList<File> = ArrayList()
     var topicList: MutableList<HotEventsData> = ArrayList<HotEventsData>()
@@ -59,6 +60,7 @@ class JudicialMediationActivity : BaseActivity<JudicialMediationPresenter?>(), B
                             0 -> {
                                 // urlType records which kind of media was picked; submit and the
                                 // upload result branch on it, 1 for picture and 2 for video.
+                                Constant.MAXSELECTNUM = savedMaxSelectNum
                                 urlType = 1
                                 if (cameraUtils == null) {
                                     cameraUtils = CameraUtils()
@@ -66,9 +68,10 @@ class JudicialMediationActivity : BaseActivity<JudicialMediationPresenter?>(), B
                                 cameraUtils!!.toPicture(this@JudicialMediationActivity)
                             }
                             1 -> {
-                                // Choosing video sets the shared Constant.MAXSELECTNUM to 1, and
-                                // the adapter limit was read from it in init, so the grid keeps
-                                // its earlier limit until the screen is recreated.
+                                // Choosing video sets the shared Constant.MAXSELECTNUM to 1 until a
+                                // picture pick or onDestroy puts back the value this screen opened
+                                // with. The adapter limit was read from it in init, so the grid
+                                // keeps its earlier limit.
                                 Constant.MAXSELECTNUM = 1
                                 urlType = 2
                                 if (cameraUtils == null) {
@@ -302,5 +305,10 @@ class JudicialMediationActivity : BaseActivity<JudicialMediationPresenter?>(), B
     }
 
     override fun complete(flag: Int) {
+    }
+
+    override fun onDestroy() {
+        Constant.MAXSELECTNUM = savedMaxSelectNum
+        super.onDestroy()
     }
 }

@@ -100,6 +100,7 @@ class CreateWorkOrderActivity : BaseActivity<ConsultationPresenter>(), BaseContr
     private var clockThread: Threads? = null
     var workOrderTypePopupWindow: WorkOrderTypePopupWindow? = null
     private var permissionsPopupWindow: WorkOrderTypePopupWindow? = null
+    private var savedMaxSelectNum = Constant.MAXSELECTNUM
     var smilarCasesPopupWindow: SimilarCasesPopupWindow? = null
     var labAdapter: LabAdapter? = null
     var gridImageAdapter: GridImageAdapter? = null
@@ -273,6 +274,7 @@ class CreateWorkOrderActivity : BaseActivity<ConsultationPresenter>(), BaseContr
     }
 
     override fun onDestroy() {
+        Constant.MAXSELECTNUM = savedMaxSelectNum
         super.onDestroy()
         clockThread?.interrupt()
     }
@@ -289,6 +291,7 @@ class CreateWorkOrderActivity : BaseActivity<ConsultationPresenter>(), BaseContr
                 override fun OnItemClickListener(post: Int, s: String) {
                     when (post) {
                         0 -> {
+                            Constant.MAXSELECTNUM = savedMaxSelectNum
                             urlType = 1
                             if (cameraUtils == null) {
                                 cameraUtils = CameraUtils()
@@ -296,8 +299,8 @@ class CreateWorkOrderActivity : BaseActivity<ConsultationPresenter>(), BaseContr
                             cameraUtils!!.toPicture(this@CreateWorkOrderActivity)
                         }
                         1 -> {
-                            // Constant.MAXSELECTNUM is a shared global, so choosing video sets it
-                            // to 1 for every later reader, not just this screen.
+                            // Constant.MAXSELECTNUM is a shared global: choosing video sets it to 1
+                            // until a picture pick or onDestroy puts back this screen's value.
                             Constant.MAXSELECTNUM = 1
                             urlType = 2
                             if (cameraUtils == null) {
