@@ -23,12 +23,12 @@ class AddressManagementAdapter (layoutResId: Int, data: MutableList<UserAddressL
         // previous visibility in place.
         when(item.defaultType){
             0 ->{
-                // Hidden but still takes up layout space.
-                helper?.setVisible(R.id.item_default,false)
+                // The default address shows the badge.
+                helper?.setGone(R.id.item_default,true)
             }
             1 ->{
                 // The badge is hidden with no space kept for it.
-                helper?.setGone(R.id.item_default,true)
+                helper?.setGone(R.id.item_default,false)
             }
         }
 
