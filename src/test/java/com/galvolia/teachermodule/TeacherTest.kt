@@ -77,7 +77,7 @@ class TeacherTest : StaffTest() {
         settle("the hot events") { home.list.size == events.size }
         settle("the rows") { texts(home.requireView()).contains(Store.str(events[0], "title")) }
         val banners = backend.store.where("homePageConfig") { Store.str(it, "type") == "1" }
-        settle("the banner") { home.requireView().findViewById<Banner<*, *>>(R.id.home_banner).realCount == banners.size * 2 }
+        settle("the banner") { home.requireView().findViewById<Banner<*, *>>(R.id.home_banner).realCount == banners.size }
 
         val mine = main.tab<TeacherMineFragment>(3)
         assertTrue(mine.isVisible)

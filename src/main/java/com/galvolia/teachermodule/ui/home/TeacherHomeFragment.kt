@@ -131,8 +131,6 @@ class TeacherHomeFragment :BaseFragment<TeacherHomePresenter>(), BaseContract.Ba
         results.indices.forEach {
             list.add(results[it].imgUrl)
         }
-        // The URL list is appended to itself, so three images become six entries.
-        list.addAll(list)
         var adapter = BannerImageAdapter(list)
         requireView().findViewById<Banner<String, BannerImageAdapter>>(R.id.home_banner)?.apply {
             addBannerLifecycleObserver(this@TeacherHomeFragment)
