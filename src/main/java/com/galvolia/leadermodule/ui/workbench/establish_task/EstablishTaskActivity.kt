@@ -44,7 +44,6 @@ import kotlinx.android.synthetic.main.activity_establish_task.*
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.ArrayList
-import java.util.Arrays
 import java.util.Date
 import java.util.HashMap
 
@@ -337,13 +336,12 @@ class EstablishTaskActivity : BaseActivity<LeaderTaskAllocationPresenter>(), Bas
                     //1=图片 2=视频
                     when (urlType) {
                         1 -> {
-                            // The comma-separated URLs are rendered in list form with brackets,
-                            // e.g. "a,b" becomes "[a, b]". Any text stored here replaces the
-                            // earlier value.
-                            pictureUrl = Arrays.toString(split.toTypedArray())
+                            // The comma-separated URLs are kept comma-separated, e.g. "a,b". Any
+                            // text stored here replaces the earlier value.
+                            pictureUrl = split.joinToString(",")
                         }
                         2 -> {
-                            videoUrl = Arrays.toString(split.toTypedArray())
+                            videoUrl = split.joinToString(",")
                         }
                     }
                 }

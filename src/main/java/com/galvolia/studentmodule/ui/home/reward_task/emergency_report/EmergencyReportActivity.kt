@@ -31,7 +31,6 @@ import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
-import java.util.Arrays
 
 /**
  * 紧急事件上报
@@ -203,14 +202,13 @@ class EmergencyReportActivity : BaseActivity<RewardTaskPresenter>(), BaseContrac
                 val fileData = o as FileData
                 if (fileData.code == 200) {
                     val resultURL: String = fileData.result.url
-                    // For example, "a.jpg,b.jpg" becomes "[a.jpg, b.jpg]", a bracketed string with
-                    // ", " between the items.
+                    // The URLs are joined again with ",", so "a.jpg,b.jpg" stays "a.jpg,b.jpg".
                     val arrayUrl = resultURL.split(Regex(",")).toTypedArray()
                     // If the user switched pickers before this upload returned, the URLs are
                     // stored under whichever kind was chosen last.
                     when (urlType) {
-                        1 -> imgUrl = Arrays.toString(arrayUrl)
-                        2 -> vedioUrl = Arrays.toString(arrayUrl)
+                        1 -> imgUrl = arrayUrl.joinToString(",")
+                        2 -> vedioUrl = arrayUrl.joinToString(",")
                     }
                 }
             }
