@@ -153,7 +153,7 @@ class TrialOfCasesActivity : BaseActivity<ConsultationSquarePresenter>(), BaseCo
         }
     }
 
-    override fun showError(flag: Int, e: Throwable?) {}
+    override fun showError(flag: Int, e: Throwable?) { dialog.dismiss() }
     override fun complete(flag: Int) {}
     fun LawyerSign() {}
 
