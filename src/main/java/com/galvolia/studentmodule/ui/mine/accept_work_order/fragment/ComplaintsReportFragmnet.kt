@@ -3,7 +3,6 @@ package com.galvolia.studentmodule.ui.mine.accept_work_order.fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galvolia.basemodule.api.Constant
-import com.galvolia.basemodule.api.Constant.PAGEADD
 import com.galvolia.basemodule.common.base.BaseFragment
 import com.galvolia.basemodule.common.view.BaseContract
 import com.galvolia.basemodule.domino.student.mine.ComplaintsReportList
@@ -18,6 +17,7 @@ class ComplaintsReportFragmnet:BaseFragment<AcceptWorkOrderPresenter>(),BaseCont
     var hashMap = HashMap<String,Any>()
     var list = mutableListOf<ComplaintsReportListRecord>()
     var complaintsReportAdapter:ComplaintsReportAdapter?=null
+    private var pageAdd = 1
     override fun rootView(): Int {
         return R.layout.include_view
     }
@@ -31,9 +31,8 @@ class ComplaintsReportFragmnet:BaseFragment<AcceptWorkOrderPresenter>(),BaseCont
         smartRefreshLayout.setOnRefreshListener {
             list.clear()
             complaintsReportAdapter?.notifyDataSetChanged()
-            // PAGEADD is shared through Constant with the other fragments, so paging here and
-            // there affect each other.
-            PAGEADD=1
+            // pageAdd belongs to this fragment, so other tabs' paging leaves it alone.
+            pageAdd=1
             hashMap["pageNo"] = 1
             hashMap["pageSize"] = Constant.SIZE
             hashMap["state"] = type
@@ -41,8 +40,8 @@ class ComplaintsReportFragmnet:BaseFragment<AcceptWorkOrderPresenter>(),BaseCont
         }
         smartRefreshLayout.setOnLoadMoreListener {
             // Incremented before use, so the first load-more after a refresh requests page 2.
-            PAGEADD++
-            hashMap["pageNo"] = PAGEADD
+            pageAdd++
+            hashMap["pageNo"] = pageAdd
             hashMap["pageSize"] = Constant.SIZE
             hashMap["state"] = type
             presenter.getComplaintsReportList(hashMap)

@@ -22,6 +22,7 @@ class JudicialMediationFragmnet : BaseFragment<AcceptWorkOrderPresenter>(), Base
     var type:Int=-1
     var hashMap=HashMap<String, Any>()
     var list:MutableList<JudicialMediationByHandleUserRecord>  = ArrayList()
+    private var pageAdd = 1
 
     override fun rootView(): Int {
         return R.layout.include_view
@@ -46,9 +47,8 @@ class JudicialMediationFragmnet : BaseFragment<AcceptWorkOrderPresenter>(), Base
                 // empty until the next success.
                 list.clear()
                 judicialMediationAdapter?.notifyDataSetChanged()
-                // Constant.PAGEADD is a shared counter, so another screen paging at the same time
-                // moves this page number too.
-                Constant.PAGEADD=1
+                // pageAdd belongs to this fragment, so other tabs' paging leaves it alone.
+                pageAdd=1
                 hashMap["pageNo"] = 1
                 hashMap["pageSize"] = Constant.SIZE
                 hashMap["state"] =type
@@ -58,8 +58,8 @@ class JudicialMediationFragmnet : BaseFragment<AcceptWorkOrderPresenter>(), Base
             .setOnLoadMoreListener {
                 // The counter is raised before the request and rolled back in showError, so a
                 // failed load-more asks for that page again on the next try.
-                Constant.PAGEADD++
-                hashMap["pageNo"] = Constant.PAGEADD
+                pageAdd++
+                hashMap["pageNo"] = pageAdd
                 hashMap["pageSize"] = Constant.SIZE
                 hashMap["state"] =type
                 presenter.getJudicialMediationByUser(hashMap)
@@ -89,7 +89,7 @@ class JudicialMediationFragmnet : BaseFragment<AcceptWorkOrderPresenter>(), Base
         // fires once after init on first display.
         list.clear()
         judicialMediationAdapter?.notifyDataSetChanged()
-        Constant.PAGEADD=1
+        pageAdd=1
         hashMap["pageNo"] = 1
         hashMap["pageSize"] = Constant.SIZE
         hashMap["state"] =type
@@ -122,7 +122,7 @@ class JudicialMediationFragmnet : BaseFragment<AcceptWorkOrderPresenter>(), Base
         dialog.dismiss()
         val page = hashMap["pageNo"] as? Int
         if (page != null && page > 1) {
-            Constant.PAGEADD = page - 1
+            pageAdd = page - 1
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()
