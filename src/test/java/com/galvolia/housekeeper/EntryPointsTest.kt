@@ -34,7 +34,7 @@ class PostedEvents {
     }
 }
 
-/** The WeChat SDK's callback screens and the push receiver (issue 17). */
+/** The WeChat SDK's callback screens and the push receiver. */
 @RunWith(RobolectricTestRunner::class)
 class EntryPointsTest : AppTest() {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The launch screen, the login channel screen and the login screen (issue 2). */
+/** The launch screen, the login channel screen and the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class EntryScreensTest : AppTest() {
 

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.galvolia.teachermodule.ui.workbench.incident_reporting.IncidentReportingActivity as TeacherReporting
 
-/** The leader's screens (issue 15). */
+/** The leader's screens. */
 @RunWith(RobolectricTestRunner::class)
 class LeaderTest : StaffTest() {
 

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Accounts (issue 5): choosing a school, registration, login and password reset of each channel. */
+/** Accounts: choosing a school, registration, login and password reset of each channel. */
 @RunWith(RobolectricTestRunner::class)
 class AccountsTest : AppTest() {
 

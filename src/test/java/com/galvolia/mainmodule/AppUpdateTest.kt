@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
-/** App update (issue 17): a role's main screen offers a newer version and downloads it. */
+/** App update: a role's main screen offers a newer version and downloads it. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest : AppTest() {
 

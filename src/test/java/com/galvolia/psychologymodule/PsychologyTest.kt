@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The psychologist's screens (issue 16). */
+/** The psychologist's screens. */
 @RunWith(RobolectricTestRunner::class)
 class PsychologyTest : StaffTest() {
 

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Lawyer profile, contracts, complaints, mediation and cases of the steward tab (issue 8). */
+/** Lawyer profile, contracts, complaints, mediation and cases of the steward tab. */
 // a tall screen, so that lists show all their rows
 @Config(qualifiers = "w360dp-h1600dp")
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The student's steward tab: lawyers, counselling, work orders and evaluations (issue 7). */
+/** The student's steward tab: lawyers, counselling, work orders and evaluations. */
 // a tall screen, so that lists show all their rows
 @Config(qualifiers = "w360dp-h1600dp")
 @RunWith(RobolectricTestRunner::class)

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** The student home tab and the screens it opens (issue 6). */
+/** The student home tab and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp") // a tall screen: every row of the short seeded lists is laid out
 class StudentHomeTest : StudentAreaTest() {

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Points mall and exchanges, addresses, cares, publications, work-order progress (issue 11). */
+/** Points mall and exchanges, addresses, cares, publications, work-order progress. */
 @RunWith(RobolectricTestRunner::class)
 class StudentMinePointsTest : MineAreaTest() {
 

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.Base64
 
-/** The student mine tab: profile, personal center, information, security, settings, suggestions (issue 10). */
+/** The student mine tab: profile, personal center, information, security, settings, suggestions. */
 @RunWith(RobolectricTestRunner::class)
 class StudentMineTest : MineAreaTest() {
 

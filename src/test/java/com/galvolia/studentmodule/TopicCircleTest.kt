@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** The student topic circle tab and its screens (issue 9). */
+/** The student topic circle tab and its screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp") // a tall screen: every row of the short seeded lists is laid out
 class TopicCircleTest : StudentAreaTest() {

@@ -44,7 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The teacher's screens (issue 12). */
+/** The teacher's screens. */
 @RunWith(RobolectricTestRunner::class)
 class TeacherTest : StaffTest() {
 

@@ -44,7 +44,7 @@ import java.net.URI
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
-/** The chat (issues 17, 21): a student (u1) talks with a lawyer (u6), who is on the other socket. */
+/** The chat: a student (u1) talks with a lawyer (u6), who is on the other socket. */
 @RunWith(RobolectricTestRunner::class)
 class WeChatTest : AppTest() {
 

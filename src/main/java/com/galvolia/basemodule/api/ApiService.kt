@@ -334,7 +334,7 @@ interface ApiService {
     /**
      * 获取用户的心理咨询
      */
-    // Mended: the answer is a page of requests (read as Pyscholist), not a plain Data string.
+    // The answer is a page of requests (read as Pyscholist), not a plain Data string.
     @POST("/jeecg-boot/sys/school/getPyschologicalCounselingByUser")
     fun getPyschologicalCounselingByUser(@Body ru_add_shopping_cart: RequestBody?): Observable<Pyscholist>
 

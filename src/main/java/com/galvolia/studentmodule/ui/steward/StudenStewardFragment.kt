@@ -337,7 +337,7 @@ class StudenStewardFragment : BaseFragment<StewardPresenter>(), BaseContract.Bas
      * spinner stops whichever of the two requests answers first. requireView() throws if the view
      * is gone, so results must arrive while the view exists.
      */
-    // Mended: a generic override does not implement BaseView.IsSuccess(int, Object).
+    // Takes Any? so that it implements BaseView.IsSuccess(int, Object).
     override fun IsSuccess(flag: Int, t: Any?) {
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()

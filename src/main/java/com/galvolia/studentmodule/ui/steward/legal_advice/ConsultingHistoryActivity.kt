@@ -57,8 +57,8 @@ class ConsultingHistoryActivity : BaseActivity<LegalAdvicePresenter>(), BaseCont
         // Only flag 2 is handled, and a 200 response currently changes no list contents.
         when (flag) {
             2 -> {
-                // Mended: the page was read as a Data string and never shown; page 1 replaces the
-                // list and later pages are appended.
+                // The answer is a page of requests: page 1 replaces the list and later pages are
+                // appended.
                 val data = o as Pyscholist
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore()

@@ -191,7 +191,7 @@ class AppraisalLawyerActivity : BaseActivity<ConsultationPresenter>(), BaseContr
                     hashMap["userId"] = mmkv.decodeString("userId")
                     hashMap["body"] = "打赏"
                     hashMap["goodsType"] = 0
-                    // Mended: the order id (id_2) was sent as the tipped lawyer's id.
+                    // The tipped lawyer's id, not the order id (id_2).
                     hashMap["lawyerId"] = lawyerId
                     hashMap["outTradeNo"] = data.result
                     hashMap["subject"] = "打赏"
