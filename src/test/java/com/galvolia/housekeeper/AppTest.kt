@@ -75,6 +75,23 @@ abstract class AppTest {
         return Robolectric.buildActivity(type, started).setup().get()
     }
 
+    /**
+     * Runs the block and gives what was thrown uncaught on the main thread meanwhile (an answer's
+     * handler failing, say), which on a device would end the app.
+     */
+    fun crashesDuring(block: () -> Unit): List<Throwable> {
+        val thread = Thread.currentThread()
+        val before = thread.uncaughtExceptionHandler
+        val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        thread.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            block()
+        } finally {
+            thread.uncaughtExceptionHandler = before
+        }
+        return crashes
+    }
+
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
     /** The texts shown in a view tree, in order. */

@@ -67,6 +67,19 @@ class StudentHomeTest : StudentAreaTest() {
         assertTrue(images.containsAll(stored))
     }
 
+    @Test
+    fun withNoVersionPublishedTheMainScreenStillShowsTheHomeTab() {
+        backend.store.table("appVersion").clear()
+        val crashes = crashesDuring {
+            val home = homeTab()
+            // the main screen's and the home tab's version checks both answered with no record
+            waitFor("the version checks") { backend.calls.count { it.path.endsWith("getAppNoticeMsgList") } == 2 }
+            waitFor("the school's hot events") { rows(events(home)).size == 3 }
+            settle()
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
     /** The main screen after login, on its home tab. */
     private fun homeTab(): StudenHomeFragment {
         login()
