@@ -212,6 +212,20 @@ class AccountsTest : AppTest() {
     }
 
     @Test
+    fun aResetWhoseConfirmationDiffersIsRefused() {
+        val forget = open(ForgetPasswordActivity::class.java, "type" to 1)
+        forget.type(R.id.forget_phone, "13800000001")
+        forget.click(R.id.forget_getcode)
+        forget.type(R.id.forget_code, smsCode("13800000001"))
+        forget.type(R.id.forget_password, "newpass88")
+        forget.type(R.id.forget_surepassword, "newpass89")
+        forget.click(R.id.forget_setting)
+        toast("两次输入的密码不一致")
+        assertFalse(forget.isFinishing)
+        assertEquals("123456", Store.str(user("student1"), "passWord"))
+    }
+
+    @Test
     fun eachStaffChannelRegistersLogsInAndLaterStartsAtItsMainScreen() {
         class Channel(val type: Int, val userType: Int, val main: Class<out Activity>, val card: Int)
         val channels = listOf(
