@@ -155,6 +155,21 @@ class TopicCircleTest : StudentAreaTest() {
     }
 
     @Test
+    fun aSecondPickedPictureIsDeletedAndTheFirstStays() {
+        login()
+        val say = openFrom(tab(), R.id.ic_topiccircle_img, WantToSayActivity::class.java)
+        val picker = shadowOf(say).nextStartedActivityForResult
+        val pictures = (1..2).map { n -> LocalMedia().apply { path = File.createTempFile("topic$n", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path } }
+        shadowOf(say).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("extra_result_media", ArrayList(pictures)))
+        waitFor("the pictures uploaded") { say.imgUrl.isNotEmpty() }
+        val grid = say.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("both pictures and the add cell shown") { grid.childCount == 3 }
+        grid.getChildAt(1).findViewById<View>(R.id.iv_delete).performClick()
+        waitFor("the first picture and the add cell shown") { grid.childCount == 2 }
+        assertEquals(listOf(pictures[0].path), say.images.map { it.path })
+    }
+
+    @Test
     fun emptyTopicIsRefused() {
         login()
         val say = open(WantToSayActivity::class.java, "topicType" to 2)
