@@ -126,29 +126,7 @@ public class ProvinceCityPop extends PopupWindow implements View.OnClickListener
             area[2] = areaList.get(0);
 
             // City listener for the first province, used until the province wheel changes.
-            wv_city.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
-                @Override
-                public void onItemSelected(WheelView view, Object data, int position) {
-                    areaList.clear();
-                    area[1] = cityList.get(position);
-                    idAreaList.clear();
-                    try {
-                        JSONObject cityObject = (JSONObject) option1.get(position);
-                        id_2[1] = cityObject.getString("id");
-                        JSONArray option2 = cityObject.getJSONArray("children");
-                        for (int i = 0; i < option2.length(); i++) {
-                            JSONObject areaObject = (JSONObject) option2.get(i);
-                            areaList.add(areaObject.getString("name"));
-                            idAreaList.add(areaObject.getString("id"));
-                        }
-                        wv_area.setData(areaList);
-                        area[2] = areaList.get(0);
-                        id_2[2] = idAreaList.get(0);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-            });
+            wv_city.setOnItemSelectedListener(cityListener(option1));
 
             wv_province.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
                 @Override
@@ -188,43 +166,7 @@ public class ProvinceCityPop extends PopupWindow implements View.OnClickListener
                         // A new city listener is set on every province change. It captures this
                         // province's option1, so city positions are looked up in the current
                         // province.
-                        wv_city.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
-                            @Override
-                            public void onItemSelected(WheelView view, Object data, int position) {
-                                areaList.clear();
-                                area[1] = cityList.get(position);
-                                idAreaList.clear();
-                                try {
-                                    JSONObject cityName = (JSONObject) option1.get(position);
-                                    id_2[1] = cityName.getString("id");
-                                    JSONArray option2 = cityName.getJSONArray("children");
-                                    for (int i = 0; i < option2.length(); i++) {
-
-                                        JSONObject area = (JSONObject) option2.get(i);
-                                        areaList.add(area.getString("name"));
-                                        idAreaList.add(area.getString("id"));
-                                    }
-
-                                    wv_area.setData(areaList);
-                                    // A city with no areas throws here, in the same way as the
-                                    // first load.
-                                    area[2] = areaList.get(0);
-                                    id_2[2] = idAreaList.get(0);
-
-                                    // The area listener is set again after every city change. The
-                                    // outer one also works, because it reads the same lists.
-                                    wv_area.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
-                                        @Override
-                                        public void onItemSelected(WheelView view, Object data, int position) {
-                                            area[2] = areaList.get(position);
-                                            id_2[2] = idAreaList.get(position);
-                                        }
-                                    });
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        });
+                        wv_city.setOnItemSelectedListener(cityListener(option1));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -249,6 +191,50 @@ public class ProvinceCityPop extends PopupWindow implements View.OnClickListener
         this.setAnimationStyle(R.style.DetailAnimation);
         setFocusable(true);
         this.setOutsideTouchable(true);
+    }
+
+    /**
+     * The city wheel's listener for one province's cities: it fills the area wheel from the chosen
+     * city and selects its first area.
+     */
+    private WheelView.OnItemSelectedListener cityListener(final JSONArray option1) {
+        return new WheelView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(WheelView view, Object data, int position) {
+                areaList.clear();
+                area[1] = cityList.get(position);
+                idAreaList.clear();
+                try {
+                    JSONObject cityName = (JSONObject) option1.get(position);
+                    id_2[1] = cityName.getString("id");
+                    JSONArray option2 = cityName.getJSONArray("children");
+                    for (int i = 0; i < option2.length(); i++) {
+
+                        JSONObject area = (JSONObject) option2.get(i);
+                        areaList.add(area.getString("name"));
+                        idAreaList.add(area.getString("id"));
+                    }
+
+                    wv_area.setData(areaList);
+                    // A city with no areas throws here, in the same way as the
+                    // first load.
+                    area[2] = areaList.get(0);
+                    id_2[2] = idAreaList.get(0);
+
+                    // The area listener is set again after every city change. The
+                    // outer one also works, because it reads the same lists.
+                    wv_area.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
+                        @Override
+                        public void onItemSelected(WheelView view, Object data, int position) {
+                            area[2] = areaList.get(position);
+                            id_2[2] = idAreaList.get(position);
+                        }
+                    });
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
     }
 
     /**
