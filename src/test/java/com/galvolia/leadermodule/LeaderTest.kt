@@ -162,9 +162,21 @@ class LeaderTest : StaffTest() {
         assertEquals("张老师", establish.findViewById<TextView>(R.id.assignor).text.toString())
         establish.time = "2027-01-15 17:00"
         establish.findViewById<EditText>(R.id.report_content).setText("月底前完成宿舍安全检查")
+        establish.findViewById<View>(R.id.risk_focus).performClick()
+        val rows = establish.findViewById<RecyclerView>(R.id.risk_focus_recyclerview)
+        settle("the second task row") { rows.childCount == 2 }
+        for ((row, task, teacher) in listOf(Triple(0, "检查宿舍", "张老师"), Triple(1, "检查食堂", "赵老师"))) {
+            rows.getChildAt(row).findViewById<EditText>(R.id.item_edtext).setText(task)
+            rows.getChildAt(row).findViewById<View>(R.id.item_assigned_to_name).performClick()
+            clickIn(shown(shadowOf(establish.application).latestPopupWindow), teacher, R.id.item_linear)
+        }
         establish.findViewById<View>(R.id.confirm_initiation).performClick()
         settle("the task saved") { backend.store.table("taskAssignor").isNotEmpty() }
-        assertEquals("u3", Store.str(backend.store.table("taskAssignor").single(), "mainAssignorId"))
+        val task = backend.store.table("taskAssignor").single()
+        assertEquals("u3", Store.str(task, "mainAssignorId"))
+        // one secondary assignor per row, each with its own teacher
+        assertEquals(listOf("检查宿舍" to "u3", "检查食堂" to "u4"),
+            task.getAsJsonArray("secondaryAssignor").map { it.asJsonObject }.map { Store.str(it, "taskDeatils") to Store.str(it, "teacherId") })
         backend.store.table("taskAssignor").single().addProperty("time", "2026-03-01 09:45:00")
 
         val allocation = open(LeaderTaskAllocationActivity::class.java)
@@ -189,32 +201,6 @@ class LeaderTest : StaffTest() {
         pull(workbench.requireView().findViewById(R.id.smartRefreshLayout), "the task among the teacher's latest tasks") { texts(workbench.requireView()).contains("月底前完成宿舍安全检查") }
         clickIn(workbench.requireView(), "月底前完成宿舍安全检查", R.id.item_see)
         nextActivity(teacher, LatestTasksActivity::class.java)
-    }
-
-    @Test
-    fun eachTaskRowIsStoredWithTheTeacherChosenForIt() {
-        logIn("leader1")
-        val establish = open(EstablishTaskActivity::class.java)
-        settle("the teachers") { establish.topicList.isNotEmpty() }
-        establish.findViewById<View>(R.id.assignor_linear).performClick()
-        clickIn(shown(establish.establishTaskPopupWindow), "张老师", R.id.item_linear)
-        establish.time = "2027-01-15 17:00"
-        establish.findViewById<EditText>(R.id.report_content).setText("月底前完成安全检查")
-        establish.findViewById<View>(R.id.risk_focus).performClick()
-        val rows = establish.findViewById<RecyclerView>(R.id.risk_focus_recyclerview)
-        settle("the second task row") { rows.childCount == 2 }
-        for ((row, task, teacher) in listOf(Triple(0, "检查宿舍", "张老师"), Triple(1, "检查食堂", "赵老师"))) {
-            rows.getChildAt(row).findViewById<EditText>(R.id.item_edtext).setText(task)
-            rows.getChildAt(row).findViewById<View>(R.id.item_assigned_to_name).performClick()
-            clickIn(shown(shadowOf(establish.application).latestPopupWindow), teacher, R.id.item_linear)
-        }
-        establish.findViewById<View>(R.id.confirm_initiation).performClick()
-        settle("the task saved") { backend.store.table("taskAssignor").isNotEmpty() }
-        val task = backend.store.table("taskAssignor").single()
-        assertEquals("u3", Store.str(task, "mainAssignorId"))
-        // one secondary assignor per row, each with its own teacher
-        assertEquals(listOf("检查宿舍" to "u3", "检查食堂" to "u4"),
-            task.getAsJsonArray("secondaryAssignor").map { it.asJsonObject }.map { Store.str(it, "taskDeatils") to Store.str(it, "teacherId") })
     }
 
     @Test

@@ -201,6 +201,11 @@ class AccountsTest : AppTest() {
         forget.click(R.id.forget_getcode)
         forget.type(R.id.forget_code, smsCode("13800000001"))
         forget.type(R.id.forget_password, "newpass88")
+        forget.type(R.id.forget_surepassword, "newpass89")
+        forget.click(R.id.forget_setting)
+        toast("两次输入的密码不一致")
+        assertFalse(forget.isFinishing)
+        assertEquals("123456", Store.str(user("student1"), "passWord"))
         forget.type(R.id.forget_surepassword, "newpass88")
         forget.click(R.id.forget_setting)
         waitFor("the reset") { forget.isFinishing }
@@ -209,20 +214,6 @@ class AccountsTest : AppTest() {
         studentLogin("student1", "123456")
         toast("用户名或密码错误")
         started(studentLogin("student1", "newpass88"), StudentMainActivity::class.java)
-    }
-
-    @Test
-    fun aResetWhoseConfirmationDiffersIsRefused() {
-        val forget = open(ForgetPasswordActivity::class.java, "type" to 1)
-        forget.type(R.id.forget_phone, "13800000001")
-        forget.click(R.id.forget_getcode)
-        forget.type(R.id.forget_code, smsCode("13800000001"))
-        forget.type(R.id.forget_password, "newpass88")
-        forget.type(R.id.forget_surepassword, "newpass89")
-        forget.click(R.id.forget_setting)
-        toast("两次输入的密码不一致")
-        assertFalse(forget.isFinishing)
-        assertEquals("123456", Store.str(user("student1"), "passWord"))
     }
 
     @Test

@@ -174,9 +174,12 @@ class StudentMinePointsTest : MineAreaTest() {
         add.findViewById<View>(R.id.add_Location).performClick()
         popup().contentView.findViewById<View>(R.id.sure_tv).performClick()
         add.findViewById<EditText>(R.id.ed_address_details).setText("学府路8号")
+        add.findViewById<View>(R.id.set_default_address).performClick()
         add.findViewById<View>(R.id.save_address).performClick()
         waitFor("the address stored") { backend.store.table("userAddress").size == 1 }
         val saved = backend.store.table("userAddress")[0]
+        // 0 marks the default address
+        assertEquals(0, saved.get("defaultType").asInt)
         assertEquals(add.findViewById<TextView>(R.id.tv_address).text, str(saved, "province") + str(saved, "city") + str(saved, "area"))
 
         val list = setUp.tap(R.id.address_management, AddressManagementActivity::class.java)
@@ -192,24 +195,6 @@ class StudentMinePointsTest : MineAreaTest() {
 
         rowView(rows, "学府路8号").findViewById<View>(R.id.item_delete).performClick()
         waitFor("the address removed") { backend.store.table("userAddress").isEmpty() && rows(rows).isEmpty() }
-    }
-
-    @Test
-    fun anAddressSavedWithTheDefaultSwitchOnIsStoredAsTheDefault() {
-        signIn()
-        val manage = mineTab().tap(R.id.set_up, SetUpActivity::class.java).tap(R.id.address_management, AddressManagementActivity::class.java)
-        manage.findViewById<View>(R.id.title_right).performClick()
-        val add = nextActivity(manage, NewAddressActivity::class.java)
-        add.findViewById<EditText>(R.id.consignee_name).setText("李同学")
-        add.findViewById<EditText>(R.id.new_address_phone).setText("13800000001")
-        add.findViewById<View>(R.id.add_Location).performClick()
-        popup().contentView.findViewById<View>(R.id.sure_tv).performClick()
-        add.findViewById<EditText>(R.id.ed_address_details).setText("学府路8号")
-        add.findViewById<View>(R.id.set_default_address).performClick()
-        add.findViewById<View>(R.id.save_address).performClick()
-        waitFor("the address stored") { backend.store.table("userAddress").size == 1 }
-        // 0 marks the default address
-        assertEquals(0, backend.store.table("userAddress")[0].get("defaultType").asInt)
     }
 
     @Test
