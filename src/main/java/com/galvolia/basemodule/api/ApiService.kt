@@ -74,6 +74,7 @@ import okhttp3.ResponseBody
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
+import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -168,7 +169,7 @@ interface ApiService {
     fun getStudentInfo(): Observable<StudentInfo>
 
     /**
-     * This is the only form-encoded call. Each map entry becomes one form field, and its value is
+     * A form-encoded call. Each map entry becomes one form field, and its value is
      * sent as the value's string form. Retrofit rejects a map that holds a null key or a null
      * value before anything is sent.
      */
@@ -710,7 +711,8 @@ interface ApiService {
     /**
      * 修改个人信息
      */
-    @GET("/jeecg-boot/sys/teacher/updateByTeacher")
+    @FormUrlEncoded
+    @POST("/jeecg-boot/sys/teacher/updateByTeacher")
     fun getUpdateByTeacher(
         @Query("avatar") avatar: String,
         @Query("birthday") birthday: String,
@@ -718,7 +720,7 @@ interface ApiService {
         @Query("name") name: String,
         @Query("nickName") nickName: String,
         @Query("openid") openid: String,
-        @Query("passwd") passwd: String,
+        @Field("passwd") passwd: String,
         @Query("phone") phone: String,
         @Query("roleName") roleName: String,
         @Query("roleType") roleType: String,
