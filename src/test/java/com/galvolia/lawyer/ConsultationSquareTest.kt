@@ -33,6 +33,8 @@ class ConsultationSquareTest : LawyerTest() {
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         val seeded = listOf("实习工资被拖欠", "租房押金不退", "校园贷高额利息")
         waitFor("the waiting orders") { seeded.all { title -> rows(list).any { it.contains(title) } } }
+        // a waiting order has no grade yet
+        assertEquals("", list.getChildAt(0).findViewById<TextView>(R.id.itme_grade).text.toString())
         // the first refresh has finished, so the one the picked month starts runs
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
 

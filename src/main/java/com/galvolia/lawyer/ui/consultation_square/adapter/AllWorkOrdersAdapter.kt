@@ -29,7 +29,7 @@ class AllWorkOrdersAdapter(layoutResId: Int, data: List<StudentOrderAllRecord>) 
 
         helper?.setText(R.id.item_name, item.username + " / ")
         helper?.setText(R.id.item_school, item.schoolName.toString())
-        helper?.setText(R.id.itme_grade, item.schoolName.toString())//条目的级别
+        helper?.setText(R.id.itme_grade, item.grade)//条目的级别
         helper?.setText(R.id.item_title, item.title.toString())
         // Each state branch sets the visibility of every image, label and time view, so that a
         // recycled row carries nothing over from another state.
