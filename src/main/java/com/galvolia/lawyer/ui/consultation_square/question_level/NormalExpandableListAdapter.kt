@@ -1,6 +1,7 @@
 package com.galvolia.lawyer.ui.consultation_square.question_level
 
 import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
@@ -8,6 +9,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import com.galvolia.basemodule.domino.lawyer.consultation_square.LevelToTypeAllResult
 import com.galvolia.basemodule.domino.lawyer.consultation_square.LevelToTypeAllType
+import com.galvolia.lawyer.R
 
 /**
  * Groups come from list while every group uses the whole list1 as its children, so each group
@@ -53,10 +55,12 @@ class NormalExpandableListAdapter(private val list: List<LevelToTypeAllResult>, 
     }
 
     /**
-     * convertView is non-null and its tag must already be a GroupViewHolder, otherwise the cast
-     * throws.
+     * A new row is inflated with its GroupViewHolder in its tag; a recycled one keeps its own.
      */
-    override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View, parent: ViewGroup): View {
+    override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup): View {
+        val convertView = convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.item_question_level, parent, false).apply {
+            tag = GroupViewHolder().also { it.item_name = findViewById(R.id.item_name); it.item_check_one = findViewById(R.id.item_check_one) }
+        }
         var groupHolder: GroupViewHolder? = convertView.tag as GroupViewHolder
         val item_name = groupHolder!!.item_name
         item_name!!.text = list[groupPosition].text
@@ -65,8 +69,10 @@ class NormalExpandableListAdapter(private val list: List<LevelToTypeAllResult>, 
         return convertView
     }
 
-    override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View, parent: ViewGroup): View {
-        // The tag must already be a ChildViewHolder, since no view is inflated here.
+    override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View?, parent: ViewGroup): View {
+        val convertView = convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.item_question_level_two, parent, false).apply {
+            tag = ChildViewHolder().also { it.item_name1 = findViewById(R.id.item_name); it.item_check_two = findViewById(R.id.item_check_two) }
+        }
         var childHolder: ChildViewHolder? = convertView.tag as ChildViewHolder
        val item_name1 = childHolder!!.item_name1
         item_name1!!.text = list1[childPosition].typeName
