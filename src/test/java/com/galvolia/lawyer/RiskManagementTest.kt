@@ -106,10 +106,18 @@ class RiskManagementTest : LawyerTest() {
         report.findViewById<EditText>(R.id.please_enter_the_law).setText("劳动合同法")
         report.findViewById<EditText>(R.id.loss_judgment).setText("学校声誉受轻微影响")
         report.findViewById<EditText>(R.id.people_involved).setText("1")
+        // a row's link is typed after its title and leaves the title as it was
+        for ((list, title) in listOf(R.id.reference_case_recyclerview to "同类违约案", R.id.suggested_decision_recyclerview to "签约前审合同")) {
+            val row = report.findViewById<RecyclerView>(list).also { rows(it) }.getChildAt(0)
+            row.findViewById<EditText>(R.id.item_title).setText(title)
+            row.findViewById<EditText>(R.id.item_url).setText("http://example.org/case")
+        }
         report.findViewById<View>(R.id.submit_event).performClick()
         waitFor("the report") { report.isFinishing }
         val stored = backend.store.find("lawyerReport", "orderId", "o4")!!
         assertEquals("学校声誉受轻微影响", stored.get("lossPrediction").asString)
+        assertEquals("同类违约案", stored.getAsJsonArray("casesList")[0].asJsonObject.get("casesTitle").asString)
+        assertEquals("签约前审合同", stored.getAsJsonArray("suggestList")[0].asJsonObject.get("suggestContex").asString)
 
         val again = Robolectric.buildActivity(RiskManagementActivity::class.java).setup().get()
         val reported = tab(again, 2)

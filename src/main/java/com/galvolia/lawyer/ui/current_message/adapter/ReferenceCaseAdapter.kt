@@ -49,11 +49,9 @@ class ReferenceCaseAdapter(
         val watcher2: TextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
-            // This watcher also writes to item.context, so whichever field was edited last
-            // determines the stored value.
             override fun afterTextChanged(editable: Editable) {
                 if (!TextUtils.isEmpty(editable)) {
-                    item.context = editable.toString() + ""
+                    item.url = editable.toString() + ""
                 }
             }
         }

@@ -60,9 +60,7 @@ class SuggestedDecisionAdapter(layoutResId: Int, data: MutableList<InForm3>) : B
             override fun afterTextChanged(editable: Editable) {
                 //在文本框输入后赋值内容给对象
                 if (!TextUtils.isEmpty(editable)) {
-                    // This field also writes item.context, so whichever EditText was edited last
-                    // wins.
-                    item!!.context = "$editable"
+                    item!!.url = "$editable"
                 }
             }
 
