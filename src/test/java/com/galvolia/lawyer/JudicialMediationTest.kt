@@ -10,6 +10,7 @@ import com.galvolia.lawyer.ui.home.judicial_mediation.content_details.ContentDet
 import com.galvolia.lawyer.ui.home.judicial_mediation.fragment.JudicialMediationAllFragment
 import com.galvolia.lawyer.ui.home.judicial_mediation.investigation_of_the_case.InvestigationOfTheCaseActivity
 import com.galvolia.lawyer.ui.home.judicial_mediation.the_case_was_dismissed.TheCaseWasDismissedActivity
+import com.galvolia.mainmodule.chooseaschool.ChooseASchoolActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Issue 13, job 2: the lawyer's judicial mediation list, details, investigation and dismissal. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +49,15 @@ class JudicialMediationTest : LawyerTest() {
         assertEquals(listOf("全部", "民事纠纷", "消费纠纷", "劳动纠纷"), (0 until 4).map { tabs.getTabAt(it)!!.text.toString() })
         val all = page(activity, 0)
         waitFor("every type") { rows(all).count { it.contains("宿舍楼") || it.contains("校外商铺") } == 3 }
+        // narrowed to student1's school, picked in the chooser
+        val allPage = activity.supportFragmentManager.fragments.filterIsInstance<JudicialMediationAllFragment>().first { it.flag == 0 }
+        allPage.requireView().findViewById<android.view.View>(R.id.school_name).performClick()
+        val choose = nextActivity(activity, ChooseASchoolActivity::class.java)
+        val schools = choose.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the schools") { rows(schools).size == 5 }
+        schools.getChildAt(0).findViewById<android.view.View>(R.id.item_linear).performClick()
+        shadowOf(activity).receiveResult(android.content.Intent(activity, ChooseASchoolActivity::class.java), shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+        waitFor("the school's mediation") { rows(all).size == 1 && rows(all)[0].contains("校外商铺") }
         val consumer = page(activity, 2)
         waitFor("the consumer disputes") { rows(consumer).any { it.contains("校外商铺") } }
         assertTrue(rows(consumer).all { it.contains("消费纠纷") })

@@ -5,6 +5,7 @@ import android.util.Log
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.galvolia.basemodule.api.Constant
 import com.galvolia.basemodule.domino.lawyer.home.JudicialMediationList
@@ -69,9 +70,10 @@ class JudicialMediationAllFragment : BaseAllFragment() {
     override fun initListener() {
 
         requireView().findViewById<TextView>(R.id.school_name).setOnClickListener {
-            ARouter.getInstance()
+            val postcard = ARouter.getInstance()
                 .build("/mainpath/chooseaschool/ChooseASchoolActivity")
-                .navigation(requireActivity(),2000);
+            LogisticsCenter.completion(postcard)
+            startActivityForResult(Intent(requireContext(), postcard.destination), 2000)
 
         }
     }
