@@ -13,6 +13,7 @@ import com.galvolia.lawyer.ui.home.all_cases.AllCasesActivity
 import com.galvolia.lawyer.ui.home.official_news.OfficialNewsActivity
 import com.galvolia.lawyer.ui.home.official_news.OfficialNewsFragment
 import com.galvolia.lawyer.ui.home.peer_lawyers.PeerLawyersActivity
+import com.galvolia.studentmodule.ui.steward.lawyer_profile.LawyerProfileActivity
 import com.galvolia.lawyer.ui.home.processing_work_order.ProcessingWorkOrderActivity
 import com.galvolia.lawyer.ui.mine.LawyerMineFragment
 import com.galvolia.mainmodule.lawyer.LawyerMainActivity
@@ -83,6 +84,8 @@ class LawyerHomeTest : LawyerTest() {
         // the score header asks for the lawyers by score, high first; the page replaces the list
         peers.findViewById<View>(R.id.score).performClick()
         waitFor("the lawyers by score") { rows(all).map { it.substringBefore(" ") } == listOf("周律师", "刘律师", "孙律师") }
+        recommended.getChildAt(0).findViewById<View>(R.id.item_img).performClick()
+        assertEquals("刘律师", nextActivity(peers, LawyerProfileActivity::class.java).name)
 
         home.findViewById<View>(R.id.all_cases).performClick()
         val cases = nextActivity(main, AllCasesActivity::class.java)

@@ -81,14 +81,12 @@ class PeerLawyersActivity : BaseActivity<PeerLawyersPresenter>(), BaseContract.B
         listOfLawyersAdapter = ListOfLawyersAdapter(R.layout.item_list_of_lawyers, listof)
         lawyer_recyclerview.layoutManager = GridLayoutManager(this, 3)
         lawyer_recyclerview.adapter = listOfLawyersAdapter
-        // The grid is built from listof, but this handler reads id and name from list at the same
-        // position, so it can open a different lawyer or go out of range when list is shorter.
         listOfLawyersAdapter!!.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int ->
             ARouter.getInstance()
                     .build("/studnet/steward/lawyer_profile/LawyerProfileActivity")
                     .withInt("type", 1)
-                    .withString("id", list!![position].id)
-                    .withString("name", list!![position].name)
+                    .withString("id", listof!![position].id)
+                    .withString("name", listof!![position].name)
                     .navigation()
         }
 
