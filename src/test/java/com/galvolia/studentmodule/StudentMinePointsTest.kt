@@ -78,6 +78,8 @@ class StudentMinePointsTest : MineAreaTest() {
     fun exchangeTakesThePointsAndIsListedThenArrivalCompletesIt() {
         signIn()
         address()
+        row("userAddress", "userId" to "u1", "name" to "李同学", "phone" to "13800000001",
+            "province" to "重庆市", "city" to "重庆市", "area" to "江北区", "address" to "观音桥2号", "defaultType" to 1)
         val details = open(ProductDetailsActivity::class.java, "id" to "gp1")
         loaded(details)
         details.findViewById<View>(R.id.redeem_now).performClick()
@@ -92,20 +94,25 @@ class StudentMinePointsTest : MineAreaTest() {
         screen.findViewById<View>(R.id.change_address_linear).performClick()
         val pick = nextActivity(screen, AddressManagementActivity::class.java)
         val addresses = pick.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("the addresses") { rows(addresses).size == 1 }
-        rowView(addresses, "解放碑1号").performClick()
+        waitFor("the addresses") { rows(addresses).size == 2 }
+        rowView(addresses, "观音桥2号").performClick()
+        fun addressLoads() = backend.calls.count { it.path.endsWith("getUserAddressList") }
+        val loads = addressLoads()
         confirm.pause().stop()
         giveResult(screen, pick)
         confirm.restart().resume()
-        assertEquals("解放碑1号", screen.findViewById<TextView>(R.id.address_of_consignee).text)
+        // the list that coming back reloads leaves the picked address in place of the default
+        waitFor("the addresses reloaded") { addressLoads() == loads + 1 }
+        Thread.sleep(300)
         waitFor("the balance") { screen.residualintegral == 120 }
+        assertEquals("观音桥2号", screen.findViewById<TextView>(R.id.address_of_consignee).text)
         screen.findViewById<EditText>(R.id.place_number).setText("2")
         screen.findViewById<View>(R.id.redeem_now).performClick()
         val record = nextActivity(screen, ExchangeRecordActivity::class.java)
         assertEquals(20, backend.store.find("integeral", "userId", "u1").get("integral").asInt)
         val exchanged = backend.store.find("integeralProductStudent", "userId", "u1")
         assertEquals(100, exchanged.get("integeral").asInt)
-        assertEquals("解放碑1号", str(exchanged, "address"))
+        assertEquals("观音桥2号", str(exchanged, "address"))
         val orders = list(record.supportFragmentManager.fragments[0])
         waitFor("the exchange listed") { rows(orders).any { it.contains("笔记本") && it.contains("待发货") } }
 
@@ -129,18 +136,12 @@ class StudentMinePointsTest : MineAreaTest() {
     }
 
     @Test
-    fun tooFewPointsAreRefusedByTheScreenAndByTheBackend() {
+    fun tooFewPointsAreRefusedByTheScreenBeforeTheQuantityIsEdited() {
         signIn()
         val screen = confirmation("蓝牙耳机", "500", "gd31", "gp3", 0.0)
         screen.findViewById<View>(R.id.redeem_now).performClick()
-        toast("积分不足，无法兑换")
-        nextActivity(screen, PointsMallActivity::class.java)
-        assertEquals(120, backend.store.find("integeral", "userId", "u1").get("integral").asInt)
-        assertTrue(backend.store.table("integeralProductStudent").isEmpty())
-
-        screen.findViewById<EditText>(R.id.place_number).setText("1")
-        screen.findViewById<View>(R.id.redeem_now).performClick()
         toast("积分不足!无法兑换")
+        assertEquals(120, backend.store.find("integeral", "userId", "u1").get("integral").asInt)
     }
 
     @Test

@@ -136,6 +136,8 @@ class ExchangeConfirmationActivity : BaseActivity<IntegralPresenter>(), BaseCont
         // integeral throws.
         findViewById<TextView>(R.id.place_price).text=BigDecimal(findViewById<AppCompatEditText>(R.id.place_number).text.toString()).multiply(
             BigDecimal(integeral.toString())).setScale(2, RoundingMode.HALF_UP).toString()
+        redeem_points = BigDecimal(findViewById<AppCompatEditText>(R.id.place_number).text.toString()).multiply(
+            BigDecimal(integeral.toString())).setScale(2, RoundingMode.HALF_UP).toInt()
         // The address list (flag 10) and the points balance (flag 3) load on open as in onRestart.
         hashMap["pageNo"]= 1
         hashMap["pageSize"]= Constant.SIZE
@@ -170,8 +172,8 @@ class ExchangeConfirmationActivity : BaseActivity<IntegralPresenter>(), BaseCont
                 findViewById<TextView>(R.id.details_amount_haizhi).text ="共"+
                         findViewById<AppCompatEditText>(R.id.place_number).text+"件，"+"积分："
 
-                // redeem_points is only updated here, so the balance check on redeem sees the
-                // total from the latest edit. toInt() drops the two decimal places, e.g. 2 ×
+                // redeem_points follows every edit, so the balance check on redeem sees the
+                // total from the latest one. toInt() drops the two decimal places, e.g. 2 ×
                 // "12.5" gives 25.
                 redeem_points = BigDecimal(findViewById<AppCompatEditText>(R.id.place_number).text.toString()).multiply(
                     BigDecimal(integeral.toString())
@@ -215,8 +217,7 @@ class ExchangeConfirmationActivity : BaseActivity<IntegralPresenter>(), BaseCont
         //立即兑换
         findViewById<SuperButton>(R.id.redeem_now).setOnClickListener {
             // Strictly greater, so a balance exactly equal to the total is refused. While
-            // redeem_points is still -1 (no edit yet) or residualintegral is still -1 (no balance
-            // loaded), the comparison uses those defaults.
+            // residualintegral is still -1 (no balance loaded), the comparison uses that default.
             if(residualintegral>redeem_points){
                 if(postage>0){
                     // The popup and its callback are built once and reused, so the callback reads
@@ -359,10 +360,10 @@ class ExchangeConfirmationActivity : BaseActivity<IntegralPresenter>(), BaseCont
             10->{
                 val deanData =data as UserAddressList
                 if(deanData.code==200){
-                    // Every record with defaultType 0 overwrites the fields, so the last such
-                    // record wins. If none match, the fields keep their current values.
+                    // While no address is chosen, the record with defaultType 0 fills the
+                    // fields. If none match, the fields keep their current values.
                     for (i in 0..deanData.result.records.size-1){
-                        if(deanData.result.records.get(i).defaultType==0){
+                        if(addressId==null&&deanData.result.records.get(i).defaultType==0){
                             findViewById<TextView>(R.id.consignee_name).text =deanData.result.records.get(i).name
                             findViewById<TextView>(R.id.consignee_phone).text =deanData.result.records.get(i).phone
                             findViewById<TextView>(R.id.address_of_consignee).text =deanData.result.records.get(i).address
