@@ -26,6 +26,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -87,13 +88,15 @@ class StudentMineTest : MineAreaTest() {
             rows(list).size == topics.size && center.findViewById<TextView>(R.id.personal_center_fans).text == "1"
         }
         assertTrue(topics.all { t -> rows(list).any { it.contains(t) } })
+        assertTrue(rows(list).all { it.contains("李同学") })
         assertEquals("1", center.findViewById<TextView>(R.id.personal_center_follow).text)
 
         center.findViewById<View>(R.id.personal_center_modify).performClick()
         val editor = nextActivity(center, EditorsConsciousnessActivity::class.java)
         editor.findViewById<EditText>(R.id.editors_consciousness).setText("天天向上")
         editor.findViewById<View>(R.id.consciousness_release).performClick()
-        waitFor("the signature saved") { str(user(), "autograph") == "天天向上" }
+        assertFalse(editor.isFinishing)
+        waitFor("the signature saved") { str(user(), "autograph") == "天天向上" && editor.isFinishing }
         giveResult(center, editor)
         assertEquals("天天向上", center.findViewById<TextView>(R.id.personal_center_modify).text)
     }

@@ -30,7 +30,7 @@ class PersonalCenterAdapter(layoutResId: Int, data: List<TopicCircleByUserRecord
         // This loads an empty string into the icon, so the icon always gets Glide's failure or
         // placeholder handling rather than a real picture.
         Glide.with(mContext).load("").into(imgurl!!)
-        helper?.setText(R.id.item_name, item.agreeNum.toString() + "")
+        helper?.setText(R.id.item_name, item.name)
         if (item.operationNum > 0) {
             helper?.setVisible(R.id.item_fire, true)
         } else {
@@ -38,7 +38,7 @@ class PersonalCenterAdapter(layoutResId: Int, data: List<TopicCircleByUserRecord
             // above.
             helper?.setGone(R.id.item_fire, false)
         }
-        helper?.setText(R.id.item_school, item.agreeNum.toString() + "")
+        helper?.setText(R.id.item_school, item.schoolName)
         helper?.setText(R.id.item_ic_collection_text, item.careResult.toString() + "")
         helper?.setText(R.id.item_content, item.context.toString() + "")
         helper?.setGone(R.id.item_full_text, false)

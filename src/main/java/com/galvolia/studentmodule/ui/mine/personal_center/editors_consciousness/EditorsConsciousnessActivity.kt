@@ -86,11 +86,10 @@ class EditorsConsciousnessActivity : BaseActivity<StudenMinePresenter>(), BaseCo
                     //设置签名
                     presenter.getPerfectStudentInfo(hashMap)
 
-                    intent.putExtra("editors_consciousness", findViewById<EditText>(R.id.editors_consciousness).text.toString())
                     // Both branches reply with result code 1000 under the key
-                    // "editors_consciousness"; the caller reads that pair.
-                    setResult(1000, intent)
-                    finish()
+                    // "editors_consciousness"; the caller reads that pair. This one replies once
+                    // the signature is saved (IsSuccess).
+                    intent.putExtra("editors_consciousness", findViewById<EditText>(R.id.editors_consciousness).text.toString())
                 }
                 1 -> {
                     intent.putExtra("editors_consciousness", findViewById<EditText>(R.id.editors_consciousness).text.toString())
@@ -115,6 +114,12 @@ class EditorsConsciousnessActivity : BaseActivity<StudenMinePresenter>(), BaseCo
         when (flag) {
             0 -> {
                 (any as Data).code
+            }
+            1 -> {
+                if ((any as Data).code == 200) {
+                    setResult(1000, intent)
+                    finish()
+                }
             }
         }
     }
