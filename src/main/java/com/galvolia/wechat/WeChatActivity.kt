@@ -549,11 +549,13 @@ class WeChatActivity : BaseActivity<WeChatPresenter>(), BaseContract.BaseView {
 
 
     /**
-     * One unbind for every bindService call; this is not repeated for each resume.
+     * One unbind for every bindService call; this is not repeated for each resume. The receiver
+     * registered in init goes with it.
      */
     override fun onDestroy() {
         super.onDestroy()
         unbindService(serviceConnection) //解除服务连接
+        unregisterReceiver(chatMessageReceiver)
     }
 
     fun KeyBoardCancle() {

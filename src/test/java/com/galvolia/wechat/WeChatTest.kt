@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -60,6 +61,7 @@ class WeChatTest : AppTest() {
     }
 
     private lateinit var service: JWebSocketClientService
+    private lateinit var chatScreen: ActivityController<WeChatActivity>
 
     @Before
     fun loggedInStudentAndTheLawyerOnline() {
@@ -85,7 +87,8 @@ class WeChatTest : AppTest() {
             .withString("toUserId", "u6").withString("toName", "刘律师").navigation()
         var started: Intent? = null
         waitFor("the chat") { shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        val chat = Robolectric.buildActivity(WeChatActivity::class.java, started).setup().get()
+        chatScreen = Robolectric.buildActivity(WeChatActivity::class.java, started).setup()
+        val chat = chatScreen.get()
         waitFor("the socket") { service.client?.isOpen == true && chat.client != null }
         return chat
     }
@@ -184,5 +187,9 @@ class WeChatTest : AppTest() {
         assertEquals(voice, JsonParser.parseString(lawyer.received[2]).asJsonObject["text"].asString)
         waitFor("the voice clip shown") { list.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<View>(R.id.ivAudio) != null }
         assertEquals(voice, chat.chatlist[3].voiceUrl)
+
+        // closed, the chat no longer listens for the socket's messages
+        chatScreen.pause().stop().destroy()
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.none { it.broadcastReceiver.javaClass.enclosingClass == WeChatActivity::class.java })
     }
 }
