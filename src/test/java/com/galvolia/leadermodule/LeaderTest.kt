@@ -39,6 +39,8 @@ import com.galvolia.teachermodule.StaffTest
 import com.galvolia.teachermodule.ui.workbench.TeacherWorkbenchFragment
 import com.galvolia.teachermodule.ui.workbench.latest_tasks.LatestTasksActivity
 import com.google.gson.JsonObject
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -141,6 +143,8 @@ class LeaderTest : StaffTest() {
         val details = nextActivity(main, EmergencyHandlingDetailsActivity::class.java)
         settle("the order's details") { details.findViewById<TextView>(R.id.lawyer_name).text == "刘律师" }
         assertEquals("2人", details.findViewById<TextView>(R.id.people_involved).text.toString())
+        assertEquals("宿舍漏水纠纷", details.findViewById<TextView>(R.id.handling_order_title).text.toString())
+        assertEquals("三级", details.findViewById<TextView>(R.id.handling_order_level).text.toString())
         details.findViewById<View>(R.id.already_know).performClick()
         settle("the order handled") { details.isFinishing }
         assertEquals("u2", Store.str(backend.store.table("studentOrderTeacher").single(), "teacherId"))
@@ -222,6 +226,10 @@ class LeaderTest : StaffTest() {
         logIn("leader1")
         val line = open(SpecialLineForLeadersActivity::class.java)
         assertEquals(View.GONE, line.findViewById<View>(R.id.cardview_all_escalation).visibility)
+        val lineRefresh = line.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+        settle("the refresh ended") { lineRefresh.state == RefreshState.None }
+        assertTrue(lineRefresh.autoLoadMore())
+        settle("the load-more ended") { lineRefresh.state == RefreshState.None }
         line.findViewById<View>(R.id.incident_reporting).performClick()
         nextActivity(line, TeacherReporting::class.java)
 

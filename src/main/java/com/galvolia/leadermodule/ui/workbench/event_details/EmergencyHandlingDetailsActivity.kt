@@ -87,14 +87,14 @@ class EmergencyHandlingDetailsActivity : BaseActivity<LeaderWorkbenchPresenter>(
                     lawyerId = lawyerOrderActivity.result.lawyerId.toString()
 
                     findViewById<TextView>(R.id.handling_order_title).text = lawyerOrderActivity.result.title.toString()
-                    // A level of 1 to 5 replaces the title just written with a level label in the
-                    // same view; any other level leaves the title.
+                    // A level of 1 to 5 gets its label beside the title; any other level leaves the
+                    // label empty.
                     when(lawyerOrderActivity.result.level){
-                        1 -> { findViewById<TextView>(R.id.handling_order_title).text = "一级" }
-                        2 -> { findViewById<TextView>(R.id.handling_order_title).text = "二级" }
-                        3 -> { findViewById<TextView>(R.id.handling_order_title).text = "三级" }
-                        4 -> { findViewById<TextView>(R.id.handling_order_title).text = "四级" }
-                        5 -> { findViewById<TextView>(R.id.handling_order_title).text = "五级" }
+                        1 -> { findViewById<TextView>(R.id.handling_order_level).text = "一级" }
+                        2 -> { findViewById<TextView>(R.id.handling_order_level).text = "二级" }
+                        3 -> { findViewById<TextView>(R.id.handling_order_level).text = "三级" }
+                        4 -> { findViewById<TextView>(R.id.handling_order_level).text = "四级" }
+                        5 -> { findViewById<TextView>(R.id.handling_order_level).text = "五级" }
                     }
 
                     // Shows the head count with a suffix, so 3 becomes "3人".

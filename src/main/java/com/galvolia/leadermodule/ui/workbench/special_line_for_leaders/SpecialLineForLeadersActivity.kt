@@ -49,11 +49,10 @@ class SpecialLineForLeadersActivity : BaseActivity<SpecialLineForLeadersPresente
             it.finishRefresh()
         }
         smartRefreshLayout.setOnLoadMoreListener {
-            // Only the shared PAGEADD counter advances. The map's pageNo is written as 1 in both
-            // the refresh and the load-more branch.
             PAGEADD += 1
-            hasMap["pageNo"] = 1
+            hasMap["pageNo"] = PAGEADD
             hasMap["pageSize"] = SIZE
+            it.finishLoadMore()
         }
         specialLineForLeadersAdapter = SpecialLineForLeadersAdapter(R.layout.item_special_line_for_leaders,list)
         recyclerView.layoutManager = LinearLayoutManager(this)
