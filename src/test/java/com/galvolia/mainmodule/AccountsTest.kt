@@ -87,8 +87,13 @@ class AccountsTest : AppTest() {
         login.click(R.id.login_school_linear)
         val choose = nextActivity(login, ChooseASchoolActivity::class.java)
         waitFor("the schools") { rows(choose).adapter!!.itemCount == 5 }
+        // typed fast: the answer to the first keystroke comes too late to be listed
+        choose.type(R.id.ic_search, "师")
         choose.type(R.id.ic_search, "师范")
         waitFor("the search") { rows(choose).adapter!!.itemCount == 1 && rows(choose).findViewHolderForAdapterPosition(0) != null }
+        Thread.sleep(300)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, rows(choose).adapter!!.itemCount)
         rows(choose).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_linear).performClick()
         assertTrue(choose.isFinishing)
         shadowOf(login).receiveResult(Intent(login, ChooseASchoolActivity::class.java), shadowOf(choose).resultCode, shadowOf(choose).resultIntent)

@@ -32,9 +32,10 @@ class ChooseASchoolActivity : BaseActivity<SchoolPresenter>(), BaseContract.Base
 
             }
 
-            // Every keystroke drops the shown rows, resets Constant.PAGEADD to 1 and asks for
-            // that page, filtered by the typed name.
+            // Every keystroke drops the shown rows and the answers still on their way, resets
+            // Constant.PAGEADD to 1 and asks for that page, filtered by the typed name.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                presenter.cancelAll()
                 Constant.PAGEADD = 1
                 list.clear()
                 hashMap.clear()
