@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
@@ -187,6 +188,10 @@ class TopicCircleTest : StudentAreaTest() {
         waitFor("the topics") { rows(list(newest)).size == 3 }
         rowView(list(newest), "周末一起去图书馆自习吗").findViewById<View>(R.id.item_share_linear).performClick()
         waitFor("the forward stored") { ops("topicCircleOperation", 4).size == 1 }
+        // the post has no picture: it goes without a thumbnail (WeChat is not installed here)
+        waitFor("the share targets") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.findViewById<View>(R.id.shape_wechat).performClick()
+        waitFor("the share refused") { lastToast() == "您还没有安装微信" }
 
         rowView(list(newest), "周末一起去图书馆自习吗").findViewById<View>(R.id.item_content).performClick()
         val text = nextActivity(tab.requireActivity(), TopicTextActivity::class.java)

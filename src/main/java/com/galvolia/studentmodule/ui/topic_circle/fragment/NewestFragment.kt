@@ -221,13 +221,13 @@ class NewestFragment : BaseListFragment() { // BaseListFragment takes no type ar
                                 override fun OnItemClickListener(position: Int, string: String) {
                                     when (position) {
                                         1 -> {//分享至微信朋友
-                                            // Takes the first entry of imgUrl as the thumbnail.
-                                            // This throws if the record has no image.
-                                            var bitmap = MyUtils.stringToBitmap("" + MyUtils.ToList(list[sharePosition].imgUrl)[0] + "")
+                                            // Takes the first entry of imgUrl as the thumbnail;
+                                            // a record with no image is shared without one.
+                                            var bitmap = MyUtils.stringToBitmap("" + MyUtils.ToList(list[sharePosition].imgUrl).getOrElse(0) { "" } + "")
                                             WxShareUtils.shareWeb(requireContext(), "YOUR_WX_APP_ID", "www.baidu.com", "话题圈", shareContext, 1, bitmap)
                                         }
                                         2 -> {//分享至朋友圈
-                                            var bitmap = MyUtils.stringToBitmap("" + MyUtils.ToList(list[sharePosition].imgUrl)[0] + "")
+                                            var bitmap = MyUtils.stringToBitmap("" + MyUtils.ToList(list[sharePosition].imgUrl).getOrElse(0) { "" } + "")
                                             WxShareUtils.shareWeb(requireContext(), "YOUR_WX_APP_ID", "www.baidu.com", "话题圈", shareContext, 2, bitmap)
                                         }
                                     }
