@@ -27,10 +27,9 @@ class CommentAdapter(layoutResId: Int, data: MutableList<Record>
         helper?.setText(R.id.item_name,item.studentName)
         helper?.setText(R.id.item_give_number,item.agreeNum.toString())
         helper?.setText(R.id.item_comment,item.context)
-        // Either value of isAgree loads the same icon, so the like state changes nothing visible
-        // here.
+        // A liked comment shows the filled icon, as the like tap on the news screen does.
         if (item.isAgree){
-            Glide.with(mContext).load(R.mipmap.ic_give_the).into(give!!)
+            Glide.with(mContext).load(R.mipmap.ic_give_the_one_view).into(give!!)
         }else if (!item.isAgree){
             Glide.with(mContext).load(R.mipmap.ic_give_the).into(give!!)
         }
