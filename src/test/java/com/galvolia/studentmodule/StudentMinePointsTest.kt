@@ -101,7 +101,7 @@ class StudentMinePointsTest : MineAreaTest() {
         confirm.pause().stop()
         giveResult(screen, pick)
         confirm.restart().resume()
-        // the list that coming back reloads leaves the picked address in place of the default
+        // the address list reloaded on coming back leaves the picked address, not the default
         waitFor("the addresses reloaded") { addressLoads() == loads + 1 }
         Thread.sleep(300)
         waitFor("the balance") { screen.residualintegral == 120 }
