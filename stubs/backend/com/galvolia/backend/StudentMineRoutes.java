@@ -133,7 +133,7 @@ final class StudentMineRoutes {
             JsonObject product = product(s, call.str("integeralProductId"));
             int count = call.integer("exchangeNum", 0);
             if (count < 1) throw new Backend.Failure("请输入兑换数量");
-            if (call.str("address").isEmpty() || call.str("address").equals("null")) throw new Backend.Failure("请选择收货地址");
+            if (call.str("address").isEmpty()) throw new Backend.Failure("请选择收货地址");
             if (num(product, "stock") < count) throw new Backend.Failure("库存不足");
             if (Double.parseDouble(Store.str(product, "postage")) > 0) throw new Backend.Failure("邮费未支付");
             JsonObject detail = null;

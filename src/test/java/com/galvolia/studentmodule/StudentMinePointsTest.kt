@@ -125,11 +125,11 @@ class StudentMinePointsTest : MineAreaTest() {
     }
 
     /** The exchange confirmation of a product, freshly opened (addresses and balance load). */
-    private fun confirmation(name: String, points: String, id: String, productId: String, postage: Double): ExchangeConfirmationActivity {
+    private fun confirmation(name: String, points: String, id: String, productId: String, postage: Double, addressed: Boolean = true): ExchangeConfirmationActivity {
         val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ExchangeConfirmationActivity::class.java)
             .putExtra("productName", name).putExtra("integeral", points).putExtra("id", id)
             .putExtra("integeralProductId", productId).putExtra("postage", postage)
-        address()
+        if (addressed) address()
         val confirm = Robolectric.buildActivity(ExchangeConfirmationActivity::class.java, intent).setup()
         waitFor("the balance") { confirm.get().residualintegral == 120 }
         return confirm.get()
@@ -142,6 +142,24 @@ class StudentMinePointsTest : MineAreaTest() {
         screen.findViewById<View>(R.id.redeem_now).performClick()
         toast("积分不足!无法兑换")
         assertEquals(120, backend.store.find("integeral", "userId", "u1").get("integral").asInt)
+    }
+
+    @Test
+    fun aClearedQuantityIsRetypedAndWithNoAddressNoneIsSent() {
+        signIn()
+        val screen = confirmation("笔记本", "50", "gd11", "gp1", 0.0, addressed = false)
+        val quantity = screen.findViewById<EditText>(R.id.place_number)
+        quantity.setText("")
+        screen.findViewById<View>(R.id.ic_reduce).performClick()
+        assertEquals("", quantity.text.toString())
+        screen.findViewById<View>(R.id.ic_add).performClick()
+        assertEquals("1", quantity.text.toString())
+        assertEquals("50.00", screen.findViewById<TextView>(R.id.place_price).text.toString())
+        screen.findViewById<View>(R.id.redeem_now).performClick()
+        waitFor("the exchange sent") { backend.calls.toList().any { it.path.endsWith("exchangeIntegeralProduct") } }
+        val sent = backend.calls.toList().last { it.path.endsWith("exchangeIntegeralProduct") }
+        assertEquals(listOf("", "", "", ""), listOf("address", "province", "city", "area").map { sent.str(it) })
+        assertTrue(backend.store.table("integeralProductStudent").isEmpty())
     }
 
     @Test

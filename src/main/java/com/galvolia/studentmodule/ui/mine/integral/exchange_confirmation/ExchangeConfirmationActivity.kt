@@ -166,7 +166,8 @@ class ExchangeConfirmationActivity : BaseActivity<IntegralPresenter>(), BaseCont
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Runs on every edit, including the setText calls from the plus and minus buttons.
-                // Clearing the field makes BigDecimal("") throw.
+                // A cleared field leaves the totals as they were until a number is typed.
+                if (s.isNullOrEmpty()) return
                 findViewById<TextView>(R.id.place_price).text=BigDecimal(findViewById<AppCompatEditText>(R.id.place_number).text.toString()).multiply(
                     BigDecimal(integeral.toString())).setScale(2, RoundingMode.HALF_UP).toString()
                 findViewById<TextView>(R.id.details_amount_haizhi).text ="共"+
@@ -185,9 +186,9 @@ class ExchangeConfirmationActivity : BaseActivity<IntegralPresenter>(), BaseCont
         })
         //减号
         findViewById<ImageView>(R.id.ic_reduce).setOnClickListener {
-            var number = findViewById<AppCompatEditText>(R.id.place_number).text.toString().toInt()
-            // Quantity never drops below 1 through this button; the field itself can still be
-            // edited to any value.
+            var number = findViewById<AppCompatEditText>(R.id.place_number).text.toString().toIntOrNull() ?: return@setOnClickListener
+            // Quantity never drops below 1 through this button, and a cleared field has nothing to
+            // reduce; the field itself can still be edited to any value.
             if(number>1){
                 findViewById<AppCompatEditText>(R.id.place_number).setText("${number-1}")
             }
@@ -203,8 +204,8 @@ class ExchangeConfirmationActivity : BaseActivity<IntegralPresenter>(), BaseCont
         }
         //加号
         findViewById<ImageView>(R.id.ic_add).setOnClickListener {
-            // No upper bound here; toInt() throws if the field is empty or not a whole number.
-            var number = (findViewById<AppCompatEditText>(R.id.place_number).text.toString().toInt())+1
+            // No upper bound here; a cleared field counts as 0.
+            var number = (findViewById<AppCompatEditText>(R.id.place_number).text.toString().toIntOrNull() ?: 0)+1
             findViewById<AppCompatEditText>(R.id.place_number).setText("${number}")
             findViewById<TextView>(R.id.place_price).text=BigDecimal(findViewById<AppCompatEditText>(R.id.place_number).text.toString()).multiply(
                 BigDecimal(integeral.toString())).setScale(2, RoundingMode.HALF_UP).toString()
@@ -256,14 +257,14 @@ class ExchangeConfirmationActivity : BaseActivity<IntegralPresenter>(), BaseCont
                     exchangeConfirmationPopupWindow!!.showAtScreenBottom(findViewById<SuperButton>(R.id.redeem_now))
                 }else{
                     hashMap.clear()
-                    hashMap["address"]= address.toString()
-                    hashMap["area"]= addressarea.toString()
-                    hashMap["city"]= addresscity.toString()
+                    hashMap["address"]= address.orEmpty()
+                    hashMap["area"]= addressarea.orEmpty()
+                    hashMap["city"]= addresscity.orEmpty()
                     hashMap["detailId"]= id_2.toString()
                     hashMap["exchangeNum"]= findViewById<AppCompatEditText>(R.id.place_number).text.toString()
                     hashMap["integeralProductId"]= integeralProductId.toString()
                     hashMap["postage"]= postage.toString()
-                    hashMap["province"]= addressprovince.toString()
+                    hashMap["province"]= addressprovince.orEmpty()
                     hashMap["tradeNo"]= 1
                     dialog.show()
                     presenter.getExchangeIntegeralProduct(hashMap)
@@ -438,14 +439,14 @@ class ExchangeConfirmationActivity : BaseActivity<IntegralPresenter>(), BaseCont
             // address, the same as the free-postage path.
             3->{
                 hashMap.clear()
-                hashMap["address"]= address.toString()
-                hashMap["area"]= addressarea.toString()
-                hashMap["city"]= addresscity.toString()
+                hashMap["address"]= address.orEmpty()
+                hashMap["area"]= addressarea.orEmpty()
+                hashMap["city"]= addresscity.orEmpty()
                 hashMap["detailId"]= id_2.toString()
                 hashMap["exchangeNum"]= findViewById<AppCompatEditText>(R.id.place_number).text.toString()
                 hashMap["integeralProductId"]= integeralProductId.toString()
                 hashMap["postage"]= postage.toString()
-                hashMap["province"]= addressprovince.toString()
+                hashMap["province"]= addressprovince.orEmpty()
                 hashMap["tradeNo"]= 1
                 dialog.show()
                 presenter.getExchangeIntegeralProduct(hashMap)
