@@ -170,6 +170,8 @@ class StewardRecordsTest : StewardTestBase() {
         waitFor("the similar cases") { similar.list.isNotEmpty() }
         clickRow(similar.findViewById(R.id.recyclerView), 0, R.id.item_linear)
         assertEquals(Store.str(fresh, "id"), nextActivity(similar, SmilarCasesDetailsActivity::class.java).id_2)
+        // opened without an order's id, the list keeps an empty one
+        assertEquals("", open(SmilarCasesActivity::class.java).id_2)
 
         val main = open(StudentMainActivity::class.java)
         tab<StudenStewardFragment>(main, 1).requireView().findViewById<View>(R.id.ic_legal_advice).performClick()

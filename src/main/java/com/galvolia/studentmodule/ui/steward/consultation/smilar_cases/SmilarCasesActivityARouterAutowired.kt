@@ -14,8 +14,8 @@ class `SmilarCasesActivity$$ARouter$$Autowired` : ISyringe {
         serializationService =
             ARouter.getInstance().navigation(SerializationService::class.java)
         var substitute: SmilarCasesActivity = `object` as SmilarCasesActivity
-        // Sets id_2 from the "id" extra; a missing extra yields null.
-        substitute.id_2 = substitute.getIntent().getStringExtra("id")
+        // Sets id_2 from the "id" extra; a missing extra keeps the default.
+        substitute.id_2 = substitute.getIntent().getStringExtra("id") ?: substitute.id_2
     }
 
 }

@@ -14,10 +14,10 @@ class `SmilarCasesDetailsActivity$$ARouter$$Autowired` : ISyringe {
         serializationService =
             ARouter.getInstance().navigation(SerializationService::class.java)
         var substitute: SmilarCasesDetailsActivity = `object` as SmilarCasesDetailsActivity
-        substitute.id_2 = substitute.getIntent().getStringExtra("id")
-        // SmilarCasesActivity always sends caseId as an empty string, so here it is either empty
-        // or null.
-        substitute.caseId = substitute.getIntent().getStringExtra("caseId")
+        substitute.id_2 = substitute.getIntent().getStringExtra("id") ?: substitute.id_2
+        // SmilarCasesActivity always sends caseId as an empty string; a missing extra keeps the
+        // default, also empty.
+        substitute.caseId = substitute.getIntent().getStringExtra("caseId") ?: substitute.caseId
     }
 
 }
