@@ -410,8 +410,8 @@ class WeChatActivity : BaseActivity<WeChatPresenter>(), BaseContract.BaseView {
                 }
                 R.id.item_img -> {
                     mlist.clear()
-                    // The image URL string is split into a list and previewed starting at the chat
-                    // position, not at an index within that list.
+                    // The image URL string is split into a list and previewed from its first
+                    // picture.
                     if (chatlist.get(position).type == "image") {
                         for (it in MyUtils.stringToList(chatlist.get(position).imgUrl)) {
                             val media = LocalMedia()
@@ -422,7 +422,7 @@ class WeChatActivity : BaseActivity<WeChatPresenter>(), BaseContract.BaseView {
                             .themeStyle(R.style.picture_WeChat_style)
                             .isNotPreviewDownload(true)
                             .loadImageEngine(GlideEngine.createGlideEngine())
-                            .openExternalPreview(position, mlist)
+                            .openExternalPreview(0, mlist)
 
                     }
                 }
@@ -475,11 +475,11 @@ class WeChatActivity : BaseActivity<WeChatPresenter>(), BaseContract.BaseView {
         override fun onReceive(context: Context, intent: Intent) {
             val message = intent.getStringExtra("message")
             Log.e(TAG, "onReceive: " + message)
-            // Only type 1 payloads become messages, shown on the left side; other types are
-            // dropped.
+            // Only type 1 payloads from this chat's other party become messages, shown on the
+            // left side; other types and other senders are dropped.
             val received = MyUtils.fromJson(message.toString(), toData::class.java)
             val data = ChatUserMsgDto()
-            if (received.type == 1) {
+            if (received.type == 1 && received.clientId == toUserId) {
                 data.type = MsgType.text.toString()
                 data.sentTime = MyUtils.getToLone(received.date).toLong()
                 data.avatar = received.clientIdAvatar

@@ -3,6 +3,7 @@ package com.galvolia.wechat
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.RadioButton
@@ -24,7 +25,9 @@ import com.galvolia.wechat.voice.RecordButton
 import com.galvolia.wechat.websocket.JWebSocketClientService
 import com.google.gson.JsonParser
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.tools.DoubleUtils
 import com.tencent.mmkv.MMKV
 import org.java_websocket.client.WebSocketClient
 import org.java_websocket.handshake.ServerHandshake
@@ -49,8 +52,8 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class WeChatTest : AppTest() {
 
-    /** The lawyer's side: a plain socket client that keeps what it receives. */
-    private val lawyer = object : WebSocketClient(URI(Constant.ws + "u6")) {
+    /** Another user's side: a plain socket client that keeps what it receives. */
+    private class Peer(userId: String) : WebSocketClient(URI(Constant.ws + userId)) {
         val received = CopyOnWriteArrayList<String>()
         override fun onOpen(handshake: ServerHandshake) {}
         override fun onMessage(message: String) {
@@ -59,6 +62,8 @@ class WeChatTest : AppTest() {
         override fun onClose(code: Int, reason: String, remote: Boolean) {}
         override fun onError(ex: Exception) {}
     }
+
+    private val lawyer = Peer("u6")
 
     private lateinit var service: JWebSocketClientService
     private lateinit var chatScreen: ActivityController<WeChatActivity>
@@ -162,6 +167,13 @@ class WeChatTest : AppTest() {
         lawyer.send("{\"clientId\":\"u6\",\"date\":\"2026-12-14 10:00:00\",\"text\":\"您好，请讲\",\"to\":\"u1\"}")
         waitFor("the lawyer's answer") { shown(chat).contains("您好，请讲") }
         assertEquals(1, chat.chatlist.count { it.text == "您好，请讲" })
+        // the counsellor's message to u1 belongs to another chat
+        val other = Peer("u5").apply { assertTrue(connectBlocking(5, TimeUnit.SECONDS)) }
+        other.send("{\"clientId\":\"u5\",\"date\":\"2026-12-14 10:01:00\",\"text\":\"在吗\",\"to\":\"u1\"}")
+        waitFor("its delivery") { shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.any { it.getStringExtra("message")?.contains("在吗") == true } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(chat.chatlist.none { it.text == "在吗" })
+        other.closeBlocking()
 
         chat.findViewById<View>(R.id.ic_img).performClick()
         val picker = shadowOf(chat).nextStartedActivityForResult
@@ -176,6 +188,12 @@ class WeChatTest : AppTest() {
         val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("the picture shown") { list.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<View>(R.id.item_img) != null }
         assertEquals(url, chat.chatlist[2].imgUrl)
+        // a tap some time after the picker opened, not one its double-tap guard drops
+        ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.item_img).performClick()
+        val preview = shadowOf(chat).nextStartedActivity
+        assertEquals(listOf(url), preview.getParcelableArrayListExtra<LocalMedia>(PictureConfig.EXTRA_PREVIEW_SELECT_LIST)!!.map { it.path })
+        assertEquals(0, preview.getIntExtra(PictureConfig.EXTRA_POSITION, -1))
 
         chat.findViewById<View>(R.id.ic_voice).performClick()
         val talk = chat.findViewById<RecordButton>(R.id.chat_recordButton)
