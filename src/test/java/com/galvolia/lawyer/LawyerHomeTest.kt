@@ -36,13 +36,13 @@ class LawyerHomeTest : LawyerTest() {
     @Test
     fun mainScreenShowsHomeWithBannerOrderCountsAndMediationsAndSwitchesTabs() {
         loginLawyer()
-        backend.store.find("studentOrder", "id", "o1")!!.apply { addProperty("state", 3); addProperty("lawyerId", "u6") }
+        for (id in listOf("o1", "o2")) backend.store.find("studentOrder", "id", id)!!.apply { addProperty("state", 3); addProperty("lawyerId", "u6") }
         val main = Robolectric.buildActivity(LawyerMainActivity::class.java).setup().get()
         val home = home(main)
         val toHandle = backend.store.where("judicialMediation") { it.get("state").asInt == 1 }.size
         waitFor("the mediations to handle") { home.findViewById<TextView>(R.id.judicial_mediation_number).text == "+ $toHandle" }
         waitFor("the pending order") { home.findViewById<TextView>(R.id.pending_title).text == "实习工资被拖欠" }
-        assertEquals("处理工单（1）", home.findViewById<TextView>(R.id.processing_work_order).text.toString())
+        assertEquals("处理工单（2）", home.findViewById<TextView>(R.id.processing_work_order).text.toString())
         waitFor("the order to be commented") { home.findViewById<TextView>(R.id.to_be_commented_title).text == "兼职合同违约" }
         val banner = home.findViewById<Banner<*, *>>(R.id.home_banner)
         waitFor("the banner") { banner.adapter != null }

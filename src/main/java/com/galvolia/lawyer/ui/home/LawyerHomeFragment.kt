@@ -35,7 +35,7 @@ class LawyerHomeFragment :
     var list: MutableList<String> = ArrayList()
     /**
      * A value of -1 means no pending-order response has arrived yet. After a success it is the
-     * size of the returned page.
+     * total the page reports.
      */
     private var pendingNumber = -1
     private var toBeCommentedNumber = -1
@@ -247,9 +247,9 @@ class LawyerHomeFragment :
             -1 -> {
                 val pendingList = o as StudentOrderAll
                 if (pendingList.code == 200){
-                    // With pageSize 1 in the request, records holds at most one entry, so this
-                    // count is 0 or 1 rather than a total of pending orders.
-                    pendingNumber = pendingList.result.records.size
+                    // With pageSize 1 in the request, records holds at most one entry; the count
+                    // is the page's total of pending orders.
+                    pendingNumber = pendingList.result.total
 
                     if (pendingList.result.records.size > 0){
                         home_order_time.text = MyUtils.ToDate(pendingList.result.records[0].createTime, "HH:mm:ss").toString()
@@ -273,8 +273,8 @@ class LawyerHomeFragment :
             0 -> {
                 val toBeCommentedList = o as StudentOrderAll
                 if (toBeCommentedList.code == 200){
-                    // As with pendingNumber, pageSize 1 caps this at 0 or 1.
-                    toBeCommentedNumber = toBeCommentedList.result.records.size
+                    // As with pendingNumber, the page's total.
+                    toBeCommentedNumber = toBeCommentedList.result.total
 
                     if (toBeCommentedList.result.records.size > 0){
                         to_be_commented_title.text = toBeCommentedList.result.records[0].title + ""
