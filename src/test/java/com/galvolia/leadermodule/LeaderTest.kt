@@ -105,6 +105,7 @@ class LeaderTest : StaffTest() {
         val chart = nextActivity(main, StatisticalChartActivity::class.java)
         settle("the bar chart") { chart.findViewById<BarChartNew>(R.id.bar_chart).data.size == 5 }
         assertEquals(home.list.map { it.num }, chart.findViewById<BarChartNew>(R.id.bar_chart).data.map { it.value.toInt() })
+        assertEquals("总数：${home.list.sumOf { it.num }}条", chart.findViewById<TextView>(R.id.total_number).text.toString())
         assertEquals(5, chart.findViewById<ViewPager>(R.id.consultation_viewpage).adapter!!.count)
         // "view all": the pages per level; the page of level two counts that level's reports by type
         chart.findViewById<View>(R.id.view_all_of_data).performClick()

@@ -171,8 +171,8 @@ class StatisticalChartActivity : BaseActivity<LeaderHomePresenter>(), BaseContra
                     list.clear()
                     list.addAll(data.result)
 
-                    // The total is the number of levels returned, not the sum of their counts.
-                    findViewById<TextView>(R.id.total_number).setText("总数：${list.size}条")
+                    // The total is the sum of the levels' counts.
+                    findViewById<TextView>(R.id.total_number).setText("总数：${list.sumOf { it.num }}条")
 
                     val titlelist: MutableList<String> = java.util.ArrayList()
                     for (i in data.result.indices) {
