@@ -118,6 +118,7 @@ class RiskManagementTest : LawyerTest() {
         assertEquals("学校声誉受轻微影响", stored.get("lossPrediction").asString)
         assertEquals("同类违约案", stored.getAsJsonArray("casesList")[0].asJsonObject.get("casesTitle").asString)
         assertEquals("签约前审合同", stored.getAsJsonArray("suggestList")[0].asJsonObject.get("suggestContex").asString)
+        assertEquals("http://example.org/case", stored.getAsJsonArray("suggestList")[0].asJsonObject.get("title").asString)
 
         val again = Robolectric.buildActivity(RiskManagementActivity::class.java).setup().get()
         val reported = tab(again, 2)

@@ -275,14 +275,14 @@ class RiskManagementWorkOrderActivity : BaseActivity<RiskManagementPresenter>(),
             }
             hashMap.put("riskList", riskList)
 
-            // Each row gets its own map. The title is read from hinturl.
+            // Each row gets its own map. The title is the row's second field.
             for (i in 0..suggestedDecisionAdapter!!.data.size - 1) {
                 suggestHashMap = HashMap()
                 suggestHashMap.put(
                     "suggestContex",
                     suggestedDecisionAdapter!!.data.get(i).context.toString()
                 )
-                suggestHashMap.put("title", suggestedDecisionAdapter!!.data.get(i).hinturl.toString())
+                suggestHashMap.put("title", suggestedDecisionAdapter!!.data.get(i).url.toString())
                 suggestList.add(suggestHashMap)
             }
 
