@@ -141,6 +141,9 @@ class StewardTest : StewardTestBase() {
 
         // the recommended case does not fit: the order goes to the lawyers
         val similar = open(SmilarCasesDetailsActivity::class.java, "id" to Store.str(fresh, "id"), "caseId" to "")
+        similar.findViewById<View>(R.id.pop_accord_with).performClick()
+        assertTrue(popup().isShowing)
+        popup().contentView.findViewById<View>(R.id.pop_delete).performClick()
         similar.findViewById<View>(R.id.pop_not_accord_with).performClick()
         val back = nextActivity(similar, ConsultationActivity::class.java)
         waitFor("the new state") { back.list.map { it.state }.sorted() == listOf(2, 3) }

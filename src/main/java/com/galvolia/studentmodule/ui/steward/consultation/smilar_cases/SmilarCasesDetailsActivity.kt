@@ -47,7 +47,7 @@ class SmilarCasesDetailsActivity : BaseActivity<ConsultationPresenter>(), BaseCo
             presenter.getStudentHandleOrder(hashMap)
         }
         this.findViewById<SuperButton>(R.id.pop_accord_with).setOnClickListener {
-            // The popup is created only once, but this handler never shows it.
+            // The popup is created only once and shown on each tap.
             if (similarCasesPopupWindow == null){
                 similarCasesPopupWindow = SimilarCasesPopupWindow(this, 2,object : CostInterface {
 
@@ -60,6 +60,7 @@ class SmilarCasesDetailsActivity : BaseActivity<ConsultationPresenter>(), BaseCo
                     }
                 })
             }
+            similarCasesPopupWindow!!.showAtScreenBottom(it)
         }
 
     }
